@@ -1,0 +1,147 @@
+package com.dorbevel.server.connector;
+
+import com.dorbevel.server.Application;
+import com.dorbevel.server.ThreadState;
+import com.dorbevel.server.connector.deployment.PrincipalHolder;
+
+import java.io.Serializable;
+import java.util.Iterator;
+import java.util.Set;
+
+import javax.naming.NamingException;
+import javax.resource.ResourceException;
+import javax.resource.spi.ManagedConnection;
+import javax.resource.spi.security.PasswordCredential;
+import javax.security.auth.Subject;
+import javax.transaction.xa.XAResource;
+
+import oracle.as.j2ee.transaction.tpc.ResourceManagerFactory;
+import oracle.as.j2ee.transaction.tpc.TPCException;
+import oracle.j2ee.connector.ConnectionPoolConnFactoryContext;
+import oracle.j2ee.connector.InitiatingGroup;
+import oracle.j2ee.connector.InitiatingPrincipal;
+import oracle.j2ee.connector.logging.JCATransactionMessages;
+import oracle.j2ee.connector.transaction.EmulatedXAResource;
+import oracle.security.jazn.oc4j.JAZNGroupAdaptor;
+
+/**
+ * Builds XAResources from the connection setup held by the wrapped ApplicationConnectionManager.
+ */
+public class JCAResourceManagerFactory
+  implements ResourceManagerFactory, Serializable
+{
+  private ApplicationConnectionManager m_acm;
+
+  public JCAResourceManagerFactory(ApplicationConnectionManager acm)
+  {
+    this.m_acm = acm;
+  }
+
+  public XAResource connect(String oc4jUserInfo) throws TPCException
+  {
+    Subject resSubject = null;
+    ContainerAuthenticationData containerAuthenticationData = null;
+
+    JCATransactionMessages.fineConnectCalled(oc4jUserInfo);
+
+    // Configured recovery credentials take precedence over oc4jUserInfo. Each one becomes a
+    // PasswordCredential in the subject's private credentials, and the subject is used as given
+    // for authentication.
+    if (!this.m_acm.m_xaRecoveryCredentials.isEmpty()) {
+      resSubject = new Subject();
+      Set resPrivateCredentials = resSubject.getPrivateCredentials();
+      containerAuthenticationData = new ContainerAuthenticationData();
+      containerAuthenticationData.setSubject(resSubject);
+
+      Iterator iter = this.m_acm.m_xaRecoveryCredentials.iterator();
+
+      while (iter.hasNext()) {
+        PrincipalHolder xaUser = (PrincipalHolder)iter.next();
+        String password = xaUser.getPassword();
+        // A user with a null password still gets a credential, with an empty password.
+        char[] pwCharArray = new char[0];
+        if (password != null) {
+          pwCharArray = password.toCharArray();
+        }
+        PasswordCredential pwCred = new PasswordCredential(xaUser.getUser(), pwCharArray);
+        // Ties the credential to the same mcf that the pool is asked for below.
+        pwCred.setManagedConnectionFactory(this.m_acm.mcf);
+        resPrivateCredentials.add(pwCred);
+      }
+    } else {
+      resSubject = new Subject();
+      // With no recovery credentials, the caller name becomes a principal carrying its groups, if
+      // a name was given. The manager then derives the authentication data from that subject.
+      if (oc4jUserInfo != null) {
+        Set principals = resSubject.getPrincipals();
+        addPrincipalsWithGroups(principals, oc4jUserInfo);
+      }
+      containerAuthenticationData = this.m_acm.getContainerAuthenticationData(this.m_acm.mcf, resSubject);
+    }
+
+    if (resSubject == null)
+    {
+      JCATransactionMessages.warningNullRecoveryUser(this.m_acm.m_displayName);
+      throw new TPCException("Could not get XAResource for " + this.m_acm.m_displayName + " as Subject was null.  " + "This may be due to misconfigured or missing recovery credentials");
+    }
+
+    ManagedConnection mc = null;
+    XAResource xaRes = null;
+    try {
+      // A pool failure is rethrown as a TPCException that keeps the ResourceException as its
+      // cause.
+      mc = this.m_acm.connectionPool.getManagedConnection(this.m_acm, new ConnectionPoolConnFactoryContext(this.m_acm.mcf, containerAuthenticationData, null));
+    } catch (ResourceException e) {
+      JCATransactionMessages.warningRecoveryFailed(this.m_acm.m_displayName, e);
+      TPCException tpc = new TPCException("Could not get ManagedConnection in order to get XAResource for " + this.m_acm.m_displayName);
+      tpc.initCause(e);
+      throw tpc;
+    }
+
+    try {
+      if (mc == null) {
+        throw new TPCException("Unable to create a JCA ManagedConnection for " + this.m_acm.m_displayName);
+      }
+
+      // At level 3 the connection supplies its own XAResource. At level 2 it is wrapped in an
+      // EmulatedXAResource below. Any other level returns null.
+      if (3 == this.m_acm.m_transactionSupport)
+        xaRes = mc.getXAResource();
+    }
+    catch (ResourceException e)
+    {
+      JCATransactionMessages.warningRecoveryFailed(this.m_acm.m_displayName, e);
+      TPCException tpc = new TPCException("Could not get XAResource for " + this.m_acm.m_displayName);
+      tpc.initCause(e);
+      throw tpc;
+    }
+
+    if (2 == this.m_acm.m_transactionSupport) {
+      xaRes = new EmulatedXAResource(mc);
+    }
+
+    return xaRes;
+  }
+
+  /**
+   * Side effect: points the current thread's contextContainer at this application, and it stays
+   * set after return. The user named by oc4jUserInfo is looked up in the application's user
+   * manager, and each of its groups is expected to be a JAZNGroupAdaptor.
+   */
+  void addPrincipalsWithGroups(Set principals, String oc4jUserInfo)
+  {
+    ThreadState currentState = ThreadState.getCurrentState();
+    currentState.contextContainer = this.m_acm.application;
+    Application application = null;
+    try {
+      application = currentState.contextContainer.getApplication();
+    } catch (NamingException namingException) {
+      namingException.printStackTrace();
+    }
+    Iterator groupIterator = application.getUserManager().getUser(oc4jUserInfo).getGroups().iterator();
+    InitiatingPrincipal initiatingPrincipal = new InitiatingPrincipal(oc4jUserInfo);
+    while (groupIterator.hasNext())
+      initiatingPrincipal.addGroup(new InitiatingGroup(((JAZNGroupAdaptor)groupIterator.next()).getName()));
+    principals.add(initiatingPrincipal);
+  }
+}

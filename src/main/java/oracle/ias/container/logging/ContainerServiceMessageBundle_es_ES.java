@@ -1,0 +1,23 @@
+package oracle.ias.container.logging;
+
+import oracle.j2ee.logging.ServerMessageIDs;
+import oracle.j2ee.util.LogMessageBundle;
+
+public class ContainerServiceMessageBundle_es_ES extends LogMessageBundle implements ServerMessageIDs
+{
+
+	/**
+	 * Same text as the es bundle. The es_ES locale resolves to this class before the es one.
+	 */
+	private static final Object[][] CONTENTS =
+	{
+		{ "J2EE OJR-01001", "Se ha producido una excepción en el servicio de contenedor: {0}" },
+		{ "J2EE OJR-01002", "El número de temporizadores simultáneos ha alcanzado el límite máximo: {0}" },
+	};
+
+	protected Object[][] getContents()
+	{
+		return CONTENTS;
+	}
+
+}

@@ -1,0 +1,7 @@
+package oracle.j2ee.clustering;
+
+import java.io.Serializable;
+
+public class CustomMessage
+  implements Serializable
+{}

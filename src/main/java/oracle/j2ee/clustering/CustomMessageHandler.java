@@ -1,0 +1,6 @@
+package oracle.j2ee.clustering;
+
+public abstract interface CustomMessageHandler
+{
+  public abstract void handleMessage(CustomMessage message);
+}

@@ -1,0 +1,7 @@
+package oracle.oc4j.loader.config;
+
+/**
+ * Configuration - English
+ */
+public class ConfigurationText_en extends ConfigurationText {
+}
