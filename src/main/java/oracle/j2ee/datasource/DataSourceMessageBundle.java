@@ -214,7 +214,7 @@ public class DataSourceMessageBundle extends LogMessageBundle
     { "J2EE DS-00188", 
       "During rollback the rollback on the physical connection failed. " +
       "Exception: ''{0}''." },
-    { "J2EE DS-00188", 
+    { "J2EE DS-00191", 
       "During start the xid is null." },
     { "J2EE DS-00189", 
       "The physical connection is null." },
@@ -264,7 +264,7 @@ public class DataSourceMessageBundle extends LogMessageBundle
       "Exception occurred during connection handle association : " +
       "''{0}''." },
     { "J2EE DS-00262",
-      "The method ''{0}'' can't be called when a global " +
+      "The method ''{0}'' can''t be called when a global " +
       "transaction is active." },
     { "J2EE DS-00263",
       "Attempt to use a closed handle : ''{0}''." },

@@ -90,7 +90,7 @@ public class DataSourceMessageBundle_cs extends LogMessageBundle implements Data
         {"J2EE DS-00186", "Vol\u00e1n\u00ed p\u0159\u00edkazu recover u napodoben\u00e9ho zdroje XAResource je neplatn\u00e9."},
         {"J2EE DS-00187", "XID m\u00e1 p\u0159i vol\u00e1n\u00ed p\u0159\u00edkazu rollback hodnotu null."},
         {"J2EE DS-00188", "P\u0159i vol\u00e1n\u00ed p\u0159\u00edkazu rollback selhal p\u0159\u00edkaz rollback u fyzick\u00e9ho p\u0159ipojen\u00ed. V\u00fdjimka: ''{0}''."},
-        {"J2EE DS-00188", "XID m\u00e1 p\u0159i vol\u00e1n\u00ed p\u0159\u00edkazu start hodnotu null."},
+        {"J2EE DS-00191", "XID m\u00e1 p\u0159i vol\u00e1n\u00ed p\u0159\u00edkazu start hodnotu null."},
         {"J2EE DS-00189", "Fyzick\u00e9 p\u0159ipojen\u00ed m\u00e1 hodnotu null."},
         {"J2EE DS-00190", "Nastaven\u00ed automatick\u00e9ho potvrzen\u00ed p\u0159ipojen\u00ed selhalo. V\u00fdjimka: ''{0}''"},
         {"J2EE DS-00210", "Zdroj OracleXADataSource s aktivac\u00ed ICC nem\u016f\u017ee m\u00edt hodnotu null."},

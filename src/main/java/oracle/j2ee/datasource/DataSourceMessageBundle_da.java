@@ -105,7 +105,7 @@ public class DataSourceMessageBundle_da
 	{ "J2EE DS-00186", "Det er ikke tilladt at kalde recover p\u00E5 en emuleret XAResource." },
 	{ "J2EE DS-00187", "Xid er NULL under tilbagestilling." },
 	{ "J2EE DS-00188", "Under tilbagestilling fejlede tilbagestilling af den fysiske forbindelse. Undtagelse: ''{0}''." },
-	{ "J2EE DS-00188", "Xid er NULL under start." },
+	{ "J2EE DS-00191", "Xid er NULL under start." },
 	{ "J2EE DS-00189", "Den fysiske forbindelse er NULL." },
 	{ "J2EE DS-00190", "Kan ikke s\u00E6tte auto-bekr\u00E6ft p\u00E5 forbindelsen. Undtagelse: ''{0}''" },
 

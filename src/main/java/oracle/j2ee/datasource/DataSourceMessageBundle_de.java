@@ -88,7 +88,7 @@ public class DataSourceMessageBundle_de extends LogMessageBundle
     { "J2EE DS-00186", "Das Aufrufen von recover f\u00fcr eine emulierte XAResource ist nicht zul\u00e4ssig." },
     { "J2EE DS-00187", "Beim Rollback ist die xid Null." },
     { "J2EE DS-00188", "Rollback f\u00fcr die physische Verbindung beim Rollback nicht erfolgreich. Exception: ''{0}''." },
-    { "J2EE DS-00188", "Beim Start ist die xid Null." },
+    { "J2EE DS-00191", "Beim Start ist die xid Null." },
     { "J2EE DS-00189", "Die physische Verbindung ist Null." },
     { "J2EE DS-00190", "Einrichten von Autocommit f\u00fcr die Verbindung nicht erfolgreich. Ausnahme: ''{0}''" },
     { "J2EE DS-00210", "Die ICC-f\u00e4hige OracleXADataSource darf nicht Null sein." },

@@ -237,7 +237,7 @@ public class DataSourceMessageBundle_es extends LogMessageBundle
     { "J2EE DS-00188",
       "Durante el rollback; fallo al realizar el rollback en la conexión física. Excepción: ''{0}''."
     },
-    { "J2EE DS-00188",
+    { "J2EE DS-00191",
       "El xid es nulo durante el inicio."
     },
     { "J2EE DS-00189",

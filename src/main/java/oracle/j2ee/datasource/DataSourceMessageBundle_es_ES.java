@@ -131,7 +131,7 @@ implements DataSourceMessageIDs
     {"J2EE DS-00186", "No es válido llamar a la función Recover en un recurso XA emulado."},
     {"J2EE DS-00187", "El xid es nulo durante el rollback."},
     {"J2EE DS-00188", "Durante el rollback; fallo al realizar el rollback en la conexión física. Excepción: ''{0}''."},
-    {"J2EE DS-00188", "El xid es nulo durante el inicio."},
+    {"J2EE DS-00191", "El xid es nulo durante el inicio."},
     {"J2EE DS-00189", "La conexión física es nula."},
     {"J2EE DS-00190", "Fallo de definición de la confirmación automática de la conexión. Excepción: ''{0}''."},
 

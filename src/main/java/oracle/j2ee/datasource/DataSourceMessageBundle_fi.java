@@ -86,7 +86,7 @@ public class DataSourceMessageBundle_fi extends LogMessageBundle implements Data
 		{"J2EE DS-00186", "On virheellist\u00e4 kutsua palautusta emuloidulle kohteelle XAResource."},
 		{"J2EE DS-00187", "Peruutettaessa xid on tyhj\u00e4."},
 		{"J2EE DS-00188", "Peruutuksen aikainen fyysisen yhteyden peruutus ep\u00e4onnistui. Poikkeus: ''{0}''."},
-		{"J2EE DS-00188", "Aloitettaessa xid on tyhj\u00e4."},
+		{"J2EE DS-00191", "Aloitettaessa xid on tyhj\u00e4."},
 		{"J2EE DS-00189", "Fyysinen yhteys on tyhj\u00e4."},
 		{"J2EE DS-00190", "Yhteyden automaattisen vahvistuksen m\u00e4\u00e4ritys ep\u00e4onnistui. Poikkeus: ''{0}''"},
 		{"J2EE DS-00210", "OracleXADataSource, jossa on ICC k\u00e4yt\u00f6ss\u00e4, ei saa olla tyhj\u00e4."},

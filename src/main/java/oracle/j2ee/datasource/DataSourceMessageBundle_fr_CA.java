@@ -87,7 +87,7 @@ public class DataSourceMessageBundle_fr_CA extends LogMessageBundle implements D
     {"J2EE DS-00186","Appeler Recover n'est pas valide sur une ressource emulated XAResource."},
     {"J2EE DS-00187","Pendant l'opération Rollback, le XID est NULL."},
     {"J2EE DS-00188","L''annulation sur la connexion physique a échoué au cours de l''opération Rollback. Exception : ''{0}''."},
-    {"J2EE DS-00188","Pendant l'opération Start, le XID est NULL."},
+    {"J2EE DS-00191","Pendant l'opération Start, le XID est NULL."},
     {"J2EE DS-00189","La connexion physique est NULL."},
     {"J2EE DS-00190","La définition de la validation automatique sur la connexion a échoué. Exception : ''{0}''."},
     {"J2EE DS-00210","La source OracleXADataSource activée par ICC ne peut pas être NULL."},

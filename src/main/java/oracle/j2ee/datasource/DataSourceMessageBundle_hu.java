@@ -153,7 +153,7 @@ public class DataSourceMessageBundle_hu
       { "J2EE DS-00187", "Üres tranzakcióazonosító a visszagörgetés során." },
       { "J2EE DS-00188",
           "Sikertelen a fizikai kapcsolat visszagörgetése a visszagörgetés során. Kivétel: ''{0}''." },
-      { "J2EE DS-00188", "Üres tranzakcióazonosító az indítás során." },
+      { "J2EE DS-00191", "Üres tranzakcióazonosító az indítás során." },
       { "J2EE DS-00189", "A fizikai kapcsolat üres." },
       { "J2EE DS-00190",
           "Sikertelen a kapcsolat automatikus jóváhagyásának beállítása. Kivétel: ''{0}''" },

@@ -338,7 +338,7 @@ public class DataSourceMessageBundle_it extends LogMessageBundle implements Data
       "Rollback sulla connessione fisica non riuscito durante il rollback. Eccezione: ''{0}''."},
 
       {
-      "J2EE DS-00188",
+      "J2EE DS-00191",
       "XID nullo durante l'avvio."},
 
       {

@@ -90,7 +90,7 @@ public class DataSourceMessageBundle_iw extends LogMessageBundle implements Data
     {"J2EE DS-00186", "הקריאה ל-recover ב-XAResource מדומה אינה תקפה."},
     {"J2EE DS-00187", "במהלך rollback, ה-xid ריק (null)."},
     {"J2EE DS-00188", "במהלך rollback, נכשל ה-rollback בחיבור הפיזי. חריג: ''{0}''."},
-    {"J2EE DS-00188", "במהלך האתחול, ה-xid ריק (null)."},
+    {"J2EE DS-00191", "במהלך האתחול, ה-xid ריק (null)."},
     {"J2EE DS-00189", "החיבור הפיזי ריק (null)."},
     {"J2EE DS-00190", "הגדרת ''אישור ביצוע אוטומטי'' בהתחברות נכשל. חריג: ''{0}''."},
     {"J2EE DS-00210", "OracleXADataSource מאופשר ICC אינו יכול להיות ריק (null)."},

@@ -291,7 +291,7 @@ public class DataSourceMessageBundle_nl extends LogMessageBundle implements Data
       "J2EE DS-00188", "Tijdens ''Rollback'' is de rollback voor de fysieke verbinding mislukt. Uitzondering: ''{0}''"},
     {
       /* XID is null on start */
-      "J2EE DS-00188", "Tijdens 'Start' is de XID NULL."},
+      "J2EE DS-00191", "Tijdens 'Start' is de XID NULL."},
     {
       /* Physical connection is null */
       "J2EE DS-00189", "De fysieke verbinding is NULL."},

@@ -178,7 +178,7 @@ public class DataSourceMessageBundle_no extends LogMessageBundle implements Data
     {"J2EE DS-00188", "Ved tilbakestilling mislyktes tilbakestillingen p\u00E5 den fysiske " +
                       "tilkoblingen. Unntak: {0}."},
 
-    {"J2EE DS-00188", "Ved start er xid null."},
+    {"J2EE DS-00191", "Ved start er xid null."},
     {"J2EE DS-00189", "Den fysiske tilkoblingen er null."},
     {"J2EE DS-00190", "Angivelse av automatisk lagring p\u00E5 tilkoblingen mislyktes. " +
                       "Unntak: {0}"},

@@ -117,7 +117,7 @@ public class DataSourceMessageBundle_pl extends LogMessageBundle implements Data
    {"J2EE DS-00188", 
  "Podczas wycofywania wycofanie dla połączenia fizycznego zakończyło się"+
  " niepowodzeniem. Wyjątek: \"{0}\"."},
-   {"J2EE DS-00188", "Podczas rozpoczynania xid ma wartość Null."},
+   {"J2EE DS-00191", "Podczas rozpoczynania xid ma wartość Null."},
    {"J2EE DS-00189", "Połączenie fizyczne ma wartość Null."},
    {"J2EE DS-00190", "Ustawianie zatwierdzania dla połączenia zakończyło się niepowodzeniem. Wyjątek: \"{0}\"."},
    {"J2EE DS-00210", "Źródło danych Oracle XA z obsługą ICC nie może mieć wartości Null."},

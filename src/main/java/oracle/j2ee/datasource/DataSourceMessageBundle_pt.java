@@ -239,7 +239,7 @@ public class DataSourceMessageBundle_pt
       { "J2EE DS-00188",
         "Falha na anula\u00e7\u00e3o da liga\u00e7\u00e3o f\u00edsica durante a an" + 
         "ula\u00e7\u00e3o. Excep\u00e7\u00e3o: ''{0}''."},
-      { "J2EE DS-00188",
+      { "J2EE DS-00191",
         "A xid \u00e9 nula durante o in\u00edcio."},
       { "J2EE DS-00189",
         "A liga\u00e7\u00e3o f\u00edsica \u00e9 nula."},

@@ -92,7 +92,7 @@ public class DataSourceMessageBundle_pt_BR  extends LogMessageBundle implements 
     {    "J2EE DS-00186",              "É inválido para recuperação de chamada em um XAResource emulado."},
     {    "J2EE DS-00187",              "Durante o rollback o xid é nulo."},
     {    "J2EE DS-00188",              "Durante o rollback, houve falha de rollback na conexão física. Exceção:  ''{0}''."},
-    {    "J2EE DS-00188",              "Durante a inicialização o xid é nulo."},
+    {    "J2EE DS-00191",              "Durante a inicialização o xid é nulo."},
     {    "J2EE DS-00189",              "A conexão física é nula."},
     {    "J2EE DS-00190",              "Falha na definição de commit automático na conexão. Exceção: \"{0}"},
     {    "J2EE DS-00210",              "A OracleXADataSource ativada por ICC não pode ser nula."},

@@ -234,7 +234,7 @@ public class DataSourceMessageBundle_ro extends LogMessageBundle  implements Dat
        { "J2EE DS-00188",
          "\u00cen timpul derul\u0103rii \u00eenapoi, derularea \u00eenapoi pentru conexiunea fizic\u0103 a e\u015fuat. Excep\u0163ie: ''{0}''."},
 
-       { "J2EE DS-00188",
+       { "J2EE DS-00191",
          "\u00cen timpul \u00eenceperii Xid a fost nul."},
 
        { "J2EE DS-00189",

@@ -163,7 +163,7 @@ public class DataSourceMessageBundle_sk  extends LogMessageBundle implements Dat
        "Po\u010das rollbacku je xid null."},
       {"J2EE DS-00188",
        "Po\u010das rollbacku zlyhal rollback pre fyzick\u00e9 pripojenie. V\u00fdnimka: {0}."},
-      {"J2EE DS-00188",
+      {"J2EE DS-00191",
        "Po\u010das spustenia je xid null."},
       {"J2EE DS-00189",
        "Fyzick\u00e9 pripojenie je null."},

@@ -166,7 +166,7 @@ public class DataSourceMessageBundle_sv extends LogMessageBundle implements Data
              {"J2EE DS-00186", "Det \u00e4r ogiltigt att anropa \u00e5terskapande p\u00e5 en emulerad XAResource." },
              {"J2EE DS-00187", "Under \u00e5terst\u00e4llning \u00e4r xid lika med null." },
              {"J2EE DS-00188", "Under \u00e5terst\u00e4llningen utf\u00f6rdes inte \u00e5terst\u00e4llning p\u00e5 den fysiska anslutningen. Undantag: ''{0}''." },
-             {"J2EE DS-00188", "Under start \u00e4r xid lika med null." },
+             {"J2EE DS-00191", "Under start \u00e4r xid lika med null." },
              {"J2EE DS-00189", "Den fysiska anslutningen \u00e4r null." },
              {"J2EE DS-00190", "Kunde inte att st\u00e4lla in autobekr\u00e4ftelse f\u00f6r anslutningen. Undantag: ''{0}''" },
 

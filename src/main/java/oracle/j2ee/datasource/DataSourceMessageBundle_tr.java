@@ -151,7 +151,7 @@ public class DataSourceMessageBundle_tr extends LogMessageBundle
         { "J2EE DS-00187", "Geri alma sırasında xid boş." },
         { "J2EE DS-00188",
           "Geri alma sırasında fiziksel bağlantıdaki geri alma başarısız. İstisna: ''{0}''." },
-        { "J2EE DS-00188", "Başlatma sırasında xid boş." },
+        { "J2EE DS-00191", "Başlatma sırasında xid boş." },
         { "J2EE DS-00189", "Fiziksel bağlantı boş." },
         { "J2EE DS-00190",
           "Bağlantıda otomatik kayıt ayarlanmadı. İstisna: ''{0}''" },

@@ -322,7 +322,7 @@ public class DataSourceMessageBundle_zh_CN extends LogMessageBundle implements D
            "在回退期间, 在物理连接上回退时失败。异常错误: ''{0}''。"
         },
         {
-           "J2EE DS-00188",
+           "J2EE DS-00191",
            "在启动期间, xid 为空值。"
         },
         {

@@ -664,7 +664,7 @@ public class DataSourceMessages extends LoggingMessages {
 
   public static String warningEmulatedXAResourceStartXidNull() {
     return (LoggingUtils.logAndReturnMessage(m_logger, Level.WARNING, 
-                                             "J2EE DS-00188"));
+                                             "J2EE DS-00191"));
   }
 
   public static String warningEmulatedXAResourcePhysicalConnectionNull() {

@@ -95,7 +95,7 @@ public interface DataSourceMessageIDs
     public static final String KEY_EMULATEDXARESOURCERECOVER="J2EE DS-00186";
     public static final String KEY_EMULATEDXARESOURCEROLLBACKXIDNULL="J2EE DS-00187";
     public static final String KEY_EMULATEDXARESOURCEROLLBACKFAILED="J2EE DS-00188";
-    public static final String KEY_EMULATEDXARESOURCESTARTXIDNULL="J2EE DS-00188"; //Same value as Rollback failed.
+    public static final String KEY_EMULATEDXARESOURCESTARTXIDNULL="J2EE DS-00191";
     public static final String KEY_EMULATEDXARESOURCEPHYSICALCONNECTIONNULL="J2EE DS-00189";
     public static final String KEY_EMULATEDXARESOURCESETAUTOCOMMITFAILED="J2EE DS-00190";
     public static final String KEY_ICCORACLEXADATASOURCENULL="J2EE DS-00210";

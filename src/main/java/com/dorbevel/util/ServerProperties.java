@@ -1,0 +1,21 @@
+package com.dorbevel.util;
+
+/**
+ * Server switches read from system properties.
+ */
+public class ServerProperties
+{
+  public static boolean getApplicationServerDebug()
+  {
+    return Boolean.getBoolean("applicationserver.debug");
+  }
+
+  /**
+   * Retries of the archive lock in FileUtils.autoUnpack, 100 ms apart; a negative count takes no
+   * lock.
+   */
+  public static int getAutoUnpackLockCount()
+  {
+    return Integer.getInteger("applicationserver.autounpack.lockcount", 20).intValue();
+  }
+}
