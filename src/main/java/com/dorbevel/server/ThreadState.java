@@ -727,8 +727,14 @@ public JaccWrapper getJaccWrapper(String contextId)
   {
     OC4JSecurity.assertIsSafe();
     Subject subject = UserSubjectBridge.getInstance().toSubject(user);
-    final Object res = Subject.doAs( subject,  action);
-    return res;
+    // The cached subject belongs to the caller's context, so it is looked up again inside and after.
+    ThreadState state = getCurrentState();
+    state.m_cachedRunningSubject = null;
+    try {
+      return Subject.doAs( subject,  action);
+    } finally {
+      state.m_cachedRunningSubject = null;
+    }
   }
 
 

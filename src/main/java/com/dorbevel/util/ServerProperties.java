@@ -18,4 +18,12 @@ public class ServerProperties
   {
     return Integer.getInteger("applicationserver.autounpack.lockcount", 20).intValue();
   }
+
+  /**
+   * The index the process manager gave this process; null when no process manager started it.
+   */
+  public static String getOracleOnsIndexID()
+  {
+    return System.getProperty("applicationserver.ons.index");
+  }
 }

@@ -38,6 +38,14 @@ public class LoggingUtils
     return format(logger.getResourceBundle(), key, args);
   }
 
+  /**
+   * The localized text of the key with its one argument, without logging it.
+   */
+  public static String getMessage(Logger logger, String key, Object arg)
+  {
+    return format(logger.getResourceBundle(), key, new Object[] { arg });
+  }
+
   private static String format(ResourceBundle bundle, String key, Object[] args)
   {
     String pattern = key;

@@ -213,12 +213,14 @@ public class TransactionManagerConfiguration extends XMLConfig {
     private Element m_thresholdEventsDom; // The threshold events element in the transaction-manager.xml.
     
     // The following arrays are for the threshold events in the current or most recent run.
-    private String[] m_thresholdStatisticName = new String[0];
+    // No initializers: XMLConfig's constructor runs postInit, which fills these, before field
+    // initializers of this class would run and reset them.
+    private String[] m_thresholdStatisticName;
     /**
      * These arrays are parallel: index i of each array describes the same threshold event.
      */
-    private int[] m_threshold = new int[0];
-    private int[] m_repeatInterval = new int[0];
+    private int[] m_threshold;
+    private int[] m_repeatInterval;
 
     private static final String INVALID_COORD_TYPE = "Invalid coordinator type indicated, " +
                                                     "'middle-tier' or 'database' must be specified in transaction-manager.xml";
@@ -481,6 +483,9 @@ public class TransactionManagerConfiguration extends XMLConfig {
         // and lookup calls work on it.
         m_thresholdEventsDom = m_document.createElement(EVENTS);
         elementTM.appendChild(m_thresholdEventsDom);
+        m_thresholdStatisticName = new String[0];
+        m_threshold = new int[0];
+        m_repeatInterval = new int[0];
         
         // This finds every element named threshold anywhere below the root, not only those inside
         // an events element.

@@ -1,0 +1,8 @@
+package com.dorbevel.server;
+
+/**
+ * The configuration of one application.
+ */
+public interface ApplicationConfig
+{
+}

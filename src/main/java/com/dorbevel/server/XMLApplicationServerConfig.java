@@ -1,0 +1,370 @@
+package com.dorbevel.server;
+
+import com.dorbevel.server.deployment.UserManagerConfig;
+import com.dorbevel.server.ejb.database.DatabaseSchema;
+import com.dorbevel.server.http.HttpApplicationConfigContext;
+import com.dorbevel.server.rmi.RMIServerConfig;
+import com.dorbevel.xml.XMLConfig;
+import com.dorbevel.xml.XMLUtils;
+
+import java.io.File;
+import java.io.IOException;
+import java.io.PrintWriter;
+import java.io.StringWriter;
+import java.net.URISyntaxException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.List;
+import java.util.Map;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import javax.xml.parsers.DocumentBuilderFactory;
+import javax.xml.parsers.ParserConfigurationException;
+
+import oracle.as.j2ee.transaction.TransactionManagerConfiguration;
+import oracle.j2ee.jms.oc4j.JMSServerConfig;
+import oracle.oc4j.admin.config.ApplicationServerConfig;
+import oracle.oc4j.admin.config.HttpServerConfig;
+import oracle.oc4j.admin.management.shared.ImportSharedLibrary;
+
+import org.w3c.dom.Element;
+import org.w3c.dom.Node;
+import org.xml.sax.InputSource;
+import org.xml.sax.SAXException;
+
+/**
+ * The application server's configuration, read from server.xml. Relative paths in it resolve
+ * against the directory of server.xml; store writes the thread pools back into the file.
+ */
+public class XMLApplicationServerConfig extends XMLConfig implements ApplicationServerConfig
+{
+  /**
+   * A comment, or a pool element with the line break and indentation before it (group 1).
+   */
+  private static final Pattern POOL_ELEMENT = Pattern.compile(
+    "<!--.*?-->|(\\n?[ \\t]*)<(thread-pool|custom-thread-pool|global-thread-pool)\\b[^>]*?(/>|>.*?</\\2\\s*>)", Pattern.DOTALL);
+
+  private File directory;
+  private ApplicationServerThreadPoolConfig threadPoolConfig;
+  private UserManagerConfig userManagerConfig;
+  private RMIServerConfig rmiServerConfig;
+  private String applicationDirectory;
+  private String deploymentDirectory;
+  private String sharedLibraryDirectory;
+  private String loggingConfigurationPath;
+
+  /**
+   * The pool settings are static (see ApplicationServerThreadPoolConfig), so they are reset to
+   * the defaults before this file is read.
+   */
+  public XMLApplicationServerConfig(File serverXml) throws InstantiationException
+  {
+    directory = serverXml.getAbsoluteFile().getParentFile();
+    ApplicationServerThreadPoolConfig.purgeAllConfigs();
+    ApplicationServerThreadPoolConfig.populateKnownThreadPoolConfigs();
+    threadPoolConfig = new ApplicationServerThreadPoolConfig();
+    rmiServerConfig = new RMIServerConfig();
+    try
+    {
+      load(serverXml.getAbsoluteFile().toURI().toURL());
+    }
+    catch (IOException | SAXException e)
+    {
+      throw instantiationException("Cannot read " + serverXml, e);
+    }
+  }
+
+  protected void verifyDocumentType(String name) throws InstantiationException
+  {
+    if (!name.equals("application-server"))
+      throw new InstantiationException("Root element of " + getURL() + " is <" + name + ">, not <application-server>");
+  }
+
+  protected void parseDeploymentRootNodeValue(String name, String value)
+  {
+    if (name.equals("application-directory"))
+      applicationDirectory = value;
+    else if (name.equals("deployment-directory"))
+      deploymentDirectory = value;
+    else if (name.equals("shared-library-directory"))
+      sharedLibraryDirectory = value;
+  }
+
+  protected void parseDeploymentMainNode(Node node) throws InstantiationException
+  {
+    String name = node.getNodeName();
+    if (name.equals("thread-pool"))
+      threadPoolConfig.readNewFormat(node);
+    else if (name.equals("custom-thread-pool"))
+      threadPoolConfig.readCustomThreadPool(node);
+    else if (name.equals("global-thread-pool"))
+      threadPoolConfig.read(node);
+    else if (name.equals("principals") || name.equals("user-manager") || name.equals("jazn"))
+    {
+      if (userManagerConfig == null)
+      {
+        userManagerConfig = UserManagerConfig.parse(node);
+        userManagerConfig.setDeploymentURL(getURL());
+      }
+    }
+    else if (name.equals("rmi-config"))
+    {
+      File file = file(XMLUtils.getNodeAttribute(node, "path"));
+      try
+      {
+        rmiServerConfig = new RMIServerConfig(parse(new InputSource(file.toURI().toString())));
+      }
+      catch (IOException e)
+      {
+        throw instantiationException("Cannot read " + file, e);
+      }
+    }
+    else if (name.equals("j2ee-logging-config"))
+      loggingConfigurationPath = XMLUtils.getNodeAttribute(node, "path");
+  }
+
+  /**
+   * Writes server.xml as it is on disk, with its pool elements replaced by what the pool config
+   * writes: they take the place of the first old one, or go last when there was none.
+   */
+  protected void writeConfig(PrintWriter out) throws IOException
+  {
+    String text;
+    try
+    {
+      text = Files.readString(Path.of(getURL().toURI()), StandardCharsets.UTF_8);
+    }
+    catch (URISyntaxException e)
+    {
+      throw new IOException("Cannot read " + getURL(), e);
+    }
+    StringBuffer result = new StringBuffer();
+    Matcher matcher = POOL_ELEMENT.matcher(text);
+    boolean written = false;
+    while (matcher.find())
+    {
+      if (matcher.group(2) == null)
+        continue; // a comment
+      matcher.appendReplacement(result, "");
+      if (!written)
+        result.append(threadPools(matcher.group(1)));
+      written = true;
+    }
+    matcher.appendTail(result);
+    if (!written)
+      result.insert(result.lastIndexOf(">", result.lastIndexOf("</application-server") - 1) + 1, threadPools("\n  "));
+    out.print(result);
+  }
+
+  /**
+   * The pool elements as the pool config writes them, each after the given white space.
+   */
+  private String threadPools(String space) throws IOException
+  {
+    StringWriter text = new StringWriter();
+    PrintWriter out = new PrintWriter(text);
+    threadPoolConfig.write(out, "");
+    out.flush();
+    StringBuffer result = new StringBuffer();
+    String[] lines = text.toString().split("\n");
+    for (int i = 0; i < lines.length; i++)
+    {
+      if (lines[i].trim().length() > 0)
+        result.append(space).append(lines[i].trim());
+    }
+    return result.toString();
+  }
+
+  private static Element parse(InputSource source) throws IOException
+  {
+    try
+    {
+      return DocumentBuilderFactory.newInstance().newDocumentBuilder().parse(source).getDocumentElement();
+    }
+    catch (ParserConfigurationException | SAXException e)
+    {
+      throw new IOException(e.getMessage(), e);
+    }
+  }
+
+  private static InstantiationException instantiationException(String message, Exception cause)
+  {
+    InstantiationException e = new InstantiationException(message + ": " + cause.getMessage());
+    e.initCause(cause);
+    return e;
+  }
+
+  /**
+   * A path from server.xml: relative ones are taken from the directory of server.xml.
+   */
+  private File file(String path)
+  {
+    File file = new File(path);
+    return file.isAbsolute() ? file : new File(directory, path);
+  }
+
+  private String canonicalPath(String path) throws IOException
+  {
+    return (path == null) ? null : file(path).getCanonicalPath();
+  }
+
+  /**
+   * The first <principals>, <user-manager> or <jazn> element of server.xml, or null; a relative
+   * path in it resolves next to server.xml.
+   */
+  public UserManagerConfig getUserManagerConfig()
+  {
+    return userManagerConfig;
+  }
+
+  public ApplicationServerThreadPoolConfig getApplicationServerThreadPoolConfig()
+  {
+    return threadPoolConfig;
+  }
+
+  /**
+   * From <rmi-config path="..."/>: the port attribute of that file's root element; 23791 when
+   * server.xml names no such file.
+   */
+  public RMIServerConfig getRMIServerConfig()
+  {
+    return rmiServerConfig;
+  }
+
+  /**
+   * From <j2ee-logging-config path="..."/>; null when server.xml has none.
+   */
+  public String getJ2EELoggingConfigurationPath()
+  {
+    return (loggingConfigurationPath == null) ? null : file(loggingConfigurationPath).getAbsolutePath();
+  }
+
+  public String getSharedLibrariesDirectory() throws IOException
+  {
+    return canonicalPath(sharedLibraryDirectory);
+  }
+
+  public String getApplicationDirectory() throws IOException
+  {
+    return canonicalPath(applicationDirectory);
+  }
+
+  public String getDeploymentDirectory() throws IOException
+  {
+    return canonicalPath(deploymentDirectory);
+  }
+
+  /**
+   * Not read from server.xml yet.
+   */
+  public TransactionManagerConfiguration getTransactionManagerConfiguration()
+  {
+    return null;
+  }
+
+  // The members below are not read from server.xml yet.
+
+  public ApplicationConfig getDefaultApplicationConfig() { return null; }
+
+  public ApplicationConfigReference getDefaultApplicationConfigReference() { return null; }
+
+  public ApplicationConfig getSystemApplicationConfig() { return null; }
+
+  public ApplicationConfigReference getSystemApplicationConfigReference() { return null; }
+
+  public HttpApplicationConfigContext getDefaultHttpApplicationConfig() { return null; }
+
+  public long getTaskManagerGranularity() { return 0; }
+
+  public List getCanonicalInitLibraryPaths() { return null; }
+
+  public List getSharedLibraries() { return null; }
+
+  public void setSharedLibraries(List sharedLibs) { }
+
+  public void modifySharedLibrary(String name, String version, Boolean checkExistence,
+                                  String[] codeSources, String[] imports,
+                                  ImportSharedLibrary[] removedImports, String[] removedCodeSources) { }
+
+  public void removeSharedLibrary(String name, String version) { }
+
+  public void addSharedLibrary(String name, String version, String implementationVersion,
+                               String specificationVersion) { }
+
+  public boolean checkSharedLibraryExists(String name, String version) { return false; }
+
+  public void removeSharedLibraryCodeSource(String name, String version, String codeSource) { }
+
+  public void addSharedLibraryCodeSource(String name, String version, String codeSource) { }
+
+  public void removeSharedLibraryImport(String name, String version, String importedName) { }
+
+  public void addSharedLibraryImport(String name, String version, String importedName,
+                                     String implVersion, String specVersion) { }
+
+  public HttpServerConfig getHttpServerConfig() { return null; }
+
+  public JMSServerConfig getJMSServerConfig() { return null; }
+
+  public String getJavacachePath() { return null; }
+
+  public Map getCompilerSettings() { return null; }
+
+  public boolean getSFSBEnablePassivation() { return false; }
+
+  public ApplicationConfig getApplicationConfig(String name) { return null; }
+
+  public List getApplicationConfigs() { return null; }
+
+  public void removeApplication(String name) { }
+
+  public void addApplicationConfigReference(ApplicationConfigReference ac) { }
+
+  public DatabaseSchema getDatabaseSchema(String name) { return null; }
+
+  public long getNodeID() { return 0; }
+
+  public void setNodeID(long id) { }
+
+  public boolean isSecure() { return false; }
+
+  public boolean isLocalhostIsAdmin() { return false; }
+
+  public boolean getAutoStartApplications() { return false; }
+
+  public int getClusterPort() { return 0; }
+
+  public void flushGlobalWebAppConfig() { }
+
+  public String getApplicationDirectoryString() { return null; }
+
+  public String getAutoDeployApplicationDirectory() { return null; }
+
+  public String getConnectorDirectory() { return null; }
+
+  public int getRecoveryProcedure() { return 0; }
+
+  public String getSepConfigPath() { return null; }
+
+  public WorkManagerThreadPoolConfig getWorkManagerThreadPoolConfig() { return null; }
+
+  public boolean getGlobalJNDILookupEnabled() { return false; }
+
+  public boolean getEnvironmentNamingURLFactoryEnabled() { return false; }
+
+  public ApplicationConfigReference getApplicationConfigReference(String name) { return null; }
+
+  public String getMetricCollectorClassName() { return null; }
+
+  public Map getMetricCollectorParams() { return null; }
+
+  public int getDefaultWebSiteIndex() { return 0; }
+
+  public void updateJ2eeLogging() { }
+
+  public String getPropPath() { return null; }
+
+  public boolean useNewJMSServer() { return false; }
+}

@@ -1,0 +1,34 @@
+package com.dorbevel.server.rmi;
+
+import com.dorbevel.xml.XMLUtils;
+
+import org.w3c.dom.Node;
+
+/**
+ * The settings of the server's remote-protocol listener.
+ */
+public class RMIServerConfig
+{
+  public static final int DEFAULT_PORT = 23791;
+
+  private int port = DEFAULT_PORT;
+
+  public RMIServerConfig()
+  {
+  }
+
+  /**
+   * Reads the port attribute of the node.
+   */
+  public RMIServerConfig(Node node)
+  {
+    String value = XMLUtils.getNodeAttribute(node, "port");
+    if (value != null)
+      port = Integer.parseInt(value.trim());
+  }
+
+  public int getPort()
+  {
+    return port;
+  }
+}

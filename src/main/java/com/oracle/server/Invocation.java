@@ -1,0 +1,8 @@
+package com.oracle.server;
+
+/**
+ * The component invocation a thread is running, as ThreadState keeps it.
+ */
+public interface Invocation
+{
+}

@@ -1,0 +1,116 @@
+package com.dorbevel.server;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import com.dorbevel.security.User;
+import com.dorbevel.util.ThreadPool;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.security.PrivilegedAction;
+import java.util.Set;
+import java.util.concurrent.ArrayBlockingQueue;
+import java.util.concurrent.BlockingQueue;
+import java.util.concurrent.TimeUnit;
+
+import javax.management.Attribute;
+import javax.management.MBeanServer;
+import javax.management.ObjectName;
+
+import oracle.oc4j.admin.jmx.server.Oc4jMBeanServerFactory;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+
+public class ApplicationServerTest
+{
+  @Rule
+  public TemporaryFolder folder = new TemporaryFolder();
+
+  private File config;
+  private ApplicationServer server;
+
+  @Before
+  public void start() throws Exception
+  {
+    config = ServerFixture.copyConfig(folder.getRoot());
+    server = ServerFixture.start(config);
+  }
+
+  @After
+  public void stop()
+  {
+    server.stop();
+  }
+
+  @Test
+  public void poolsHaveTheConfiguredSizesAndRunTasksOnServerThreads() throws Exception
+  {
+    assertEquals(2, server.getThreadPool().getMinPoolSize());
+    assertEquals(64, server.getRequestThreadPool().getMaxPoolSize());
+    assertEquals(16, server.getCustomThreadPool("site").getMaxPoolSize());
+    assertNull(server.getCustomThreadPool("unknown"));
+    assertTrue(server.getRMIRequestThreadPool() == server.getThreadPool());
+
+    BlockingQueue<Thread> ran = new ArrayBlockingQueue<Thread>(1);
+    server.getThreadPool().launch(() -> ran.add(Thread.currentThread()));
+    Thread thread = ran.poll(5, TimeUnit.SECONDS);
+    assertTrue(thread instanceof ApplicationServerThread);
+    assertTrue(thread.getName().startsWith("SystemThreadGroup-"));
+  }
+
+  @Test
+  public void stopDestroysPoolsAndUnregistersTheirMBeans() throws Exception
+  {
+    MBeanServer mbs = Oc4jMBeanServerFactory.getMBeanServer();
+    ObjectName pools = new ObjectName("*:j2eeType=ThreadPool,*");
+    assertEquals(2, mbs.queryNames(pools, null).size());
+    ThreadPool system = server.getThreadPool();
+    server.getCustomThreadPool("site");
+    assertEquals(3, mbs.queryNames(pools, null).size());
+
+    server.stop();
+    assertTrue(system.getPool().isTerminatedAfterShutdown());
+    assertTrue(mbs.queryNames(pools, null).isEmpty());
+    assertNull(ApplicationServer.getInstance());
+  }
+
+  @Test
+  public void threadPoolMBeanShowsAndChangesThePoolAndPersistsIt() throws Exception
+  {
+    MBeanServer mbs = Oc4jMBeanServerFactory.getMBeanServer();
+    Set<ObjectName> names = mbs.queryNames(new ObjectName("*:j2eeType=ThreadPool,name=http,*"), null);
+    ObjectName http = names.iterator().next();
+    assertEquals(64, mbs.getAttribute(http, "maxPoolSize"));
+    assertTrue(((Set) mbs.getAttribute(http, "executingUsers")).isEmpty());
+    assertTrue(((java.util.Map) mbs.getAttribute(http, "applicationsInUse")).isEmpty());
+
+    mbs.setAttribute(http, new Attribute("maxPoolSize", 99));
+    assertEquals(99, server.getRequestThreadPool().getMaxPoolSize());
+    assertEquals(99, server.getRequestThreadPool().getPool().getMaximumPoolSize());
+
+    mbs.invoke(http, "persistConfigChange", new Object[0], new String[0]);
+    String written = Files.readString(new File(config, "server.xml").toPath());
+    assertTrue(written, written.contains("name=\"http\" min=\"2\" max=\"99\""));
+    assertTrue(written, written.contains("<principals path=\"principals.xml\"/>"));
+  }
+
+  @Test
+  public void configuredUserManagerChecksPasswordsAndRunAsRunsAsTheUser()
+  {
+    User admin = server.getSystemApplication().getUserManager().getUser("admin");
+    assertTrue(admin.authenticate("welcome1"));
+    assertFalse(admin.authenticate("wrong"));
+    assertEquals(admin, server.getAdminUser());
+
+    ThreadState.getCurrentState().getUser();
+    Object inside = ThreadState.runAs(admin, (PrivilegedAction) () -> ThreadState.getCurrentState().getUser());
+    assertEquals(admin, inside);
+  }
+}

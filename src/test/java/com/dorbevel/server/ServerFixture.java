@@ -1,0 +1,29 @@
+package com.dorbevel.server;
+
+import java.io.File;
+import java.io.IOException;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
+
+/**
+ * Starts a server from a copy of the shipped config/ directory, so that tests may change it.
+ */
+public class ServerFixture
+{
+  public static File copyConfig(File target) throws IOException
+  {
+    for (File file : new File("config").listFiles())
+      if (file.isFile())
+        Files.copy(file.toPath(), new File(target, file.getName()).toPath(),
+                   StandardCopyOption.REPLACE_EXISTING);
+    return target;
+  }
+
+  public static ApplicationServer start(File configDirectory) throws Exception
+  {
+    ApplicationServer server =
+      new ApplicationServer(new XMLApplicationServerConfig(new File(configDirectory, "server.xml")));
+    server.start();
+    return server;
+  }
+}
