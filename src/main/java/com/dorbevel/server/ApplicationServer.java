@@ -7,19 +7,41 @@ import com.dorbevel.server.http.HttpServer;
 import com.dorbevel.server.rmi.RMIServer;
 import com.dorbevel.util.ThreadPool;
 
+import java.io.IOException;
+import java.net.InetAddress;
+import java.net.UnknownHostException;
+import java.rmi.registry.LocateRegistry;
+import java.rmi.registry.Registry;
+import java.rmi.server.UnicastRemoteObject;
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
+import javax.management.JMException;
+import javax.management.MBeanServer;
+import javax.management.ObjectName;
+import javax.management.remote.JMXConnectorServer;
+import javax.management.remote.JMXConnectorServerFactory;
+import javax.management.remote.JMXServiceURL;
 import javax.transaction.TransactionManager;
 
+import oracle.dms.console.NounFactoryIntf;
 import oracle.oc4j.admin.config.ApplicationServerConfig;
+import oracle.oc4j.admin.internal.DeployerException;
+import oracle.oc4j.admin.jmx.server.Oc4jMBeanServerFactory;
+import oracle.oc4j.admin.jmx.server.mbeans.model.ModelMBeanFactory;
+import oracle.oc4j.admin.management.callbackinterfaces.JVMCallBackIf;
+import oracle.oc4j.admin.management.mbeans.J2EELogging;
+import oracle.oc4j.admin.management.mbeans.J2EEManagedObjectBase;
+import oracle.oc4j.admin.management.mbeans.JVM;
 
 /**
  * The running server: it holds the configuration, the thread pools, the applications and the
  * services, starts them in order and stops them in the reverse order, on stop() or when the JVM
  * exits.
  */
-public class ApplicationServer
+public class ApplicationServer implements JVMCallBackIf
 {
   /**
    * The started server; set first thing in start() and cleared at the end of stop().
@@ -49,6 +71,10 @@ public class ApplicationServer
   private Application systemApplication;
   private final Map<String, Application> applications = new HashMap<String, Application>();
 
+  private final List<ObjectName> mbeans = new ArrayList<ObjectName>();
+  private Registry jmxRegistry;
+  private JMXConnectorServer jmxConnector;
+
   private Thread shutdownHook;
   private boolean started;
 
@@ -60,6 +86,14 @@ public class ApplicationServer
   public static ApplicationServer getInstance()
   {
     return instance;
+  }
+
+  /**
+   * The monitoring service's noun factory; null, since DMS_GATE is off.
+   */
+  public static NounFactoryIntf nounFactory()
+  {
+    return null;
   }
 
   public ApplicationServerConfig getConfig()
@@ -86,6 +120,7 @@ public class ApplicationServer
     rmiConnectionPool = ApplicationServerThreadPool.createThreadPool(
       ApplicationServerThreadPoolConfig.TG_RMI_CONN, ApplicationServerThreadPoolConfig.TP_RMI_CONN);
 
+    startJMX();
     ObjectReferenceCleaner.activate();
 
     userManager = config.getUserManagerConfig();
@@ -118,6 +153,7 @@ public class ApplicationServer
 
     applications.clear();
     systemApplication = null;
+    stopJMX();
 
     for (ApplicationServerThreadPool.Holder holder : customPools.values())
       destroy(holder);
@@ -147,6 +183,72 @@ public class ApplicationServer
   {
     while (started)
       wait();
+  }
+
+  /**
+   * Registers the JVM and logging MBeans and opens the remote JMX connector that server.xml
+   * configures.
+   */
+  private void startJMX() throws InstantiationException
+  {
+    MBeanServer mbs = Oc4jMBeanServerFactory.getMBeanServer();
+    try
+    {
+      register(mbs, new JVM(this, "oc4j", "single", "standalone", "home"));
+      register(mbs, new J2EELogging());
+      int port = config.getJMXPort();
+      if (port > 0)
+      {
+        jmxRegistry = LocateRegistry.createRegistry(port);
+        JMXServiceURL url =
+          new JMXServiceURL("service:jmx:rmi:///jndi/rmi://localhost:" + port + "/jmxrmi");
+        jmxConnector = JMXConnectorServerFactory.newJMXConnectorServer(url, null, mbs);
+        jmxConnector.start();
+      }
+    }
+    catch (JMException | IOException e)
+    {
+      InstantiationException ie = new InstantiationException("Cannot start JMX: " + e);
+      ie.initCause(e);
+      throw ie;
+    }
+  }
+
+  private void register(MBeanServer mbs, J2EEManagedObjectBase mbean) throws JMException
+  {
+    ObjectName name = mbean.getObjectName();
+    mbs.registerMBean(ModelMBeanFactory.getModelMBean(mbean), name);
+    mbeans.add(name);
+  }
+
+  private void stopJMX()
+  {
+    try
+    {
+      if (jmxConnector != null)
+        jmxConnector.stop();
+      if (jmxRegistry != null)
+        UnicastRemoteObject.unexportObject(jmxRegistry, true);
+    }
+    catch (IOException e)
+    {
+      // the connector is closing anyway
+    }
+    jmxConnector = null;
+    jmxRegistry = null;
+    MBeanServer mbs = Oc4jMBeanServerFactory.getMBeanServer();
+    for (ObjectName name : mbeans)
+    {
+      try
+      {
+        mbs.unregisterMBean(name);
+      }
+      catch (JMException e)
+      {
+        // already gone
+      }
+    }
+    mbeans.clear();
   }
 
   private static void destroy(ApplicationServerThreadPool.Holder holder)
@@ -207,6 +309,52 @@ public class ApplicationServer
         customPools.put(name, holder);
     }
     return holder == null ? null : holder.pool;
+  }
+
+  /**
+   * Applications are read when they are added; there is nothing to check again yet.
+   */
+  public void forceCheckForUpdates()
+  {
+  }
+
+  public InetAddress getRmiServerAddress() throws UnknownHostException
+  {
+    return InetAddress.getLocalHost();
+  }
+
+  public int getRMIPort()
+  {
+    return config.getRMIServerConfig().getPort();
+  }
+
+  /**
+   * No secure ORMI port is configured.
+   */
+  public int getrmisPort()
+  {
+    return -1;
+  }
+
+  public synchronized boolean isReady()
+  {
+    return started;
+  }
+
+  /**
+   * Adds an application by name to the running server, with the system application's users.
+   */
+  public synchronized void addApplicationToRuntime(String name, Map params) throws DeployerException
+  {
+    if (applications.containsKey(name))
+      throw new DeployerException("Application " + name + " is already running");
+    applications.put(name, new Application(name, this, userManager, null));
+  }
+
+  public synchronized void removeApplicationFromRuntime(String name) throws DeployerException
+  {
+    if (name.equals(systemApplication.getName()) || applications.remove(name) == null)
+      throw new DeployerException("Application " + name + " is not running or cannot be removed");
   }
 
   public RMIServer getRMIServer()

@@ -54,6 +54,7 @@ public class XMLApplicationServerConfig extends XMLConfig implements Application
   private String deploymentDirectory;
   private String sharedLibraryDirectory;
   private String loggingConfigurationPath;
+  private int jmxPort;
 
   /**
    * The pool settings are static (see ApplicationServerThreadPoolConfig), so they are reset to
@@ -123,6 +124,8 @@ public class XMLApplicationServerConfig extends XMLConfig implements Application
     }
     else if (name.equals("j2ee-logging-config"))
       loggingConfigurationPath = XMLUtils.getNodeAttribute(node, "path");
+    else if (name.equals("jmx-connector"))
+      jmxPort = Integer.parseInt(XMLUtils.getNodeAttribute(node, "port"));
   }
 
   /**
@@ -239,6 +242,14 @@ public class XMLApplicationServerConfig extends XMLConfig implements Application
   public String getJ2EELoggingConfigurationPath()
   {
     return (loggingConfigurationPath == null) ? null : file(loggingConfigurationPath).getAbsolutePath();
+  }
+
+  /**
+   * The port of the remote JMX connector, from <jmx-connector port="..."/>; 0 when there is none.
+   */
+  public int getJMXPort()
+  {
+    return jmxPort;
   }
 
   public String getSharedLibrariesDirectory() throws IOException

@@ -2,20 +2,31 @@ package com.dorbevel.server;
 
 import java.io.File;
 import java.io.IOException;
+import java.net.ServerSocket;
 import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
 
 /**
- * Starts a server from a copy of the shipped config/ directory, so that tests may change it.
+ * Starts a server from a copy of the shipped config/ directory, so that tests may change it. The
+ * copy's JMX connector listens on a free port.
  */
 public class ServerFixture
 {
+  public static int jmxPort;
+
   public static File copyConfig(File target) throws IOException
   {
     for (File file : new File("config").listFiles())
       if (file.isFile())
         Files.copy(file.toPath(), new File(target, file.getName()).toPath(),
                    StandardCopyOption.REPLACE_EXISTING);
+    try (ServerSocket socket = new ServerSocket(0))
+    {
+      jmxPort = socket.getLocalPort();
+    }
+    File serverXml = new File(target, "server.xml");
+    Files.writeString(serverXml.toPath(), Files.readString(serverXml.toPath())
+      .replace("<jmx-connector port=\"9999\"/>", "<jmx-connector port=\"" + jmxPort + "\"/>"));
     return target;
   }
 

@@ -1,0 +1,9 @@
+// Stand-in for the monitoring service's API (oracle.dms.instrument.NounIntf).
+package oracle.dms.instrument;
+
+/**
+ * A noun: a named node of the metric tree.
+ */
+public interface NounIntf
+{
+}
