@@ -27,6 +27,10 @@ import javax.management.remote.JMXServiceURL;
 import javax.transaction.TransactionManager;
 
 import oracle.dms.console.NounFactoryIntf;
+import oracle.ias.container.ContainerServiceManager;
+import oracle.ias.container.Service;
+import oracle.ias.container.scheduler.ExecutorService;
+import oracle.ias.container.timer.TimerService;
 import oracle.oc4j.admin.config.ApplicationServerConfig;
 import oracle.oc4j.admin.internal.DeployerException;
 import oracle.oc4j.admin.jmx.server.Oc4jMBeanServerFactory;
@@ -122,6 +126,8 @@ public class ApplicationServer implements JVMCallBackIf
 
     startJMX();
     ObjectReferenceCleaner.activate();
+    ContainerServiceManager.instance().startServices(
+      new Service[] { ExecutorService.instance(), new TimerService() });
 
     userManager = config.getUserManagerConfig();
     if (userManager == null || UserManagerConfig.ultimate(userManager) == null)
@@ -151,6 +157,7 @@ public class ApplicationServer implements JVMCallBackIf
     started = false;
     ServerMessages.infoShutdownStart();
 
+    ContainerServiceManager.instance().stopServices();
     applications.clear();
     systemApplication = null;
     stopJMX();

@@ -53,6 +53,7 @@ public class XMLApplicationServerConfig extends XMLConfig implements Application
   private String applicationDirectory;
   private String deploymentDirectory;
   private String sharedLibraryDirectory;
+  private String tempDirectory;
   private String loggingConfigurationPath;
   private int jmxPort;
 
@@ -91,6 +92,8 @@ public class XMLApplicationServerConfig extends XMLConfig implements Application
       deploymentDirectory = value;
     else if (name.equals("shared-library-directory"))
       sharedLibraryDirectory = value;
+    else if (name.equals("temp-directory"))
+      tempDirectory = value;
   }
 
   protected void parseDeploymentMainNode(Node node) throws InstantiationException
@@ -265,6 +268,15 @@ public class XMLApplicationServerConfig extends XMLConfig implements Application
   public String getDeploymentDirectory() throws IOException
   {
     return canonicalPath(deploymentDirectory);
+  }
+
+  /**
+   * The server's work directory, from temp-directory; the timer store lives under it. Null when
+   * server.xml names none.
+   */
+  public String getTempDirectory() throws IOException
+  {
+    return canonicalPath(tempDirectory);
   }
 
   /**

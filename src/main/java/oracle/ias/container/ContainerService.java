@@ -222,7 +222,7 @@ public abstract class ContainerService implements Service
                         t.join(300);
                     }
                 }
-                if (_running == true)
+                if (_running == false)
                     notFinishedYet = false;
                 else
                 {

@@ -41,6 +41,7 @@ public final class JMSStats
       if (this.m_mbean != null)
       {
         JMXSupport.remove(this.m_mbean.getObjectName());
+        this.m_mbean = null;
       }
 
       JMXSupport.add(mbean);

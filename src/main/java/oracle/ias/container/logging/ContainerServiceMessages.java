@@ -23,13 +23,13 @@ public class ContainerServiceMessages {
 	public static void warningException(Exception currentException) {
 		if (isLoggable(Level.WARNING)) {
 			logException(m_logger, Level.WARNING,
-					"J2EE OJR-01001", new Object[0], currentException);
+					"J2EE OJR-01001", new Object[] { currentException }, currentException);
 		}
     }
     public static void warningMaximumConccurentTimer(Exception currentException) {
 		if (isLoggable(Level.WARNING)) {
 			logException(m_logger, Level.WARNING,
-					"J2EE OJR-01002", new Object[0], currentException);
+					"J2EE OJR-01002", new Object[] { currentException }, currentException);
 		}
     }
 

@@ -70,8 +70,6 @@ public class CronEntry extends TimerEntry {
    * stateful, so one entry must not be evaluated from two threads at once.
    */
   Calendar from = Calendar.getInstance();
-  Calendar calendarDate = Calendar.getInstance();    /* For Day of Month */
-  Calendar calendarDay = Calendar.getInstance();     /* For Day of Week  */
   Date date = new Date(0);
 
  /**
@@ -599,18 +597,22 @@ public class CronEntry extends TimerEntry {
 
 /**
  * Takes the given 'from' date, and check it against this crontab entry.
- * Returns the time of the next event that matches, or Long.MAX_VALUE if none.
+ * Returns 'from' (up to the whole second) when every field matches, or Long.MAX_VALUE if no time
+ * matches. Otherwise it returns a later time that is no later than the next match: the start of
+ * the next candidate in the largest field that fails (year, month, day, hour, minute, second).
+ * nextEvent repeats this until it stays put.
  */  
 
   long calcNextEvent(long fromTime)
   {
 
-    long diff;
-
     date.setTime(fromTime);
     from.setTime(date);
-    diff = fromTime - from.getTimeInMillis();
-
+    // A time inside a second searches from the next whole second.
+    if (from.get(Calendar.MILLISECOND) != 0) {
+      from.set(Calendar.MILLISECOND, 0);
+      from.add(Calendar.SECOND, 1);
+    }
 
     int sec1 = from.get(Calendar.SECOND);
     int min1 = from.get(Calendar.MINUTE);
@@ -623,66 +625,82 @@ public class CronEntry extends TimerEntry {
     int year1 = from.get(Calendar.YEAR)-DateUtil.k_startBaseYear;
 
     try {
-      int sec2 = findNext(sec1 + _rotate, secondBooleanArray);
-      int min2 = findNext(min1+_rotate, minuteBooleanArray);
-
-      int hour2 = findNext(hour1+_rotate, hourBooleanArray);
-      // Both day of week and day of month carry over from the hour
-      int rotateday = _rotate;
-      int dateDay2 = findNext(day1 + rotateday , dayBooleanArray);
-
-      // Days ahead to the next matching weekday, adding a week when the search wrapped past
-      // Saturday. Example: Friday (5) to Monday (1) gives 1+7-5 = 3.
-      int diffDay = (dateDay2 + (_rotate*7) - day1);
-
-      int date2 = findNext(date1 + rotateday, dateBooleanArray);
-      // When DateUtil.isValidDate rejects the chosen day for the current month and year, restart
-      // at the first set day and carry into the month.
-      if (_rotate == 0 && ! DateUtil.isValidDate(date2+1,month1, year1+ DateUtil.k_startBaseYear) ) {
-        date2 = findNext(0, dateBooleanArray);
-        _rotate = 1;
+      if (! matches(year1, yearBooleanArray)) {
+        int year2 = findNext(Math.max(year1, 0), yearBooleanArray);
+        // A carry out of the year field means the year vector has no later set value.
+        if (_rotate != 0 || 100 <= year2)
+          return Long.MAX_VALUE;
+        from.set(year2 + DateUtil.k_startBaseYear, Calendar.JANUARY, 1, 0, 0, 0);
+        return from.getTimeInMillis();
       }
-
-      int mon2= findNext(month1+_rotate, monthBooleanArray);
-      int year2= findNext(year1+_rotate, yearBooleanArray);
-
-
-      // A carry out of the year field means the year vector has no later set value.
-      if (_rotate != 0 ) {
-	/* Failed to find next entry */
-	return Long.MAX_VALUE;
-      }
-      calendarDate.set(year2+DateUtil.k_startBaseYear, mon2, date2+1, hour2, min2, sec2);
-      // This candidate differs only in the day. Calendar is lenient by default, so date1+1+diffDay
-      // past the month's end rolls into the next month.
-      calendarDay.set(year2+DateUtil.k_startBaseYear, mon2, date1+1+diffDay, hour2, min2, sec2);
-
-      Calendar cal = null;
-
-      // A null vector matches every day, so the other rule alone decides.
-      if (dayBooleanArray == null) {
-	cal = calendarDate;
-      } 
-      else if (dateBooleanArray == null) { 
-	cal = calendarDay;
-      }
-      else {
-	if (calendarDay.before(calendarDate)) 
-	  cal = calendarDay;
-	else 
-	  cal = calendarDate;
-      }    
-
-      if (100 <= year2) {
+      if (100 <= year1) {
 	/* year beyond the supported range */
 	return Long.MAX_VALUE;
       }
-      return cal.getTime().getTime();
+
+      if (! matches(month1, monthBooleanArray)) {
+        int mon2 = findNext(month1, monthBooleanArray);
+        from.set(from.get(Calendar.YEAR) + _rotate, mon2, 1, 0, 0, 0);
+        return from.getTimeInMillis();
+      }
+
+      // A null vector matches every day, so the other rule alone decides; when both are
+      // restricted, a day matching either one matches.
+      boolean dayMatches;
+      if (dayBooleanArray == null)
+        dayMatches = matches(date1, dateBooleanArray);
+      else if (dateBooleanArray == null)
+        dayMatches = matches(day1, dayBooleanArray);
+      else
+        dayMatches = matches(date1, dateBooleanArray) || matches(day1, dayBooleanArray);
+      if (! dayMatches) {
+        from.add(Calendar.DAY_OF_MONTH, 1);
+        from.set(Calendar.HOUR_OF_DAY, 0);
+        from.set(Calendar.MINUTE, 0);
+        from.set(Calendar.SECOND, 0);
+        return from.getTimeInMillis();
+      }
+
+      if (! matches(hour1, hourBooleanArray)) {
+        int hour2 = findNext(hour1, hourBooleanArray);
+        if (_rotate != 0)
+          from.add(Calendar.DAY_OF_MONTH, 1);
+        from.set(Calendar.HOUR_OF_DAY, _rotate != 0 ? 0 : hour2);
+        from.set(Calendar.MINUTE, 0);
+        from.set(Calendar.SECOND, 0);
+        return from.getTimeInMillis();
+      }
+
+      if (! matches(min1, minuteBooleanArray)) {
+        int min2 = findNext(min1, minuteBooleanArray);
+        if (_rotate != 0)
+          from.add(Calendar.HOUR_OF_DAY, 1);
+        from.set(Calendar.MINUTE, _rotate != 0 ? 0 : min2);
+        from.set(Calendar.SECOND, 0);
+        return from.getTimeInMillis();
+      }
+
+      if (! matches(sec1, secondBooleanArray)) {
+        int sec2 = findNext(sec1, secondBooleanArray);
+        if (_rotate != 0)
+          from.add(Calendar.MINUTE, 1);
+        from.set(Calendar.SECOND, _rotate != 0 ? 0 : sec2);
+        return from.getTimeInMillis();
+      }
+
+      return from.getTimeInMillis();
 
     }
     catch (TimerEmptyException e) {
       return Long.MAX_VALUE;
     }
+  }
+
+  /**
+   * Whether index i is set; a null vector matches everything.
+   */
+  static boolean matches(int i, boolean [] ba) {
+    return ba == null || (0 <= i && i < ba.length && ba[i]);
   }
 
   public String toString() {
