@@ -107,7 +107,12 @@ public final class ExecutorService
             sleep( _defaultInterval );
         }
         else
-            sleep( _defaultInterval * 300L );
+            // Checked again under the lock that wake() notifies on, so a wake-up between the
+            // check and the sleep is not lost.
+            synchronized( lockObject ) {
+                if( _queue.isEmpty() )
+                    sleep( _defaultInterval * 300L );
+            }
     }
 
     /**

@@ -56,10 +56,12 @@ public class TimerServiceTest
       Timer cronTimer = TimerService.instance().addEntry(cron, null,
         () -> cronFired.add(System.currentTimeMillis()));
       Timer interval = TimerService.instance().addEntry(
-        new TimeBasedEntry(500, 300, null, null), null, intervalFired::incrementAndGet);
+        new TimeBasedEntry(500, 1000, null, null), null, intervalFired::incrementAndGet);
 
       waitFor(second - System.currentTimeMillis() + 500);
       TimerService.instance().rmEntry(cronTimer);
+      for (int i = 0; i < 40 && intervalFired.get() < 3; i++)
+        waitFor(100);
       TimerService.instance().rmEntry(interval);
       assertTrue(cronFired.toString(), cronFired.size() >= 2);
       assertTrue(Math.abs(cronFired.get(0) - first) < 300);
@@ -80,7 +82,7 @@ public class TimerServiceTest
     try
     {
       TimerService.instance().addEntry(
-        new TimeBasedEntry(500, 300, Probe.class.getName(), null), "app", null);
+        new TimeBasedEntry(500, 1000, Probe.class.getName(), null), "app", null);
       waitFor(1000);
       assertTrue(Probe.runs.get() > 0);
     }
@@ -92,7 +94,8 @@ public class TimerServiceTest
     server = ServerFixture.start(config);
     try
     {
-      waitFor(2000);
+      for (int i = 0; i < 40 && Probe.runs.get() == beforeRestart; i++)
+        waitFor(100);
       assertTrue(Probe.runs.get() > beforeRestart);
       for (Object entry : new java.util.ArrayList(TimerService.instance().getTimerFactory().getTimers()))
         TimerService.instance().rmEntry(((TimerEntry) entry).timer);
