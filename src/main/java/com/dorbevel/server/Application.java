@@ -19,7 +19,8 @@ public class Application implements ContextContainer
     this.name = name;
     this.server = server;
     this.userManager = userManager;
-    this.context = context;
+    // without a given context, the application gets its own, empty but for java:comp/env
+    this.context = context == null ? new ApplicationContext() : context;
   }
 
   public String getName()

@@ -71,6 +71,7 @@ public class ApplicationServer implements JVMCallBackIf
   private final Map<String, ApplicationServerThreadPool.Holder> customPools =
     new HashMap<String, ApplicationServerThreadPool.Holder>();
 
+  private RMIServer rmiServer;
   private UserManager userManager;
   private Application systemApplication;
   private final Map<String, Application> applications = new HashMap<String, Application>();
@@ -124,16 +125,19 @@ public class ApplicationServer implements JVMCallBackIf
     rmiConnectionPool = ApplicationServerThreadPool.createThreadPool(
       ApplicationServerThreadPoolConfig.TG_RMI_CONN, ApplicationServerThreadPoolConfig.TP_RMI_CONN);
 
-    startJMX();
-    ObjectReferenceCleaner.activate();
-    ContainerServiceManager.instance().startServices(
-      new Service[] { ExecutorService.instance(), new TimerService() });
-
     userManager = config.getUserManagerConfig();
     if (userManager == null || UserManagerConfig.ultimate(userManager) == null)
       throw new InstantiationException("No user manager could be made from " + config.getURL());
     systemApplication = new Application("system", this, userManager, null);
     applications.put(systemApplication.getName(), systemApplication);
+
+    startJMX();
+    ObjectReferenceCleaner.activate();
+    ContainerServiceManager.instance().startServices(
+      new Service[] { ExecutorService.instance(), new TimerService() });
+    rmiServer = new RMIServer(this, config.getRMIServerConfig());
+    rmiServer.start();
+    startSecurityAndNaming();
 
     shutdownHook = new Thread("ApplicationServer shutdown")
     {
@@ -156,6 +160,9 @@ public class ApplicationServer implements JVMCallBackIf
       return;
     started = false;
     ServerMessages.infoShutdownStart();
+
+    rmiServer.stop();
+    rmiServer = null;
 
     ContainerServiceManager.instance().stopServices();
     applications.clear();
@@ -264,6 +271,19 @@ public class ApplicationServer implements JVMCallBackIf
       holder.pool.destroy();
   }
 
+  /**
+   * Installs the CSIv2 credential and name factory and lets JNDI find the java: URL context
+   * (java:comp/env) in oracle.oc4j.environment.naming, after the packages already named.
+   */
+  private void startSecurityAndNaming()
+  {
+    oracle.oc4j.security.CsiV2SupportImpl.enableImplementation();
+    String pkgs = System.getProperty(javax.naming.Context.URL_PKG_PREFIXES);
+    if (pkgs == null || !java.util.Arrays.asList(pkgs.split(":")).contains("oracle.oc4j.environment.naming"))
+      System.setProperty(javax.naming.Context.URL_PKG_PREFIXES,
+                         pkgs == null ? "oracle.oc4j.environment.naming" : pkgs + ":oracle.oc4j.environment.naming");
+  }
+
   public User getAdminUser()
   {
     return userManager == null ? null : userManager.getAdminUser();
@@ -332,7 +352,8 @@ public class ApplicationServer implements JVMCallBackIf
 
   public int getRMIPort()
   {
-    return config.getRMIServerConfig().getPort();
+    RMIServer server = rmiServer;
+    return server != null ? server.getPort() : config.getRMIServerConfig().getPort();
   }
 
   /**
@@ -366,7 +387,7 @@ public class ApplicationServer implements JVMCallBackIf
 
   public RMIServer getRMIServer()
   {
-    return null;
+    return rmiServer;
   }
 
   public HttpServer getHttpServer()

@@ -26,4 +26,13 @@ public class ServerProperties
   {
     return System.getProperty("applicationserver.ons.index");
   }
+
+  /**
+   * True when a process manager runs this server as part of a managed installation; remote admin
+   * clients that cannot log their commands may then not look up the server administrator.
+   */
+  public static boolean getRunningInIAS()
+  {
+    return Boolean.getBoolean("applicationserver.managed");
+  }
 }

@@ -4,13 +4,15 @@ import EDU.oswego.cs.dl.util.concurrent.BoundedBuffer;
 import EDU.oswego.cs.dl.util.concurrent.Channel;
 import EDU.oswego.cs.dl.util.concurrent.PooledExecutor;
 
+import oracle.oc4j.util.TaskLauncher;
+
 /**
  * A pool of threads of one thread group, over a PooledExecutor. Sizes and keep-alive time apply
  * to the running pool; the queue size and the stack size apply to the pool that initPooled
  * builds. A queue size of 0 hands each task straight to a thread, and launch waits while all
  * threads are busy.
  */
-public class ThreadPool
+public class ThreadPool implements TaskLauncher
 {
   private final ThreadGroup group;
   private ClassLoader classLoader;

@@ -46,6 +46,14 @@ public class LoggingUtils
     return format(logger.getResourceBundle(), key, new Object[] { arg });
   }
 
+  /**
+   * Logs the throwable with its stack trace as a warning.
+   */
+  public static void logWarningStackTrace(Logger logger, Throwable t)
+  {
+    logger.log(Level.WARNING, String.valueOf(t), t);
+  }
+
   private static String format(ResourceBundle bundle, String key, Object[] args)
   {
     String pattern = key;

@@ -24,15 +24,9 @@ public class Oc4jProcessIdTest
       String host = InetAddress.getLocalHost().getHostName();
       Oc4jProcessId id = Oc4jProcessId.currentProcessId();
       assertEquals(host, id.getHost());
-      assertEquals(host, id.getUniqueId());
-      try
-      {
-        Oc4jProcessId.recreateIdForRecovery(id.getUniqueId());
-        fail("an id without the ORMI port is not recoverable");
-      }
-      catch (NonRecoverableIdException expected)
-      {
-      }
+      assertEquals("ORMI_" + host + "_" + ServerFixture.rmiPort, id.getUniqueId());
+      assertEquals(ServerFixture.rmiPort,
+                   Oc4jProcessId.recreateIdForRecovery(id.getUniqueId()).getOrmiPortForRecovery());
     }
     finally
     {

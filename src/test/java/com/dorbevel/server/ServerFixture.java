@@ -8,11 +8,12 @@ import java.nio.file.StandardCopyOption;
 
 /**
  * Starts a server from a copy of the shipped config/ directory, so that tests may change it. The
- * copy's JMX connector listens on a free port.
+ * copy's JMX connector and its ORMI server listen on free ports.
  */
 public class ServerFixture
 {
   public static int jmxPort;
+  public static int rmiPort;
 
   public static File copyConfig(File target) throws IOException
   {
@@ -27,6 +28,13 @@ public class ServerFixture
     File serverXml = new File(target, "server.xml");
     Files.writeString(serverXml.toPath(), Files.readString(serverXml.toPath())
       .replace("<jmx-connector port=\"9999\"/>", "<jmx-connector port=\"" + jmxPort + "\"/>"));
+    try (ServerSocket socket = new ServerSocket(0))
+    {
+      rmiPort = socket.getLocalPort();
+    }
+    File rmiXml = new File(target, "rmi.xml");
+    Files.writeString(rmiXml.toPath(), Files.readString(rmiXml.toPath())
+      .replace("port=\"23791\"", "port=\"" + rmiPort + "\""));
     return target;
   }
 

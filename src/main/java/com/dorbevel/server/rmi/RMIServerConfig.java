@@ -1,5 +1,6 @@
 package com.dorbevel.server.rmi;
 
+import com.dorbevel.net.AccessRegionSet;
 import com.dorbevel.xml.XMLUtils;
 
 import org.w3c.dom.Node;
@@ -30,5 +31,29 @@ public class RMIServerConfig
   public int getPort()
   {
     return port;
+  }
+
+  /**
+   * Seconds a connection may stay idle; 0 for no limit.
+   */
+  public int getServerConnectionTimeout()
+  {
+    return 0;
+  }
+
+  /**
+   * The addresses trusted to propagate subjects; none configured.
+   */
+  public AccessRegionSet getSubjectPropagationAccessRegionSet()
+  {
+    return null;
+  }
+
+  /**
+   * No secure port is configured.
+   */
+  public int getSslPort()
+  {
+    return -1;
   }
 }

@@ -74,7 +74,7 @@ public class ManagementMBeansTest
     assertEquals(System.getProperty("java.version"), mbs.getAttribute(jvm, "javaVersion"));
     assertTrue((Long) mbs.getAttribute(jvm, "freeMemory") > 0);
     assertTrue(((String) mbs.getAttribute(jvm, "properties")).contains("java.version = "));
-    assertEquals(23791, mbs.getAttribute(jvm, "rmiPort"));
+    assertEquals(ServerFixture.rmiPort, mbs.getAttribute(jvm, "rmiPort"));
     assertEquals(Boolean.TRUE, mbs.getAttribute(jvm, "ready"));
     assertTrue(((Set) mbs.getAttribute(jvm, "executingUsers")).isEmpty());
     assertTrue(((Map) mbs.getAttribute(jvm, "applicationsInUse")).isEmpty());

@@ -1,0 +1,52 @@
+package com.dorbevel.server;
+
+import com.dorbevel.naming.MapContext;
+
+import javax.naming.Context;
+import javax.naming.NamingException;
+import javax.naming.NoInitialContextException;
+
+/**
+ * The naming context of one application, held in memory. It starts with the empty environment
+ * subcontext java:comp/env, which the java: URL context serves.
+ */
+public class ApplicationContext extends MapContext
+{
+  public ApplicationContext()
+  {
+    try
+    {
+      createSubcontext("java:comp").createSubcontext("env");
+    }
+    catch (NamingException e)
+    {
+      // a new context holds nothing the names could clash with
+      throw new IllegalStateException(e);
+    }
+  }
+
+  /**
+   * The context bound at name (for example java:comp/env) in the naming context of the current
+   * thread's application, or of the system application when the thread runs in none.
+   */
+  public static Context getEnvironmentContext(String name) throws NamingException
+  {
+    return (Context) getCurrentContext().lookup(name);
+  }
+
+  /**
+   * The naming context of the current thread's application, or of the system application when
+   * the thread runs in none.
+   */
+  static Context getCurrentContext() throws NamingException
+  {
+    ContextContainer container = ThreadState.getCurrentState().getContextContainer();
+    Application application = container == null ? null : container.getApplication();
+    ApplicationServer server = ApplicationServer.getInstance();
+    if (application == null && server != null)
+      application = server.getSystemApplication();
+    if (application == null || application.getContext() == null)
+      throw new NoInitialContextException("No application naming context on this thread");
+    return application.getContext();
+  }
+}
