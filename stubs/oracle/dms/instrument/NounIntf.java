@@ -6,4 +6,8 @@ package oracle.dms.instrument;
  */
 public interface NounIntf
 {
+  /**
+   * Removes the noun and its metrics from the tree.
+   */
+  public void destroy();
 }

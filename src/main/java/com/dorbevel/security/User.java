@@ -2,6 +2,7 @@ package com.dorbevel.security;
 
 import java.security.Permission;
 import java.security.Principal;
+import java.util.Collection;
 
 /**
  * A user the server knows: a principal with a password it can check and the permissions it was
@@ -19,4 +20,9 @@ public interface User extends Principal
   public boolean hasPermission(Permission permission);
 
   public String getPassword();
+
+  /**
+   * The groups the user belongs to, as the sign-in service's JAZNGroupAdaptor objects.
+   */
+  public Collection getGroups();
 }

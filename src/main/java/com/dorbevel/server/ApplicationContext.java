@@ -3,12 +3,15 @@ package com.dorbevel.server;
 import com.dorbevel.naming.MapContext;
 
 import javax.naming.Context;
+import javax.naming.Name;
+import javax.naming.NameNotFoundException;
 import javax.naming.NamingException;
 import javax.naming.NoInitialContextException;
 
 /**
  * The naming context of one application, held in memory. It starts with the empty environment
- * subcontext java:comp/env, which the java: URL context serves.
+ * subcontext java:comp/env, which the java: URL context serves. Names it does not hold are looked
+ * up in the server's namespace, where the data sources and java:comp/UserTransaction are bound.
  */
 public class ApplicationContext extends MapContext
 {
@@ -22,6 +25,21 @@ public class ApplicationContext extends MapContext
     {
       // a new context holds nothing the names could clash with
       throw new IllegalStateException(e);
+    }
+  }
+
+  public Object lookup(Name name) throws NamingException
+  {
+    try
+    {
+      return super.lookup(name);
+    }
+    catch (NameNotFoundException e)
+    {
+      ApplicationServer server = ApplicationServer.getInstance();
+      if (server == null || server.getRMIServer() == null)
+        throw e;
+      return server.getRMIServer().getDefaultContext().lookup(name);
     }
   }
 

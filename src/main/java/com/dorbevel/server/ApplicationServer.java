@@ -39,6 +39,7 @@ import oracle.oc4j.admin.management.callbackinterfaces.JVMCallBackIf;
 import oracle.oc4j.admin.management.mbeans.J2EELogging;
 import oracle.oc4j.admin.management.mbeans.J2EEManagedObjectBase;
 import oracle.oc4j.admin.management.mbeans.JVM;
+import oracle.oc4j.sql.DataSources;
 
 /**
  * The running server: it holds the configuration, the thread pools, the applications and the
@@ -72,6 +73,8 @@ public class ApplicationServer implements JVMCallBackIf
     new HashMap<String, ApplicationServerThreadPool.Holder>();
 
   private RMIServer rmiServer;
+  private ApplicationServerTransactionManager transactionManager;
+  private DataSources dataSources;
   private UserManager userManager;
   private Application systemApplication;
   private final Map<String, Application> applications = new HashMap<String, Application>();
@@ -138,6 +141,8 @@ public class ApplicationServer implements JVMCallBackIf
     rmiServer = new RMIServer(this, config.getRMIServerConfig());
     rmiServer.start();
     startSecurityAndNaming();
+    startTransactionManager();
+    startDataSources();
 
     shutdownHook = new Thread("ApplicationServer shutdown")
     {
@@ -161,13 +166,15 @@ public class ApplicationServer implements JVMCallBackIf
     started = false;
     ServerMessages.infoShutdownStart();
 
+    stopDataSources();
+    stopTransactionManager();
     rmiServer.stop();
     rmiServer = null;
 
     ContainerServiceManager.instance().stopServices();
+    stopJMX();
     applications.clear();
     systemApplication = null;
-    stopJMX();
 
     for (ApplicationServerThreadPool.Holder holder : customPools.values())
       destroy(holder);
@@ -272,6 +279,55 @@ public class ApplicationServer implements JVMCallBackIf
   }
 
   /**
+   * Starts the transaction manager of server.xml's transaction-manager-config, after the RMI
+   * server: its server id is the ORMI one, and it binds java:comp/UserTransaction in the server
+   * namespace.
+   */
+  private void startTransactionManager() throws InstantiationException
+  {
+    if (config.getTransactionManagerConfiguration() == null)
+      return;
+    transactionManager = new ApplicationServerTransactionManager(config.getTransactionManagerConfiguration());
+    transactionManager.start(rmiServer.getDefaultContext());
+  }
+
+  private void stopTransactionManager()
+  {
+    if (transactionManager != null)
+      transactionManager.stop();
+    transactionManager = null;
+  }
+
+  /**
+   * Starts the connection pools and data sources of server.xml's data-sources file, after the
+   * transaction manager, and binds the data sources in the server namespace.
+   */
+  private void startDataSources() throws InstantiationException
+  {
+    if (config.getDataSourcesFile() == null)
+      return;
+    try
+    {
+      dataSources = new DataSources(config.getDataSourcesFile(), config.getTempDirectory());
+      dataSources.start(rmiServer.getDefaultContext(), systemApplication);
+    }
+    catch (Exception e)
+    {
+      InstantiationException instantiationException =
+        new InstantiationException("Cannot start the data sources of " + config.getDataSourcesFile() + ": " + e);
+      instantiationException.initCause(e);
+      throw instantiationException;
+    }
+  }
+
+  private void stopDataSources()
+  {
+    if (dataSources != null)
+      dataSources.stop();
+    dataSources = null;
+  }
+
+  /**
    * Installs the CSIv2 credential and name factory and lets JNDI find the java: URL context
    * (java:comp/env) in oracle.oc4j.environment.naming, after the packages already named.
    */
@@ -282,6 +338,10 @@ public class ApplicationServer implements JVMCallBackIf
     if (pkgs == null || !java.util.Arrays.asList(pkgs.split(":")).contains("oracle.oc4j.environment.naming"))
       System.setProperty(javax.naming.Context.URL_PKG_PREFIXES,
                          pkgs == null ? "oracle.oc4j.environment.naming" : pkgs + ":oracle.oc4j.environment.naming");
+    // Code running in the server gets its application's naming context from new InitialContext().
+    if (System.getProperty(javax.naming.Context.INITIAL_CONTEXT_FACTORY) == null)
+      System.setProperty(javax.naming.Context.INITIAL_CONTEXT_FACTORY,
+                         ApplicationInitialContextFactory.class.getName());
   }
 
   public User getAdminUser()
@@ -397,6 +457,6 @@ public class ApplicationServer implements JVMCallBackIf
 
   public TransactionManager getTransactionManager()
   {
-    return null;
+    return transactionManager;
   }
 }

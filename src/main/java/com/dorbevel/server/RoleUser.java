@@ -4,6 +4,8 @@ import com.dorbevel.security.User;
 import com.dorbevel.server.deployment.SecurityRole;
 
 import java.security.Permission;
+import java.util.Collection;
+import java.util.Collections;
 
 /**
  * The identity a component runs as when it runs as a security role: it has the role's name, no
@@ -41,6 +43,14 @@ public class RoleUser implements User
   public String getPassword()
   {
     return null;
+  }
+
+  /**
+   * A role has no groups.
+   */
+  public Collection getGroups()
+  {
+    return Collections.EMPTY_LIST;
   }
 
   public String toString()

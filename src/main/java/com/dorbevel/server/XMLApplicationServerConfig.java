@@ -55,6 +55,8 @@ public class XMLApplicationServerConfig extends XMLConfig implements Application
   private String sharedLibraryDirectory;
   private String tempDirectory;
   private String loggingConfigurationPath;
+  private TransactionManagerConfiguration transactionManagerConfig;
+  private File dataSourcesFile;
   private int jmxPort;
 
   /**
@@ -127,6 +129,20 @@ public class XMLApplicationServerConfig extends XMLConfig implements Application
     }
     else if (name.equals("j2ee-logging-config"))
       loggingConfigurationPath = XMLUtils.getNodeAttribute(node, "path");
+    else if (name.equals("transaction-manager-config"))
+    {
+      File file = file(XMLUtils.getNodeAttribute(node, "path"));
+      try
+      {
+        transactionManagerConfig = new TransactionManagerConfiguration(file.toURI().toURL());
+      }
+      catch (IOException | SAXException e)
+      {
+        throw instantiationException("Cannot read " + file, e);
+      }
+    }
+    else if (name.equals("data-sources"))
+      dataSourcesFile = file(XMLUtils.getNodeAttribute(node, "path"));
     else if (name.equals("jmx-connector"))
       jmxPort = Integer.parseInt(XMLUtils.getNodeAttribute(node, "port"));
   }
@@ -280,11 +296,21 @@ public class XMLApplicationServerConfig extends XMLConfig implements Application
   }
 
   /**
-   * Not read from server.xml yet.
+   * From <transaction-manager-config path="..."/>, read when server.xml is; null when server.xml
+   * names no such file.
    */
   public TransactionManagerConfiguration getTransactionManagerConfiguration()
   {
-    return null;
+    return transactionManagerConfig;
+  }
+
+  /**
+   * From <data-sources path="..."/>, read when the data sources start; null when server.xml names
+   * no such file.
+   */
+  public File getDataSourcesFile()
+  {
+    return dataSourcesFile;
   }
 
   // The members below are not read from server.xml yet.

@@ -9,6 +9,7 @@ import java.io.InputStream;
 import java.net.URL;
 import java.security.Permission;
 import java.util.ArrayList;
+import java.util.Collection;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Iterator;
@@ -19,6 +20,8 @@ import java.util.Set;
 
 import javax.xml.parsers.DocumentBuilderFactory;
 import javax.xml.parsers.ParserConfigurationException;
+
+import oracle.security.jazn.oc4j.JAZNGroupAdaptor;
 
 import org.w3c.dom.Element;
 import org.w3c.dom.NodeList;
@@ -197,6 +200,14 @@ public class XMLUserManager implements UserManager
     public String getPassword()
     {
       return password;
+    }
+
+    public Collection getGroups()
+    {
+      List adaptors = new ArrayList();
+      for (Iterator iter = groups.iterator(); iter.hasNext(); )
+        adaptors.add(new JAZNGroupAdaptor((String) iter.next()));
+      return adaptors;
     }
 
     public String toString()

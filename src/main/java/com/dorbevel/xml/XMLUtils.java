@@ -1,6 +1,8 @@
 package com.dorbevel.xml;
 
+import java.io.IOException;
 import java.io.PrintWriter;
+import java.util.Collection;
 import java.util.Iterator;
 import java.util.Map;
 
@@ -90,5 +92,15 @@ public class XMLUtils
       out.println(indent + "<" + tag + " " + keyAttribute + "=\"" + encode(String.valueOf(entry.getKey()))
                   + "\" " + valueAttribute + "=\"" + encode(String.valueOf(entry.getValue())) + "\" />");
     }
+  }
+
+  /**
+   * Writes each XMLizable of the collection at the given indent.
+   */
+  public static void writeAll(Collection objects, PrintWriter out, String indent) throws IOException
+  {
+    Iterator iterator = objects.iterator();
+    while (iterator.hasNext())
+      ((XMLizable) iterator.next()).writeXML(out, indent);
   }
 }

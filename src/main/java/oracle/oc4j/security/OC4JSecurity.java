@@ -1,5 +1,10 @@
 package oracle.oc4j.security;
 
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.IOException;
+import java.io.InputStream;
+
 /**
  * Guards the server's security-sensitive entry points.
  */
@@ -10,5 +15,13 @@ public class OC4JSecurity
    */
   public static void assertIsSafe()
   {
+  }
+
+  /**
+   * Opens the file for reading; with no security manager this is a plain FileInputStream.
+   */
+  public static InputStream newFileInputStream(File file) throws IOException
+  {
+    return new FileInputStream(file);
   }
 }

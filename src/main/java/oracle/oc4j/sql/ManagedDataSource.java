@@ -265,7 +265,7 @@ public class ManagedDataSource extends BaseDataSource
                         // error is fatal.
                         SQLException sqe = extractRealSQLException(resourceException);
                         if (null == sqe ||
-                            !DataSourceUtils.isOracleFatalError(sqe) ||
+                            !(isOracle() && DataSourceUtils.isOracleFatalError(sqe)) ||
                             isRetryStage) {
                             // If we don't have an SQLException in the exception
                             // chain, or if we're not dealing with a fatal error
@@ -644,6 +644,7 @@ public class ManagedDataSource extends BaseDataSource
         // before getConnection() or the stats methods use them.
         m_dmsConnectionStatMap = new WeakHashMap();
         m_unStattedConnections = new WeakHashMap();
+        m_debug = new ManagedDataSourceDebugInfo();
     }
 
     /**

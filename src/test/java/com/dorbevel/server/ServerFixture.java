@@ -8,7 +8,8 @@ import java.nio.file.StandardCopyOption;
 
 /**
  * Starts a server from a copy of the shipped config/ directory, so that tests may change it. The
- * copy's JMX connector and its ORMI server listen on free ports.
+ * copy's JMX connector and its ORMI server listen on free ports, and its transaction log and the
+ * databases of its data sources are kept in the copy.
  */
 public class ServerFixture
 {
@@ -27,7 +28,8 @@ public class ServerFixture
     }
     File serverXml = new File(target, "server.xml");
     Files.writeString(serverXml.toPath(), Files.readString(serverXml.toPath())
-      .replace("<jmx-connector port=\"9999\"/>", "<jmx-connector port=\"" + jmxPort + "\"/>"));
+      .replace("<jmx-connector port=\"9999\"/>", "<jmx-connector port=\"" + jmxPort + "\"/>")
+      .replace("temp-directory=\"../work\"", "temp-directory=\"work\""));
     try (ServerSocket socket = new ServerSocket(0))
     {
       rmiPort = socket.getLocalPort();
@@ -35,6 +37,12 @@ public class ServerFixture
     File rmiXml = new File(target, "rmi.xml");
     Files.writeString(rmiXml.toPath(), Files.readString(rmiXml.toPath())
       .replace("port=\"23791\"", "port=\"" + rmiPort + "\""));
+    File transactionManagerXml = new File(target, "transaction-manager.xml");
+    Files.writeString(transactionManagerXml.toPath(), Files.readString(transactionManagerXml.toPath())
+      .replace("location=\"../work/transaction-log\"", "location=\"persistence/transaction\""));
+    File dataSourcesXml = new File(target, "data-sources.xml");
+    Files.writeString(dataSourcesXml.toPath(), Files.readString(dataSourcesXml.toPath())
+      .replace("${temp-directory}", target.getAbsolutePath().replace('\\', '/')));
     return target;
   }
 

@@ -1,6 +1,8 @@
 package com.dorbevel.server.connector;
 
+import com.dorbevel.security.User;
 import com.dorbevel.server.Application;
+import com.dorbevel.server.SinglePhaseResource;
 import com.dorbevel.server.ThreadState;
 import com.dorbevel.server.connector.deployment.PrincipalHolder;
 
@@ -79,10 +81,16 @@ public class JCAResourceManagerFactory
       containerAuthenticationData = this.m_acm.getContainerAuthenticationData(this.m_acm.mcf, resSubject);
     }
 
-    if (resSubject == null)
+    // The subject is never null here; what can be missing is the authentication data.
+    if (containerAuthenticationData == null)
     {
       JCATransactionMessages.warningNullRecoveryUser(this.m_acm.m_displayName);
       throw new TPCException("Could not get XAResource for " + this.m_acm.m_displayName + " as Subject was null.  " + "This may be due to misconfigured or missing recovery credentials");
+    }
+
+    // Checked before a ManagedConnection is taken, which would otherwise never be given back.
+    if (this.m_acm.m_transactionSupport != 2 && this.m_acm.m_transactionSupport != 3) {
+      throw new TPCException("No XAResource for " + this.m_acm.m_displayName + ": transaction support level " + this.m_acm.m_transactionSupport + " takes part in no global transaction");
     }
 
     ManagedConnection mc = null;
@@ -104,9 +112,12 @@ public class JCAResourceManagerFactory
       }
 
       // At level 3 the connection supplies its own XAResource. At level 2 it is wrapped in an
-      // EmulatedXAResource below. Any other level returns null.
+      // EmulatedXAResource below. Any other level was refused above.
       if (3 == this.m_acm.m_transactionSupport)
         xaRes = mc.getXAResource();
+      // A native XA resource gets H2's unknown-Xid answer mapped to XAER_NOTA.
+      if (3 == this.m_acm.m_transactionSupport && !(xaRes instanceof SinglePhaseResource))
+        xaRes = new RecoveryXAResource(xaRes);
     }
     catch (ResourceException e)
     {
@@ -128,17 +139,24 @@ public class JCAResourceManagerFactory
    * set after return. The user named by oc4jUserInfo is looked up in the application's user
    * manager, and each of its groups is expected to be a JAZNGroupAdaptor.
    */
-  void addPrincipalsWithGroups(Set principals, String oc4jUserInfo)
+  void addPrincipalsWithGroups(Set principals, String oc4jUserInfo) throws TPCException
   {
     ThreadState currentState = ThreadState.getCurrentState();
     currentState.contextContainer = this.m_acm.application;
     Application application = null;
     try {
-      application = currentState.contextContainer.getApplication();
+      if (currentState.contextContainer != null)
+        application = currentState.contextContainer.getApplication();
     } catch (NamingException namingException) {
-      namingException.printStackTrace();
+      TPCException tpc = new TPCException("Could not get the application of " + this.m_acm.m_displayName + " to look up the recovery user " + oc4jUserInfo);
+      tpc.initCause(namingException);
+      throw tpc;
     }
-    Iterator groupIterator = application.getUserManager().getUser(oc4jUserInfo).getGroups().iterator();
+    User user = (application == null || application.getUserManager() == null) ? null : application.getUserManager().getUser(oc4jUserInfo);
+    if (user == null) {
+      throw new TPCException("Could not get XAResource for " + this.m_acm.m_displayName + ": the recovery user " + oc4jUserInfo + " is unknown");
+    }
+    Iterator groupIterator = user.getGroups().iterator();
     InitiatingPrincipal initiatingPrincipal = new InitiatingPrincipal(oc4jUserInfo);
     while (groupIterator.hasNext())
       initiatingPrincipal.addGroup(new InitiatingGroup(((JAZNGroupAdaptor)groupIterator.next()).getName()));

@@ -435,7 +435,7 @@ public class MiddleTierCoordinatorConfiguration extends
     private void processDBLoggingElement(Element ce) throws InvalidConfigurationException
     {
         // check location for database
-        if( m_location == null && m_location.equals( ""))
+        if( m_location == null || m_location.equals( ""))
             throw new InvalidConfigurationException("location must be specified in "
             + "transaction-manager.xml for database logging");
 

@@ -86,7 +86,7 @@ public class NonTransactionalInternalPM implements InternalPM
             login.setConnector(jndiconnector);
         } catch(NamingException e)
         {
-            new InternalPersistenceException("Error creating namingcontext: " + e.getMessage());	
+            throw new InternalPersistenceException("Error creating namingcontext: " + e.getMessage());	
         }
 
         // set the login for project
@@ -117,7 +117,9 @@ public class NonTransactionalInternalPM implements InternalPM
     */
     public final void delete(Collection objects) 
     {
-        delete( acquireHandle(), objects);
+        Object handle = acquireHandle();
+        delete( handle, objects);
+        commit(handle);
     }
     
    /**
@@ -147,7 +149,9 @@ public class NonTransactionalInternalPM implements InternalPM
     */
     public final void delete(Object object) 
     {
-        delete( acquireHandle(), object);
+        Object handle = acquireHandle();
+        delete( handle, object);
+        commit(handle);
     }
     /**
     * Delete the object
@@ -157,9 +161,12 @@ public class NonTransactionalInternalPM implements InternalPM
     {
         try
         {
-            // A null handle is replaced by a newly acquired unit of work.
+            // A null handle is replaced by a newly acquired unit of work, committed here.
             if (handle == null)
-                handle = acquireHandle();
+            {
+                delete(object);
+                return;
+            }
 
             ((UnitOfWork)handle).deleteObject(object);
         } catch(TopLinkException e)
@@ -239,7 +246,9 @@ public class NonTransactionalInternalPM implements InternalPM
     */
     public Object insert(Object object) 
     {
-        Object newObject = registerObject( acquireHandle(), object);
+        Object handle = acquireHandle();
+        Object newObject = registerObject( handle, object);
+        commit(handle);
         return newObject;
     }
 
@@ -250,7 +259,9 @@ public class NonTransactionalInternalPM implements InternalPM
     */  
     public Object update(Object object)
     {
-        Object newObject =  mergeObject( acquireHandle(), object);
+        Object handle = acquireHandle();
+        Object newObject =  mergeObject( handle, object);
+        commit(handle);
         return newObject;
     }
 
@@ -438,7 +449,7 @@ public class NonTransactionalInternalPM implements InternalPM
             tableCreator.createTables( getServerSession() );
         } catch(Exception e)
         {
-            new InternalPersistenceException( "Error creating tables: " + e.getMessage() );
+            throw new InternalPersistenceException( "Error creating tables: " + e.getMessage() );
         }
      }
 

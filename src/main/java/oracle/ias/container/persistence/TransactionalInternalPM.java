@@ -15,6 +15,6 @@ public class TransactionalInternalPM extends NonTransactionalInternalPM
   }
     
   public boolean isTransactional() {
-     return false;
+     return true;
   }
 }

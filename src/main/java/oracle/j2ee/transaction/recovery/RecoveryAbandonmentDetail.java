@@ -8,6 +8,15 @@ import java.util.Objects;
  */
 public class RecoveryAbandonmentDetail
 {
+  /** a time that puts no condition on how long a transaction has been active */
+  public static final int ALL_TIMES = -1;
+  /** a count that puts no condition on the number of reattempts */
+  public static final int ALL_COUNTS = -1;
+  /** the type that stands for every transaction type */
+  public static final String ALL_TYPES = "*";
+  /** the participant location that stands for every participant */
+  public static final String ALL_PARTICIPANTS = "*";
+
   private final String type;
   private final String participantLocation;
   private final int count;

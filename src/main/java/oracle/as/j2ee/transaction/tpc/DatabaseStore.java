@@ -48,6 +48,7 @@ public class DatabaseStore extends Store
   DatabaseStoreConnection m_noteStateConnection; // Connection associated with updating a transaction to log
   DatabaseStoreConnection m_noteForgetConnection; // Connection associated with deleting a transaction from log
   Connection m_noteRecoverConnection;                // Connection associated with recovering a transaction
+  Connection m_lockConnection;                       // Connection holding the store lock, autocommit off
 
   final Object m_noteTransactionLock;    // An object to place note transaction threads in wait while a different thread
   // noteTransaction executes within a batch of transaction requests.
@@ -241,10 +242,11 @@ public class DatabaseStore extends Store
   {
     try
     {
+      if (m_lockConnection == null) { m_lockConnection = getConnection(); m_lockConnection.setAutoCommit(false); }
       // NOWAIT makes Oracle fail at once when another session holds the row lock. That surfaces as
       // the StoreException below instead of a blocking wait. The row lock lasts until the database
       // transaction on m_noteRecoverConnection ends.
-      PreparedStatement lockStmt = m_noteRecoverConnection.prepareStatement("select instance from " + LOCKTABLENAME +
+      PreparedStatement lockStmt = m_lockConnection.prepareStatement("select instance from " + LOCKTABLENAME +
                                                                    "  where " + INSTANCE + "  = ? for update of instance nowait");
       lockStmt.setString(1, serverId());
       ResultSet results = lockStmt.executeQuery();
@@ -257,10 +259,11 @@ public class DatabaseStore extends Store
         // No lock row exists for this instance yet, so one is inserted and then locked with the
         // same NOWAIT select.
         TransactionMessages.finer("Creating lock for transaction store as one does not exist");
-        PreparedStatement insertLockStmt = m_noteRecoverConnection.prepareStatement("insert into " + LOCKTABLENAME + " values (?)");
+        PreparedStatement insertLockStmt = m_lockConnection.prepareStatement("insert into " + LOCKTABLENAME + " values (?)");
         insertLockStmt.setString(1, serverId());
         insertLockStmt.execute();
-        PreparedStatement relockStmt = m_noteRecoverConnection.prepareStatement("select instance from " + LOCKTABLENAME +
+        m_lockConnection.commit();
+        PreparedStatement relockStmt = m_lockConnection.prepareStatement("select instance from " + LOCKTABLENAME +
                                                  "  where " + INSTANCE + "  = ? for update of instance nowait");
         relockStmt.setString(1, serverId());
         relockStmt.execute();
@@ -307,7 +310,7 @@ public class DatabaseStore extends Store
           // This instance's own row is skipped so it is never chosen as a peer.
           if (!instanceString.equals(serverId()))
           {
-            PreparedStatement peerLockStmt = m_noteRecoverConnection.prepareCall("select instance from " + LOCKTABLENAME +
+            PreparedStatement peerLockStmt = m_lockConnection.prepareCall("select instance from " + LOCKTABLENAME +
                                                 " where " + INSTANCE + "  = ? for update of instance nowait");
             peerLockStmt.setString(1, instanceString);
             peerLockStmt.execute();
@@ -1460,6 +1463,10 @@ public class DatabaseStore extends Store
       {
         m_noteForgetConnection.close();
         TransactionMessages.finer("Shutting down database store : closed note forget connection");
+      }
+      if (m_lockConnection != null)
+      {
+        m_lockConnection.close();
       }
       if (m_noteRecoverConnection != null)
       {

@@ -188,7 +188,10 @@ class FileStoreInputStream
 
   byte readByte() throws IOException
   {
-    return (byte) (m_in.read() & 0xff);
+    int c = m_in.read();
+    if (c == -1)
+      throw new EOFException("Unexpected end of file " + m_fileName);
+    return (byte) c;
   }
   
   /**

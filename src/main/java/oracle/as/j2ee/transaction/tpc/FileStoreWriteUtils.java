@@ -158,7 +158,7 @@ public class FileStoreWriteUtils {
          // A 4-byte length prefix, then the raw bytes with no trailing space.
          int length = end - beg;
          write(length, buffers);
-         getEligibleBuffer(buffers, length).put(bytes, beg, end);
+         getEligibleBuffer(buffers, length).put(bytes, beg, length);
      }
 
      void write(byte[] bytes, ArrayList buffers) throws StoreException

@@ -180,7 +180,7 @@ public class OfflineTransactionLogTool
   private boolean isDBLog() throws AdminCommandException
   {
     boolean isDBLog;
-    String missingInfo = (m_logType == null ? "-logType" : ("" + m_location == null ? "-location" : ""));
+    String missingInfo = (m_logType == null ? "-logType" : (m_location == null ? "-location" : ""));
     if (!missingInfo.equals(""))
     {
       throw new AdminCommandException("Missing arguments for -analyzeTransactionLogs : " + missingInfo);
@@ -189,7 +189,7 @@ public class OfflineTransactionLogTool
     isDBLog = (m_logType.startsWith("d") || m_logType.startsWith("D"));
     if (isDBLog)
     {
-      missingInfo = (m_username == null ? "-username" : ("" + m_password == null ? "-password" : ""));
+      missingInfo = (m_username == null ? "-username" : (m_password == null ? "-password" : ""));
       if (!missingInfo.equals(""))
       {
         throw new AdminCommandException("Missing arguments for -analyzeTransactionLogs database store : " + missingInfo);
@@ -272,10 +272,10 @@ public class OfflineTransactionLogTool
           txRequiresUpdate = true;
           try
           {
-            // The two flags decide which part takes the new value; UpdateRMId supplies the old
-            // command value for the other part.
-            RMId rmid = new UpdateRMId(rmidLocationRequiresUpdate, m_rmidLocationOld, m_rmidLocationNew,
-                                       rmidArgRequiresUpdate     , m_rmidArgOld     , m_rmidArgNew);
+            // The two flags decide which part takes the new value; UpdateRMId supplies the
+            // branch's own value for the other part.
+            RMId rmid = new UpdateRMId(rmidLocationRequiresUpdate, rmFactoryJndiLocation.getJndiLocation(), m_rmidLocationNew,
+                                       rmidArgRequiresUpdate     , rmFactoryArg     , m_rmidArgNew);
             branch.setRMId(rmid);
           }
           catch (Exception exception)

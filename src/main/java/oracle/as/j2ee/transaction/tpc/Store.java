@@ -84,6 +84,7 @@ public abstract class Store
       for (int i = 0; i < gtx.numberOfBranches() ; i++)
       {
          Branch b = gtx.getBranch(i);
+         if (!b.supportsRecovery()) continue;
          RMId rmid = b.getRmId();
          validateRMId(rmid, b);
          // The RLRC name comes from the transaction, not the branch, so it is the same for every

@@ -84,5 +84,13 @@ public class Messages extends ListResourceBundle
     {"threadpool_executingUsers", "The users whose requests the pool is running"},
     {"threadpool_applicationsInUse", "The applications the pool is running requests for, each with the set of its users"},
     {"threadpool_persistConfigChange", "Stores the changed pool settings in the server configuration"},
+
+    // JTAResource (com.dorbevel.server.ApplicationServerTransactionManagerAdmin)
+    {"jta_description", "The transaction manager of the server"},
+    {"jta_recoveringTransactions", "The Xids of the transactions the recovery manager still has to complete"},
+    {"jta_recoveryRetryInterval", "The seconds between the recovery manager attempts; a change is stored in transaction-manager.xml when the server stops"},
+    {"jta_abandonRecovery", "Stops recovering a transaction and forgets it in the transaction log"},
+    {"jta_abandonRecovery_xid", "The Xid of the transaction, as recoveringTransactions lists it"},
+    {"jta_abandonRecoveryEvent", "Sent when the recovery of a transaction is abandoned"},
   };
 }

@@ -461,7 +461,7 @@ public class RecoveryManagerPresumedAbort
       {
       set.remove(xaResource);   
           if (set.isEmpty())
-      m_rlrcNameToXAResourcesSetMap.remove(xaResource);
+      m_rlrcNameToXAResourcesSetMap.values().remove(set);
       
       }
         }
@@ -642,7 +642,7 @@ public class RecoveryManagerPresumedAbort
           {
               Branch branch = partiallyReconstructedTransaction.getGlobalTransaction().getBranch(i);
               RMFactoryJndiLocation rmFactoryJndiLocation = branch.getRmId().getRMFactoryJndiLocation();
-          if (rmFactoryJndiLocation.equals(xaresLocation) 
+          if (rmFactoryJndiLocation.getJndiLocation().equals(xaresLocation) 
               || m_rmidLocationToXidSetPresumedAbortMap.containsKey(xaresLocation))
           {
               isXAResNeeded = true;

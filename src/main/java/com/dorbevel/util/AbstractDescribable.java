@@ -1,0 +1,8 @@
+package com.dorbevel.util;
+
+/**
+ * Base of the deployment descriptor objects.
+ */
+public abstract class AbstractDescribable
+{
+}
