@@ -2,10 +2,15 @@ package com.dorbevel.server;
 
 import com.dorbevel.security.UserManager;
 
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
+
 import javax.naming.Context;
 
 /**
- * A deployed application of the server: its name, its users and its JNDI context.
+ * A deployed application of the server: its name, its users, its JNDI context, and, when it was
+ * deployed from an archive, its unpacked directory, its modules and its class loader.
  */
 public class Application implements ContextContainer
 {
@@ -13,6 +18,9 @@ public class Application implements ContextContainer
   private final ApplicationServer server;
   private UserManager userManager;
   private Context context;
+  private File directory;
+  private ClassLoader classLoader;
+  private final List<Module> modules = new ArrayList<Module>();
 
   public Application(String name, ApplicationServer server, UserManager userManager, Context context)
   {
@@ -48,8 +56,117 @@ public class Application implements ContextContainer
     return this;
   }
 
+  /**
+   * The directory the archive is unpacked in; null for an application without archive.
+   */
+  public File getDirectory()
+  {
+    return directory;
+  }
+
+  public void setDirectory(File directory)
+  {
+    this.directory = directory;
+  }
+
+  /**
+   * The loader of the application's classes; null for an application without archive.
+   */
+  public ClassLoader getClassLoader()
+  {
+    return classLoader;
+  }
+
+  public void setClassLoader(ClassLoader classLoader)
+  {
+    this.classLoader = classLoader;
+  }
+
+  /**
+   * The modules of the application, in the order of its descriptor.
+   */
+  public List<Module> getModules()
+  {
+    return modules;
+  }
+
+  public Module getModule(String uri)
+  {
+    for (Module module : modules)
+    {
+      if (module.getUri().equals(uri))
+        return module;
+    }
+    return null;
+  }
+
   public String toString()
   {
     return name;
+  }
+
+  /**
+   * A module of an application (web, ejb, java or connector) and its path in the archive, with a
+   * web module's context root and site, and the names a connector bound.
+   */
+  public static class Module
+  {
+    public static final String WEB = "web";
+    public static final String EJB = "ejb";
+    public static final String JAVA = "java";
+    public static final String CONNECTOR = "connector";
+
+    private final String type;
+    private final String uri;
+    private String contextRoot;
+    private String webSite;
+    private final List<String> boundNames = new ArrayList<String>();
+
+    public Module(String type, String uri, String contextRoot)
+    {
+      this.type = type;
+      this.uri = uri;
+      this.contextRoot = contextRoot;
+    }
+
+    public String getType()
+    {
+      return type;
+    }
+
+    public String getUri()
+    {
+      return uri;
+    }
+
+    public String getContextRoot()
+    {
+      return contextRoot;
+    }
+
+    /**
+     * The web site the module is bound to under contextRoot, or null while it is bound to none.
+     */
+    public String getWebSite()
+    {
+      return webSite;
+    }
+
+    public void bindToWebSite(String webSite, String contextRoot)
+    {
+      this.webSite = webSite;
+      if (contextRoot != null)
+        this.contextRoot = contextRoot;
+    }
+
+    public List<String> getBoundNames()
+    {
+      return boundNames;
+    }
+
+    public String toString()
+    {
+      return type + ":" + uri;
+    }
   }
 }

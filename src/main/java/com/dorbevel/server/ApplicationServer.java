@@ -2,19 +2,24 @@ package com.dorbevel.server;
 
 import com.dorbevel.security.User;
 import com.dorbevel.security.UserManager;
+import com.dorbevel.server.deployment.ApplicationArchive;
 import com.dorbevel.server.deployment.UserManagerConfig;
 import com.dorbevel.server.http.HttpServer;
+import com.dorbevel.server.administration.ServerAdministratorImpl;
 import com.dorbevel.server.rmi.RMIServer;
 import com.dorbevel.util.ThreadPool;
 
+import java.io.File;
 import java.io.IOException;
 import java.net.InetAddress;
+import java.net.URISyntaxException;
 import java.net.UnknownHostException;
 import java.rmi.registry.LocateRegistry;
 import java.rmi.registry.Registry;
 import java.rmi.server.UnicastRemoteObject;
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
 
@@ -26,19 +31,26 @@ import javax.management.remote.JMXConnectorServerFactory;
 import javax.management.remote.JMXServiceURL;
 import javax.transaction.TransactionManager;
 
+import oracle.classloader.PolicyClassLoader;
 import oracle.dms.console.NounFactoryIntf;
 import oracle.ias.container.ContainerServiceManager;
 import oracle.ias.container.Service;
 import oracle.ias.container.scheduler.ExecutorService;
 import oracle.ias.container.timer.TimerService;
 import oracle.oc4j.admin.config.ApplicationServerConfig;
+import oracle.oc4j.admin.internal.Notifier;
 import oracle.oc4j.admin.internal.DeployerException;
 import oracle.oc4j.admin.jmx.server.Oc4jMBeanServerFactory;
+import oracle.oc4j.admin.jmx.server.mbeans.deploy.OC4JDeployer;
+import oracle.oc4j.admin.jmx.server.mbeans.deploy.OC4JDeployerMBean;
 import oracle.oc4j.admin.jmx.server.mbeans.model.ModelMBeanFactory;
 import oracle.oc4j.admin.management.callbackinterfaces.JVMCallBackIf;
 import oracle.oc4j.admin.management.mbeans.J2EELogging;
 import oracle.oc4j.admin.management.mbeans.J2EEManagedObjectBase;
 import oracle.oc4j.admin.management.mbeans.JVM;
+import oracle.oc4j.loader.config.ConfigurationConsumer;
+import oracle.oc4j.loader.config.ConfigurationException;
+import oracle.oc4j.loader.config.SharedLibraryType;
 import oracle.oc4j.sql.DataSources;
 
 /**
@@ -75,6 +87,7 @@ public class ApplicationServer implements JVMCallBackIf
   private RMIServer rmiServer;
   private ApplicationServerTransactionManager transactionManager;
   private DataSources dataSources;
+  private final List<PolicyClassLoader> sharedLibraries = new ArrayList<PolicyClassLoader>();
   private UserManager userManager;
   private Application systemApplication;
   private final Map<String, Application> applications = new HashMap<String, Application>();
@@ -143,6 +156,9 @@ public class ApplicationServer implements JVMCallBackIf
     startSecurityAndNaming();
     startTransactionManager();
     startDataSources();
+    startAdministration();
+    startSharedLibraries();
+    startApplications();
 
     shutdownHook = new Thread("ApplicationServer shutdown")
     {
@@ -166,6 +182,8 @@ public class ApplicationServer implements JVMCallBackIf
     started = false;
     ServerMessages.infoShutdownStart();
 
+    stopApplications();
+    stopSharedLibraries();
     stopDataSources();
     stopTransactionManager();
     rmiServer.stop();
@@ -217,6 +235,9 @@ public class ApplicationServer implements JVMCallBackIf
     {
       register(mbs, new JVM(this, "oc4j", "single", "standalone", "home"));
       register(mbs, new J2EELogging());
+      ObjectName deployer = new ObjectName(OC4JDeployerMBean.OBJECT_NAME);
+      mbs.registerMBean(new OC4JDeployer(), deployer);
+      mbeans.add(deployer);
       int port = config.getJMXPort();
       if (port > 0)
       {
@@ -320,11 +341,74 @@ public class ApplicationServer implements JVMCallBackIf
     }
   }
 
+  /**
+   * Binds the administrator that the admin client looks up, java:comp/ServerAdministrator, in
+   * the server namespace.
+   */
+  private void startAdministration() throws InstantiationException
+  {
+    try
+    {
+      rmiServer.getDefaultContext().rebind(ServerAdministratorImpl.JNDI_NAME,
+                                           new ServerAdministratorImpl(this, rmiServer.getDefaultContext(), dataSources));
+    }
+    catch (javax.naming.NamingException e)
+    {
+      InstantiationException instantiationException = new InstantiationException("Cannot bind the server administrator: " + e);
+      instantiationException.initCause(e);
+      throw instantiationException;
+    }
+  }
+
   private void stopDataSources()
   {
     if (dataSources != null)
       dataSources.stop();
     dataSources = null;
+  }
+
+  /**
+   * Creates the class loaders of server.xml's shared libraries in their order, so that a library
+   * imports only those declared before it. A library's files are under
+   * <shared-library-directory>/<name>/<version>; applications import it by name and version.
+   */
+  private void startSharedLibraries() throws InstantiationException
+  {
+    List libraries = config.getSharedLibraries();
+    if (libraries.isEmpty())
+      return;
+    try
+    {
+      String directory = config.getSharedLibrariesDirectory();
+      File serverXml = new File(config.getURL().toURI());
+      for (Object library : libraries)
+        sharedLibraries.add(ConfigurationConsumer.createSharedLibrary((SharedLibraryType)library,
+          (directory == null) ? null : new File(directory), serverXml.getParentFile(), true,
+          serverXml.getPath()));
+    }
+    catch (IOException | URISyntaxException e)
+    {
+      stopSharedLibraries();
+      InstantiationException instantiationException =
+        new InstantiationException("Cannot find the shared-library directory of " + config.getURL() + ": " + e);
+      instantiationException.initCause(e);
+      throw instantiationException;
+    }
+    catch (ConfigurationException e)
+    {
+      stopSharedLibraries();
+      throw e;
+    }
+  }
+
+  /**
+   * Closes the shared libraries' loaders, the last created first.
+   */
+  private void stopSharedLibraries()
+  {
+    for (int i = sharedLibraries.size() - 1; i >= 0; i--)
+      sharedLibraries.get(i).close();
+    sharedLibraries.clear();
   }
 
   /**
@@ -430,19 +514,125 @@ public class ApplicationServer implements JVMCallBackIf
   }
 
   /**
-   * Adds an application by name to the running server, with the system application's users.
+   * Adds an application by name to the running server: a deployed one is started, another one
+   * made empty, with the system application's users.
    */
   public synchronized void addApplicationToRuntime(String name, Map params) throws DeployerException
   {
     if (applications.containsKey(name))
       throw new DeployerException("Application " + name + " is already running");
-    applications.put(name, new Application(name, this, userManager, null));
+    if (config.getApplicationConfigReference(name) == null)
+      applications.put(name, new Application(name, this, userManager, null));
+    else
+    {
+      try
+      {
+        startApplication(name);
+      }
+      catch (InstantiationException e)
+      {
+        throw new DeployerException(e.getMessage());
+      }
+    }
+  }
+
+  /**
+   * Starts the applications that server.xml records; one that fails is reported and left stopped.
+   */
+  private void startApplications()
+  {
+    for (ApplicationConfigReference reference : config.getApplicationConfigReferences())
+    {
+      try
+      {
+        startApplication(reference.getName());
+      }
+      catch (InstantiationException e)
+      {
+        Notifier.getNotifier().sendNotification("FAILED_APPLICATION", new String[] { reference.getName() }, e);
+      }
+    }
+  }
+
+  private void stopApplications()
+  {
+    for (ApplicationConfigReference reference : config.getApplicationConfigReferences())
+    {
+      try
+      {
+        stopApplication(reference.getName());
+      }
+      catch (InstantiationException e)
+      {
+        // no longer recorded
+      }
+    }
+  }
+
+  /**
+   * Starts a deployed application: its archive is unpacked and read, its loader made and its
+   * resources bound. A started one stays as it is.
+   */
+  public synchronized void startApplication(String name) throws InstantiationException
+  {
+    ApplicationConfigReference reference = config.getApplicationConfigReference(name);
+    if (reference == null && !applications.containsKey(name))
+      throw new InstantiationException("Unknown application: " + name);
+    if (!applications.containsKey(name))
+      applications.put(name, ApplicationArchive.start(this, reference));
+  }
+
+  /**
+   * Stops an application: it no longer runs, but stays deployed. The system application runs as
+   * long as the server.
+   */
+  public synchronized void stopApplication(String name) throws InstantiationException
+  {
+    if (!getApplicationNames().contains(name))
+      throw new InstantiationException("Unknown application: " + name);
+    if (name.equals(systemApplication.getName()))
+      throw new InstantiationException("The system application cannot be stopped");
+    Application application = applications.remove(name);
+    if (application != null && config.getApplicationConfigReference(name) != null)
+      ApplicationArchive.stop(application);
+  }
+
+  public synchronized void restartApplication(String name) throws InstantiationException
+  {
+    stopApplication(name);
+    startApplication(name);
+  }
+
+  /**
+   * The system application, the deployed applications and those added to the runtime.
+   */
+  public synchronized List<String> getApplicationNames()
+  {
+    LinkedHashSet<String> names = new LinkedHashSet<String>();
+    names.add(systemApplication.getName());
+    for (ApplicationConfigReference reference : config.getApplicationConfigReferences())
+      names.add(reference.getName());
+    names.addAll(applications.keySet());
+    return new ArrayList<String>(names);
+  }
+
+  public synchronized boolean isApplicationStarted(String name)
+  {
+    return applications.containsKey(name);
   }
 
   public synchronized void removeApplicationFromRuntime(String name) throws DeployerException
   {
-    if (name.equals(systemApplication.getName()) || applications.remove(name) == null)
+    if (name.equals(systemApplication.getName()) || !applications.containsKey(name))
       throw new DeployerException("Application " + name + " is not running or cannot be removed");
+    try
+    {
+      stopApplication(name);
+    }
+    catch (InstantiationException e)
+    {
+      throw new DeployerException(e.getMessage());
+    }
   }
 
   public RMIServer getRMIServer()

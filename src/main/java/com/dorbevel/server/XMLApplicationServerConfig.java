@@ -15,6 +15,7 @@ import java.net.URISyntaxException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 import java.util.regex.Matcher;
@@ -28,7 +29,9 @@ import oracle.j2ee.jms.oc4j.JMSServerConfig;
 import oracle.oc4j.admin.config.ApplicationServerConfig;
 import oracle.oc4j.admin.config.HttpServerConfig;
 import oracle.oc4j.admin.management.shared.ImportSharedLibrary;
+import oracle.oc4j.loader.config.xml.SharedLibraryElement;
 
+import org.w3c.dom.DOMException;
 import org.w3c.dom.Element;
 import org.w3c.dom.Node;
 import org.xml.sax.InputSource;
@@ -46,6 +49,12 @@ public class XMLApplicationServerConfig extends XMLConfig implements Application
   private static final Pattern POOL_ELEMENT = Pattern.compile(
     "<!--.*?-->|(\\n?[ \\t]*)<(thread-pool|custom-thread-pool|global-thread-pool)\\b[^>]*?(/>|>.*?</\\2\\s*>)", Pattern.DOTALL);
 
+  /**
+   * A comment, or an application element with the white space before it (group 1).
+   */
+  private static final Pattern APPLICATION_ELEMENT = Pattern.compile(
+    "<!--.*?-->|(\\n?[ \\t]*)<(application)(?=[\\s/>])[^>]*?(/>|>.*?</\\2\\s*>)", Pattern.DOTALL);
+
   private File directory;
   private ApplicationServerThreadPoolConfig threadPoolConfig;
   private UserManagerConfig userManagerConfig;
@@ -58,6 +67,8 @@ public class XMLApplicationServerConfig extends XMLConfig implements Application
   private TransactionManagerConfiguration transactionManagerConfig;
   private File dataSourcesFile;
   private int jmxPort;
+  private final List<ApplicationConfigReference> applications = new ArrayList<ApplicationConfigReference>();
+  private final List<SharedLibraryElement> sharedLibraries = new ArrayList<SharedLibraryElement>();
 
   /**
    * The pool settings are static (see ApplicationServerThreadPoolConfig), so they are reset to
@@ -145,6 +156,22 @@ public class XMLApplicationServerConfig extends XMLConfig implements Application
       dataSourcesFile = file(XMLUtils.getNodeAttribute(node, "path"));
     else if (name.equals("jmx-connector"))
       jmxPort = Integer.parseInt(XMLUtils.getNodeAttribute(node, "port"));
+    else if (name.equals("application"))
+      applications.add(new ApplicationConfigReference(XMLUtils.getNodeAttribute(node, "name"),
+                                                      file(XMLUtils.getNodeAttribute(node, "path"))));
+    else if (name.equals("shared-library"))
+    {
+      SharedLibraryElement library = new SharedLibraryElement();
+      try
+      {
+        library.read(node);
+      }
+      catch (DOMException e)
+      {
+        throw instantiationException("Cannot read <shared-library> of " + getURL(), e);
+      }
+      sharedLibraries.add(library);
+    }
   }
 
   /**
@@ -177,7 +204,54 @@ public class XMLApplicationServerConfig extends XMLConfig implements Application
     matcher.appendTail(result);
     if (!written)
       result.insert(result.lastIndexOf(">", result.lastIndexOf("</application-server") - 1) + 1, threadPools("\n  "));
-    out.print(result);
+    out.print(applications(result.toString()));
+  }
+
+  /**
+   * The text with its application elements replaced in the same way by the deployed ones.
+   */
+  private synchronized String applications(String text)
+  {
+    StringBuffer result = new StringBuffer();
+    Matcher matcher = APPLICATION_ELEMENT.matcher(text);
+    boolean written = false;
+    while (matcher.find())
+    {
+      if (matcher.group(2) == null)
+        continue; // a comment
+      matcher.appendReplacement(result, "");
+      if (!written)
+        result.append(applicationElements(matcher.group(1)));
+      written = true;
+    }
+    matcher.appendTail(result);
+    if (!written)
+      result.insert(result.lastIndexOf(">", result.lastIndexOf("</application-server") - 1) + 1, applicationElements("\n  "));
+    return result.toString();
+  }
+
+  /**
+   * An application element for each deployed application, with its path relative to server.xml
+   * when it has one.
+   */
+  private String applicationElements(String space)
+  {
+    StringBuffer result = new StringBuffer();
+    for (ApplicationConfigReference reference : applications)
+    {
+      String path = reference.getPath().getAbsolutePath();
+      try
+      {
+        path = directory.toPath().relativize(reference.getPath().getAbsoluteFile().toPath()).toString();
+      }
+      catch (IllegalArgumentException e)
+      {
+        // another root: the absolute path stays
+      }
+      result.append(space).append("<application name=\"").append(XMLUtils.encode(reference.getName()))
+        .append("\" path=\"").append(XMLUtils.encode(path.replace(File.separatorChar, '/'))).append("\"/>");
+    }
+    return result.toString();
   }
 
   /**
@@ -313,6 +387,14 @@ public class XMLApplicationServerConfig extends XMLConfig implements Application
     return dataSourcesFile;
   }
 
+  /**
+   * The <shared-library> elements of server.xml, as SharedLibraryElements in their order.
+   */
+  public List getSharedLibraries()
+  {
+    return sharedLibraries;
+  }
+
   // The members below are not read from server.xml yet.
 
   public ApplicationConfig getDefaultApplicationConfig() { return null; }
@@ -328,8 +410,6 @@ public class XMLApplicationServerConfig extends XMLConfig implements Application
   public long getTaskManagerGranularity() { return 0; }
 
   public List getCanonicalInitLibraryPaths() { return null; }
-
-  public List getSharedLibraries() { return null; }
 
   public void setSharedLibraries(List sharedLibs) { }
 
@@ -367,9 +447,41 @@ public class XMLApplicationServerConfig extends XMLConfig implements Application
 
   public List getApplicationConfigs() { return null; }
 
-  public void removeApplication(String name) { }
+  /**
+   * The <application name path/> elements of server.xml, as deploy and undeploy change them;
+   * store() writes them back.
+   */
+  public synchronized List<ApplicationConfigReference> getApplicationConfigReferences()
+  {
+    return new ArrayList<ApplicationConfigReference>(applications);
+  }
 
-  public void addApplicationConfigReference(ApplicationConfigReference ac) { }
+  public synchronized ApplicationConfigReference getApplicationConfigReference(String name)
+  {
+    for (ApplicationConfigReference reference : applications)
+    {
+      if (reference.getName().equals(name))
+        return reference;
+    }
+    return null;
+  }
+
+  public synchronized void removeApplication(String name)
+  {
+    applications.remove(getApplicationConfigReference(name));
+  }
+
+  /**
+   * Adds the application, in the place of one of the same name.
+   */
+  public synchronized void addApplicationConfigReference(ApplicationConfigReference ac)
+  {
+    ApplicationConfigReference old = getApplicationConfigReference(ac.getName());
+    if (old == null)
+      applications.add(ac);
+    else
+      applications.set(applications.indexOf(old), ac);
+  }
 
   public DatabaseSchema getDatabaseSchema(String name) { return null; }
 
@@ -403,7 +515,6 @@ public class XMLApplicationServerConfig extends XMLConfig implements Application
 
   public boolean getEnvironmentNamingURLFactoryEnabled() { return false; }
 
-  public ApplicationConfigReference getApplicationConfigReference(String name) { return null; }
 
   public String getMetricCollectorClassName() { return null; }
 

@@ -45,6 +45,8 @@ public class AdminCommandUsage implements AdminCommandConstants
         putInCommandsMap("-application", "".getClass());
         putInCommandsMap("-deployconnector", "".getClass());
         putInCommandsMap("-undeployconnector", "".getClass());
+        putInCommandsMap("-updateConfig", "".getClass());
+        putInCommandsMap("-version", "".getClass());
         // This set is kept apart from AdminCommandParser, so adding a command there does not
         // register it here.
         putInCommandsMap(CONVERT_DATASOURCE_CONFIGURATION_COMMAND,"".getClass());
@@ -142,6 +144,7 @@ public class AdminCommandUsage implements AdminCommandConstants
         "-undeployconnector - undeploy a Connector Architecture compliant resource adapter (RAR), arguments are:\n" +
         "   -name [name] - name of the resource adapter deployment\n" +
         "-updateConfig - trigger oc4j server to check the configuration file changes\n" +
+        "-version - prints the version of the server\n" +
         "-convertDataSourceConfiguration - converts a data sources configuration file. Arguments are:\n" +
         "   <legacyFileName> - The fully qualified path of the file to convert\n" +
         "   <convertedFileName> - The fully qualified path of the file in which to write the converted configuration\n" +

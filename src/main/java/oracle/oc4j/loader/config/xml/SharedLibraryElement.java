@@ -172,7 +172,7 @@ public class SharedLibraryElement
       CodeSourceElement codeSource = (CodeSourceElement)codeSources.get(n);
 
       if (codeSource.getPath().equals(path))
-        codeSources.remove(n);
+        codeSources.remove(n--);
     }
     instantiated = false;
   }
@@ -204,7 +204,7 @@ public class SharedLibraryElement
     {
       ImportSharedLibraryElement importSharedLibrary = (ImportSharedLibraryElement)imports.get(n);
       if (importSharedLibrary.getName().equals(name))
-        imports.remove(n);
+        imports.remove(n--);
     }
     instantiated = false;
   }

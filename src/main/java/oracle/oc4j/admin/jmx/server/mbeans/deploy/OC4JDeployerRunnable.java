@@ -14,6 +14,7 @@ import oracle.oc4j.admin.management.shared.SharedModuleType;
 public class OC4JDeployerRunnable extends DeployerRunnable
 {
     private DeployerIF _deployer;
+    private boolean _cancelled;
 
     public OC4JDeployerRunnable(DeployerMBeanImplBase deployMBean,
     		                    DataSink sink, String deployName, Map extraParams,
@@ -26,18 +27,27 @@ public class OC4JDeployerRunnable extends DeployerRunnable
 
     protected void doRun() throws DeployerException
     {
-        // The deployer is created only here, on the pool thread. Until then _deployer is null, so
-        // cancel() is meaningful only after doRun has started.
-        _deployer = DeployerFactory.getInstance(_sink, _deployName,
-                _moduleType, _extraParams);
+        // The deployer is created only here, on the pool thread. Until then _deployer is null, and
+        // cancel() only marks the task, which is passed on to the deployer here.
+        synchronized (this)
+        {
+            _deployer = DeployerFactory.getInstance(_sink, _deployName,
+                    _moduleType, _extraParams);
+            // a cancel() that came before the deployer existed
+            if (_cancelled)
+                _deployer.cancel();
+        }
         // The cast requires the MBean to implement DeployerNotificationHandlerIF, as OC4JDeployer
         // does.
         _deployer.addNotificationHandler((DeployerNotificationHandlerIF)_deployerMBean);
         _deployer.execute(_isRedeploy);
     }
 
-    public void cancel() throws DeployerException
+    public synchronized void cancel() throws DeployerException
     {
-        _deployer.cancel();
+        if (_deployer == null)
+            _cancelled = true;
+        else
+            _deployer.cancel();
     }
 }
