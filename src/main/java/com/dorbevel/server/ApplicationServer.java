@@ -1,5 +1,6 @@
 package com.dorbevel.server;
 
+import com.dorbevel.security.IndirectUserManager;
 import com.dorbevel.security.User;
 import com.dorbevel.security.UserManager;
 import com.dorbevel.server.deployment.ApplicationArchive;
@@ -75,6 +76,11 @@ public class ApplicationServer implements JVMCallBackIf
    */
   public static final boolean DMS_GATE = false;
 
+  /**
+   * The application that runs without an archive; it may be stopped and started again.
+   */
+  public static final String DEFAULT_APPLICATION = "default";
+
   private final XMLApplicationServerConfig config;
 
   private ApplicationServerThreadPool.Holder systemPool;
@@ -146,6 +152,7 @@ public class ApplicationServer implements JVMCallBackIf
       throw new InstantiationException("No user manager could be made from " + config.getURL());
     systemApplication = new Application("system", this, userManager, null);
     applications.put(systemApplication.getName(), systemApplication);
+    applications.put(DEFAULT_APPLICATION, new Application(DEFAULT_APPLICATION, this, userManager, null));
 
     startJMX();
     ObjectReferenceCleaner.activate();
@@ -483,10 +490,28 @@ public class ApplicationServer implements JVMCallBackIf
   }
 
   /**
-   * Applications are read when they are added; there is nothing to check again yet.
+   * Reads the users file again at its next use, and restarts each running application whose
+   * archive is newer than its unpacked directory.
    */
-  public void forceCheckForUpdates()
+  public synchronized void forceCheckForUpdates()
   {
+    ((IndirectUserManager) userManager).setUnderlying(null);
+    for (ApplicationConfigReference reference : config.getApplicationConfigReferences())
+    {
+      Application application = applications.get(reference.getName());
+      if (application != null && application.getDirectory() != null
+          && reference.getPath().lastModified() > application.getDirectory().lastModified())
+      {
+        try
+        {
+          restartApplication(reference.getName());
+        }
+        catch (InstantiationException e)
+        {
+          Notifier.getNotifier().sendNotification("FAILED_APPLICATION", new String[] { reference.getName() }, e);
+        }
+      }
+    }
   }
 
   public InetAddress getRmiServerAddress() throws UnknownHostException
@@ -576,10 +601,11 @@ public class ApplicationServer implements JVMCallBackIf
   public synchronized void startApplication(String name) throws InstantiationException
   {
     ApplicationConfigReference reference = config.getApplicationConfigReference(name);
-    if (reference == null && !applications.containsKey(name))
+    if (reference == null && !applications.containsKey(name) && !name.equals(DEFAULT_APPLICATION))
       throw new InstantiationException("Unknown application: " + name);
     if (!applications.containsKey(name))
-      applications.put(name, ApplicationArchive.start(this, reference));
+      applications.put(name, reference == null ? new Application(name, this, userManager, null)
+                                               : ApplicationArchive.start(this, reference));
   }
 
   /**
@@ -610,6 +636,7 @@ public class ApplicationServer implements JVMCallBackIf
   {
     LinkedHashSet<String> names = new LinkedHashSet<String>();
     names.add(systemApplication.getName());
+    names.add(DEFAULT_APPLICATION);
     for (ApplicationConfigReference reference : config.getApplicationConfigReferences())
       names.add(reference.getName());
     names.addAll(applications.keySet());

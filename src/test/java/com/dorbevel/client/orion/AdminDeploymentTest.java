@@ -77,6 +77,10 @@ public class AdminDeploymentTest
     assertTrue(server.isApplicationStarted("shop"));
     assertEquals("default-web-site", server.getApplication("shop").getModule("web.war").getWebSite());
 
+    assertSuccess(admin("-application", "default", "-stop"));
+    assertFalse(server.isApplicationStarted("default"));
+    assertSuccess(admin("-application", "default", "-start"));
+    assertTrue(server.isApplicationStarted("default"));
     assertSuccess(admin("-application", "shop", "-stop"));
     assertFalse(server.isApplicationStarted("shop"));
     assertSuccess(admin("-application", "shop", "-start"));

@@ -50,9 +50,13 @@ public class AdminMainTest
     assertEquals(result.toString(), 0, result.code);
     assertTrue(result.output, result.output.contains("Password: dorbevel application server "));
 
+    java.nio.file.Path principals = new java.io.File(folder.getRoot(), "principals.xml").toPath();
+    java.nio.file.Files.writeString(principals, java.nio.file.Files.readString(principals).replace("<users>",
+      "<users><user username=\"carol\" password=\"c\"><group-membership group=\"users\"/></user>"));
     result = AdminClients.run(url, "admin", "welcome1", "-updateConfig");
     assertEquals(result.toString(), 0, result.code);
     assertTrue(result.output, result.output.contains("The server checked its configuration for updates"));
+    assertTrue(server.getSystemApplication().getUserManager().getUser("carol").authenticate("c"));
   }
 
   @Test
