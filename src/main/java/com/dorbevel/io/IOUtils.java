@@ -113,4 +113,13 @@ public class IOUtils
   {
     new DataInputStream(in).readFully(buffer);
   }
+
+  /**
+   * Reads exactly length bytes into the array at offset.
+   */
+  public static void readFully(InputStream in, byte[] buffer, int offset, int length)
+    throws IOException
+  {
+    new DataInputStream(in).readFully(buffer, offset, length);
+  }
 }

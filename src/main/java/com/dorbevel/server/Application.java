@@ -70,6 +70,14 @@ public class Application implements ContextContainer
   }
 
   /**
+   * The path of getDirectory(), or null.
+   */
+  public String getapplicationRootDirectoryPath()
+  {
+    return directory == null ? null : directory.getPath();
+  }
+
+  /**
    * The loader of the application's classes; null for an application without archive.
    */
   public ClassLoader getClassLoader()

@@ -91,6 +91,11 @@ public class ApplicationServer implements JVMCallBackIf
     new HashMap<String, ApplicationServerThreadPool.Holder>();
 
   private RMIServer rmiServer;
+  private HttpServer httpServer;
+  private final List<oracle.oc4j.network.NIOServerSocketDriver> ajpListeners =
+    new ArrayList<oracle.oc4j.network.NIOServerSocketDriver>();
+  private oracle.j2ee.clustering.JndiChannelAdapterFactory channelAdapterFactory;
+  private oracle.j2ee.clustering.JGroupsMessageDispatcher clusteringMessageDispatcher;
   private ApplicationServerTransactionManager transactionManager;
   private DataSources dataSources;
   private final List<PolicyClassLoader> sharedLibraries = new ArrayList<PolicyClassLoader>();
@@ -160,6 +165,7 @@ public class ApplicationServer implements JVMCallBackIf
       new Service[] { ExecutorService.instance(), new TimerService() });
     rmiServer = new RMIServer(this, config.getRMIServerConfig());
     rmiServer.start();
+    startClustering();
     startSecurityAndNaming();
     startTransactionManager();
     startDataSources();
@@ -176,6 +182,8 @@ public class ApplicationServer implements JVMCallBackIf
     };
     Runtime.getRuntime().addShutdownHook(shutdownHook);
     started = true;
+    startHttpServer();
+    startHttpExtras();
     ServerMessages.infoServerInitDone();
   }
 
@@ -189,10 +197,13 @@ public class ApplicationServer implements JVMCallBackIf
     started = false;
     ServerMessages.infoShutdownStart();
 
+    stopHttpExtras();
+    stopHttpServer();
     stopApplications();
     stopSharedLibraries();
     stopDataSources();
     stopTransactionManager();
+    stopClustering();
     rmiServer.stop();
     rmiServer = null;
 
@@ -667,9 +678,109 @@ public class ApplicationServer implements JVMCallBackIf
     return rmiServer;
   }
 
+  /**
+   * Joins the group of server.xml's cluster element, when there is one, after the RMI server (the
+   * members' addresses carry their ORMI ports): a channel adapter for the group and the message
+   * dispatcher over it.
+   */
+  private void startClustering() throws InstantiationException
+  {
+    com.oracle.bricks.j2ee.JGroupConfig cluster = config.getClusterConfig();
+    if (cluster == null)
+      return;
+    channelAdapterFactory = new oracle.j2ee.clustering.JndiChannelAdapterFactory();
+    channelAdapterFactory.addChannelAdapter(cluster.getGroupName(), cluster);
+    if (channelAdapterFactory.getChannelAdapter(cluster.getGroupName()) == null)
+      throw new InstantiationException("Cannot join the cluster group " + cluster.getGroupName());
+    clusteringMessageDispatcher = new oracle.j2ee.clustering.JGroupsMessageDispatcher(channelAdapterFactory);
+  }
+
+  private void stopClustering()
+  {
+    if (channelAdapterFactory != null)
+      channelAdapterFactory.removeChannelAdapter(config.getClusterConfig().getGroupName());
+    channelAdapterFactory = null;
+    clusteringMessageDispatcher = null;
+  }
+
+  /**
+   * The dispatcher of the cluster group of server.xml; null when clustering is not configured.
+   */
+  public oracle.j2ee.clustering.ClusteringMessageDispatcher getClusteringMessageDispatcher()
+  {
+    return clusteringMessageDispatcher;
+  }
+
+  /**
+   * Starts the HTTP server with the web sites of server.xml, last, when the applications whose
+   * web modules it serves run; the server is marked started already, so that a site may use a
+   * custom thread pool, and is stopped again when a site cannot be opened.
+   */
+  private void startHttpServer() throws InstantiationException
+  {
+    HttpServer server = new HttpServer(config.getHttpServerConfig());
+    try
+    {
+      server.start();
+    }
+    catch (InstantiationException e)
+    {
+      stop();
+      throw e;
+    }
+    httpServer = server;
+  }
+
+  /**
+   * Serves the RMI tunnel of each site that names one (Basic authentication) on the system
+   * application, opens the AJP13 listener of each site that names one, and installs the sign-in
+   * service's view of the server.
+   */
+  private void startHttpExtras() throws InstantiationException
+  {
+    oracle.security.jazn.ApplicationServerProxy.setInstance(new oracle.oc4j.security.ApplicationServerProxyImpl());
+    for (com.dorbevel.server.http.HttpSite site : httpServer.getSites())
+    {
+      com.dorbevel.server.http.HttpSiteConfig siteConfig = site.getConfig();
+      if (siteConfig.getRmiTunnelPath() != null)
+        httpServer.addServlet(siteConfig.getRmiTunnelPath(), "rmi-tunnel " + siteConfig.getRmiTunnelPath(),
+                              new oracle.oc4j.rmi.tunnelling.TunnelledRmiServlet(),
+                              java.util.Collections.singletonMap("authentication", "basic"));
+      if (siteConfig.getAjpPort() >= 0)
+      {
+        try
+        {
+          ajpListeners.add(com.dorbevel.server.http.AJPRequestHandler.listen(httpServer, siteConfig.getAjpPort()));
+        }
+        catch (IOException e)
+        {
+          InstantiationException ie =
+            new InstantiationException("Cannot listen for AJP13 on port " + siteConfig.getAjpPort() + ": " + e);
+          ie.initCause(e);
+          throw ie;
+        }
+      }
+    }
+  }
+
+  private void stopHttpExtras()
+  {
+    for (oracle.oc4j.network.NIOServerSocketDriver listener : ajpListeners)
+      listener.setAlive(false);
+    ajpListeners.clear();
+    oracle.security.jazn.ApplicationServerProxy.setInstance(null);
+  }
+
+  private void stopHttpServer()
+  {
+    if (httpServer != null)
+      httpServer.stop();
+    httpServer = null;
+  }
+
   public HttpServer getHttpServer()
   {
-    return null;
+    return httpServer;
   }
 
   public TransactionManager getTransactionManager()

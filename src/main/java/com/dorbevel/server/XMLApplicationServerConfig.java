@@ -67,6 +67,11 @@ public class XMLApplicationServerConfig extends XMLConfig implements Application
   private TransactionManagerConfiguration transactionManagerConfig;
   private File dataSourcesFile;
   private int jmxPort;
+  private final List<com.dorbevel.server.http.HttpSiteConfig> webSites = new ArrayList<com.dorbevel.server.http.HttpSiteConfig>();
+  private HttpServerConfig httpServerConfig;
+  private File globalWebApplicationFile;
+  private HttpApplicationConfigContext globalWebApplication;
+  private com.oracle.bricks.j2ee.JGroupConfig clusterConfig;
   private final List<ApplicationConfigReference> applications = new ArrayList<ApplicationConfigReference>();
   private final List<SharedLibraryElement> sharedLibraries = new ArrayList<SharedLibraryElement>();
 
@@ -156,6 +161,13 @@ public class XMLApplicationServerConfig extends XMLConfig implements Application
       dataSourcesFile = file(XMLUtils.getNodeAttribute(node, "path"));
     else if (name.equals("jmx-connector"))
       jmxPort = Integer.parseInt(XMLUtils.getNodeAttribute(node, "port"));
+    else if (name.equals("web-site"))
+      webSites.add(new com.dorbevel.server.http.HttpSiteConfig(file(XMLUtils.getNodeAttribute(node, "path"))));
+    else if (name.equals("global-web-app-config"))
+      globalWebApplicationFile = file(XMLUtils.getNodeAttribute(node, "path"));
+    else if (name.equals("cluster"))
+      clusterConfig = new com.oracle.bricks.j2ee.JGroupConfig(XMLUtils.getNodeAttribute(node, "group"),
+                                                              XMLUtils.getNodeAttribute(node, "properties"), true);
     else if (name.equals("application"))
       applications.add(new ApplicationConfigReference(XMLUtils.getNodeAttribute(node, "name"),
                                                       file(XMLUtils.getNodeAttribute(node, "path"))));
@@ -345,6 +357,15 @@ public class XMLApplicationServerConfig extends XMLConfig implements Application
     return jmxPort;
   }
 
+  /**
+   * From <cluster group="..." properties="..."/>: the group the server joins and its JGroups
+   * stack; null when server.xml has none, and clustering is off.
+   */
+  public com.oracle.bricks.j2ee.JGroupConfig getClusterConfig()
+  {
+    return clusterConfig;
+  }
+
   public String getSharedLibrariesDirectory() throws IOException
   {
     return canonicalPath(sharedLibraryDirectory);
@@ -405,7 +426,27 @@ public class XMLApplicationServerConfig extends XMLConfig implements Application
 
   public ApplicationConfigReference getSystemApplicationConfigReference() { return null; }
 
-  public HttpApplicationConfigContext getDefaultHttpApplicationConfig() { return null; }
+  /**
+   * The global web application of <global-web-app-config path="..."/>, read at the first call:
+   * its getConfiguration() is the HttpApplicationDescriptor of that file. Null when server.xml
+   * names none.
+   */
+  public synchronized HttpApplicationConfigContext getDefaultHttpApplicationConfig() throws InstantiationException
+  {
+    if (globalWebApplication == null && globalWebApplicationFile != null)
+    {
+      final com.dorbevel.server.http.deployment.HttpApplicationDescriptor descriptor =
+        new com.dorbevel.server.http.deployment.HttpApplicationDescriptor(globalWebApplicationFile);
+      globalWebApplication = new HttpApplicationConfigContext()
+      {
+        public Object getConfiguration()
+        {
+          return descriptor;
+        }
+      };
+    }
+    return globalWebApplication;
+  }
 
   public long getTaskManagerGranularity() { return 0; }
 
@@ -433,7 +474,16 @@ public class XMLApplicationServerConfig extends XMLConfig implements Application
   public void addSharedLibraryImport(String name, String version, String importedName,
                                      String implVersion, String specVersion) { }
 
-  public HttpServerConfig getHttpServerConfig() { return null; }
+  /**
+   * The web sites of the <web-site path="..."/> elements, each read from its file, the first the
+   * default site.
+   */
+  public synchronized HttpServerConfig getHttpServerConfig()
+  {
+    if (httpServerConfig == null)
+      httpServerConfig = new HttpServerConfig(webSites);
+    return httpServerConfig;
+  }
 
   public JMSServerConfig getJMSServerConfig() { return null; }
 

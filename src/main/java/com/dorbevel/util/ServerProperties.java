@@ -35,4 +35,13 @@ public class ServerProperties
   {
     return Boolean.getBoolean("applicationserver.managed");
   }
+
+  /**
+   * True when descriptors are read as strictly as the compatibility test suite wants (the order of
+   * a filter-mapping's elements is checked).
+   */
+  public static boolean getOracleCtsUseCtsFlags()
+  {
+    return Boolean.getBoolean("applicationserver.cts");
+  }
 }

@@ -44,6 +44,14 @@ public class XMLUtils
   }
 
   /**
+   * The text of a url-pattern element: trimmed, with line breaks and tabs inside it removed.
+   */
+  public static String getUrlPatternValue(Node node)
+  {
+    return getStringValue(node).replaceAll("[\\r\\n\\t]", "");
+  }
+
+  /**
    * The first child element with the given name, or null.
    */
   public static Node getSubnode(Node node, String name)

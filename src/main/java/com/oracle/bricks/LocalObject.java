@@ -105,7 +105,7 @@ public abstract class LocalObject implements Local {
     }
 
     protected boolean hasReplicas() {
-        return replicas.isEmpty();
+        return !replicas.isEmpty();
     }
 
     protected void send(Replica.Message message) throws InterruptedException {

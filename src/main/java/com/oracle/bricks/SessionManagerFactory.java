@@ -346,14 +346,14 @@ public class SessionManagerFactory
         // no other strong reference to the key string remains.
         String groupName = jConfig.getGroupName();
 
-        // An unknown group name returns null, and nothing is stopped.
-        if ( namedManagers.containsKey( groupName ) )
+        synchronized ( namedManagers )
         {
-            synchronized ( namedManagers )
-            {
-                mgr = (Manager) namedManagers.remove( groupName );
-            }
+            mgr = (Manager) namedManagers.remove( groupName );
+        }
 
+        // An unknown group name returns null, and nothing is stopped.
+        if ( mgr != null )
+        {
             // stop the manager explicitly
             mgr.stop();
         }

@@ -22,7 +22,7 @@ public class ClusteringMessageBundle_no extends LogMessageBundle implements  Clu
       { "J2EE CLSTR-00006", "EJB-klyngeøkt opprettet med ID = {0}"},
       { "J2EE CLSTR-00007", "Vedvarende klyngeøkt opprettet med ID = {0}"},
       { "J2EE CLSTR-00008", "HTTP-klyngeøkt {0} oppdatert"},
-      { "J2EE CLSTR-00008", "EJB-klyngeøkt {0} oppdatert"},
+      { "J2EE CLSTR-00009", "EJB-klyngeøkt {0} oppdatert"},
       { "J2EE CLSTR-00010", "Det oppstod en failover i HTTP-økten for ID {0}"},
       { "J2EE CLSTR-00011", "Det oppstod en failover i EJB-økten for ID {0}"},
       { "J2EE CLSTR-00012", "Ugyldiggjør HTTP-økt {0}"},

@@ -22,7 +22,7 @@ public class ClusteringMessageBundle_pl extends LogMessageBundle implements  Clu
       { "J2EE CLSTR-00006", "Utworzono sesję klasterowania EJB o id = {0}"},
       { "J2EE CLSTR-00007", "Utworzono sesję klasterowania trwałego o id = {0}"},
       { "J2EE CLSTR-00008", "Zaktualizowano sesję {0} klasterowania HTTP"},
-      { "J2EE CLSTR-00008", "Zaktualizowano sesję {0} klasterowania EJB"}, 
+      { "J2EE CLSTR-00009", "Zaktualizowano sesję {0} klasterowania EJB"}, 
       { "J2EE CLSTR-00010", "Nastąpiło awaryjne przejęcie sesji HTTP - id {0}"},
       { "J2EE CLSTR-00011", "Nastąpiło awaryjne przejęcie sesji EJB - id {0}"},
       { "J2EE CLSTR-00012", "Unieważnianie sesji HTTP - {0}"},

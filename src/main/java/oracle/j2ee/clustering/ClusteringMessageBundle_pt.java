@@ -22,7 +22,7 @@ public class ClusteringMessageBundle_pt extends LogMessageBundle implements  Clu
       { "J2EE CLSTR-00006", "Sessão em Cluster de EJB criada com a ID = {0}"},
       { "J2EE CLSTR-00007", "Sessão em Cluster de Persistência criada com a ID = ''{0}''"},
       { "J2EE CLSTR-00008", "A Sessão em Cluster de HTTP {0} foi actualizada"},
-      { "J2EE CLSTR-00008", "A Sessão em Cluster de EJB {0} foi actualizada"},
+      { "J2EE CLSTR-00009", "A Sessão em Cluster de EJB {0} foi actualizada"},
       { "J2EE CLSTR-00010", "Ocorrência de failover da Sessão de HTTP para a ID {0}"},
       { "J2EE CLSTR-00011", "Ocorrência de failover da Sessão de EJB para a ID {0}"},
       { "J2EE CLSTR-00012", "A Invalidar a Sessão de HTTP {0}"},

@@ -22,7 +22,7 @@ public class ClusteringMessageBundle_pt_BR extends LogMessageBundle implements  
       { "J2EE CLSTR-00006", "Sessão de Clusterização EJB criada com id = {0}"},
       { "J2EE CLSTR-00007", "Sessão de Clusterização de Persistência criada com id = ''{0}''"},
       { "J2EE CLSTR-00008", "Sessão de Clusterização HTTP {0} atualizada"},
-      { "J2EE CLSTR-00008", "Sessão de Clusterização EJB {0} atualizada"},
+      { "J2EE CLSTR-00009", "Sessão de Clusterização EJB {0} atualizada"},
       { "J2EE CLSTR-00010", "Ocorreu um failover na Sessão HTTP para id {0}"},
       { "J2EE CLSTR-00011", "Ocorreu um failover na Sessão EJB para id {0}"},
       { "J2EE CLSTR-00012", "Invalidando Sessão HTTP {0}"},

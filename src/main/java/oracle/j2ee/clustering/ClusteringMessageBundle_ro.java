@@ -17,7 +17,7 @@ public class ClusteringMessageBundle_ro extends LogMessageBundle implements  Clu
       { "J2EE CLSTR-00006", "A fost creată sesiunea de clusterizare EJB cu ID-ul = {0}"}, 
       { "J2EE CLSTR-00007", "A fost creată sesiunea de clusterizare pentru persistenţă cu ID-ul = ''{0}''"},
       { "J2EE CLSTR-00008", "Sesiunea de clusterizare HTTP {0} a fost actualizată"},
-      { "J2EE CLSTR-00008", "Sesiunea de clusterizare EJB {0} a fost actualizată"},
+      { "J2EE CLSTR-00009", "Sesiunea de clusterizare EJB {0} a fost actualizată"},
       { "J2EE CLSTR-00010", "A survenit failover-ul sesiunii HTTP pentru ID-ul {0}"},
       { "J2EE CLSTR-00011", "A survenit failover-ul sesiunii EJB pentru ID-ul {0}"},
       { "J2EE CLSTR-00012", "Se invalidează sesiunea HTTP {0}"},

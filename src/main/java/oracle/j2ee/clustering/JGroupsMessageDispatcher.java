@@ -112,7 +112,7 @@ public class JGroupsMessageDispatcher
         if ((address instanceof IpAddress))
         {
           IpAddress ipAddress = (IpAddress)address;
-          ServerIdentification server = new ServerIdentification(ipAddress.getIpAddress().getHostAddress(), ipAddress.getPort(), 0L);
+          ServerIdentification server = new ServerIdentification(ipAddress.getIpAddress().getHostAddress(), ChannelAdapter.getRMIPort(ipAddress), 0L);
           listOfServers.add(server);
         }
       }

@@ -47,6 +47,9 @@ public class JndiChannelAdapterFactory
   
   public void removeChannelAdapter(String groupName)
   {
-    this.m_mapOfGroupNamesToAdapters.remove(groupName);
+    ChannelAdapter channelAdapter = (ChannelAdapter)this.m_mapOfGroupNamesToAdapters.remove(groupName);
+    if (channelAdapter != null) {
+      channelAdapter.stop();
+    }
   }
 }

@@ -8,13 +8,15 @@ import java.nio.file.StandardCopyOption;
 
 /**
  * Starts a server from a copy of the shipped config/ directory, so that tests may change it. The
- * copy's JMX connector and its ORMI server listen on free ports, and its transaction log and the
- * databases of its data sources are kept in the copy.
+ * copy's JMX connector, its ORMI server and its web sites listen on free ports, and its
+ * transaction log and the databases of its data sources are kept in the copy.
  */
 public class ServerFixture
 {
   public static int jmxPort;
   public static int rmiPort;
+  public static int httpPort;
+  public static int httpsPort;
 
   public static File copyConfig(File target) throws IOException
   {
@@ -37,6 +39,14 @@ public class ServerFixture
     File rmiXml = new File(target, "rmi.xml");
     Files.writeString(rmiXml.toPath(), Files.readString(rmiXml.toPath())
       .replace("port=\"23791\"", "port=\"" + rmiPort + "\""));
+    httpPort = freePort();
+    File siteXml = new File(target, "default-web-site.xml");
+    Files.writeString(siteXml.toPath(), Files.readString(siteXml.toPath())
+      .replace("port=\"8888\"", "port=\"" + httpPort + "\""));
+    httpsPort = freePort();
+    File secureSiteXml = new File(target, "secure-web-site.xml");
+    Files.writeString(secureSiteXml.toPath(), Files.readString(secureSiteXml.toPath())
+      .replace("port=\"4443\"", "port=\"" + httpsPort + "\""));
     File transactionManagerXml = new File(target, "transaction-manager.xml");
     Files.writeString(transactionManagerXml.toPath(), Files.readString(transactionManagerXml.toPath())
       .replace("location=\"../work/transaction-log\"", "location=\"persistence/transaction\""));
@@ -44,6 +54,14 @@ public class ServerFixture
     Files.writeString(dataSourcesXml.toPath(), Files.readString(dataSourcesXml.toPath())
       .replace("${temp-directory}", target.getAbsolutePath().replace('\\', '/')));
     return target;
+  }
+
+  private static int freePort() throws IOException
+  {
+    try (ServerSocket socket = new ServerSocket(0))
+    {
+      return socket.getLocalPort();
+    }
   }
 
   public static ApplicationServer start(File configDirectory) throws Exception

@@ -207,14 +207,14 @@ class AJPBodyInputStream extends InputStream
     /* If this function is invoked, the buffer that had data has been consumed. */
 
     /* 1. Read the packet header first. It is 4 bytes */
-    int rd = ajpIn.read(bodyBuff, 0, HDR_SIZE);
-    if (rd <= 0)
-      return rd;
+    int rd;
+    IOUtils.readFully(ajpIn, bodyBuff, 0, HDR_SIZE);
+    // An empty packet (no chunk length) ends the body.
+    if (bodyBuff[2] == 0 && bodyBuff[3] == 0)
+      return 0;
 
     /* 2. Read packet length - 2 bytes */
-    rd = ajpIn.read(bodyBuff, 0, LEN_SIZE);
-    if (rd <= 0)
-      return rd;
+    IOUtils.readFully(ajpIn, bodyBuff, 0, LEN_SIZE);
 
     // The length read overwrote the header bytes. It is big-endian, so 0x01 0x2C gives 300.
     int length = (((bodyBuff[0] & 0xff) << 8) + (bodyBuff[1] & 0xff));

@@ -90,7 +90,6 @@ public class HttpConnectionListener
 
         nioDriver = new NIOServerSocketDriver();
         initHandlers(config.getSSLConfig());
-        InternalDispatcher.addListener(String.valueOf(config.getPort()), this);
         DMSConsole.getConsole().setProcessID(port);
         // Connect must come before reading the local port. With a configured port of 0 the system
         // picks a free one, and only the bound handler knows which.
@@ -100,6 +99,8 @@ public class HttpConnectionListener
             port = httpNIOAcceptHandler.getLocalPort();
             config.setPort(port);
         }
+        socket = httpNIOAcceptHandler.getServerSocket();
+        InternalDispatcher.addListener(String.valueOf(port), this);
     }
 
     private void initHandlers(SSLConfig sslConfig) throws IOException, InstantiationException {
@@ -231,6 +232,7 @@ public class HttpConnectionListener
                 System.arraycopy(sites, 0, newSites, 0, i);
                 System.arraycopy(sites, i + 1, newSites, i, newSites.length - i);
                 sites = newSites;
+                i--;
             }
     }
 
@@ -244,6 +246,7 @@ public class HttpConnectionListener
                 System.arraycopy(sites, 0, newSites, 0, i);
                 System.arraycopy(sites, i + 1, newSites, i, newSites.length - i);
                 sites = newSites;
+                i--;
             }
     }
 

@@ -17,13 +17,16 @@ import javax.naming.NamingException;
 import oracle.oc4j.rmi.ClientRmiTransport;
 import oracle.oc4j.rmi.LocalClientRmiTransport;
 import oracle.oc4j.rmi.SocketClientRmiTransport;
+import oracle.oc4j.rmi.tunnelling.TunnelledRmiTransport;
 
 /**
  * The client side of ORMI: makes JNDI contexts for ormi URLs and keeps the connections they use,
  * one per server location, domain and user, shared while they last.
  * <p>
  * URLs: {@code ormi://host[:port][/application]} connects over a socket (port 23791 by default);
- * {@code ormi:local[/application]} connects to the server running in this JVM without a socket.
+ * {@code ormi:local[/application]} connects to the server running in this JVM without a socket;
+ * {@code http://host:port/<tunnel path>} tunnels over HTTP POSTs to the server's
+ * TunnelledRmiServlet, whose path chooses the namespace.
  * Without an application the server's own "default" namespace is used.
  */
 public class RMIClient
@@ -80,12 +83,15 @@ public class RMIClient
   }
 
   /**
-   * Splits an ormi URL into its location ("host:port" or "local") and its domain.
+   * Splits an ormi URL into its location ("host:port" or "local") and its domain; an http URL is
+   * its own location, and the server chooses the domain by the tunnel's path.
    */
   static String[] parseURL(String url) throws NamingException
   {
     if (url == null)
       url = "ormi://localhost:" + DEFAULT_PORT;
+    if (url.startsWith("http:"))
+      return new String[] { url, RMIServer.DEFAULT_CONTEXT };
     if (!url.startsWith("ormi:"))
       throw new ConfigurationException("Not an ormi URL: " + url);
     String rest = url.substring("ormi:".length());
@@ -159,13 +165,15 @@ public class RMIClient
   }
 
   /**
-   * A socket transport, or for "local" an in-VM transport to this JVM's server with a session
-   * logged in already.
+   * A socket transport, an HTTP tunnel transport for an http location, or for "local" an in-VM
+   * transport to this JVM's server with a session logged in already.
    */
   private ClientRmiTransport createTransport(String location, String domainName, String username,
                                              String password)
     throws IOException
   {
+    if (location.startsWith("http:"))
+      return new TunnelledRmiTransport(new java.net.URL(location));
     if (!LOCAL_LOCATION.equals(location))
     {
       int colon = location.lastIndexOf(':');

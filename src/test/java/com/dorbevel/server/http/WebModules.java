@@ -1,0 +1,219 @@
+package com.dorbevel.server.http;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.Map;
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.TimeUnit;
+import java.util.jar.JarEntry;
+import java.util.jar.JarOutputStream;
+
+import javax.management.MBeanServer;
+import javax.management.Notification;
+import javax.management.NotificationListener;
+import javax.management.ObjectName;
+import javax.tools.ToolProvider;
+
+import oracle.oc4j.admin.jmx.server.Oc4jMBeanServerFactory;
+import oracle.oc4j.admin.jmx.server.mbeans.deploy.OC4JDeployerMBean;
+import oracle.oc4j.admin.management.shared.SharedModuleType;
+
+/**
+ * Builds the .ear of the web tests (a .war with a servlet and a filter compiled here, its error
+ * page and expiration setting), deploys it through the deployer MBean and sends HTTP requests.
+ */
+class WebModules
+{
+  private static final String SERVLET =
+    "package httptest;\n"
+    + "import java.io.*; import javax.servlet.*; import javax.servlet.http.*;\n"
+    + "public class EchoServlet extends HttpServlet {\n"
+    + "  protected void service(HttpServletRequest req, HttpServletResponse res) throws IOException {\n"
+    + "    if (req.getParameter(\"status\") != null) { res.sendError(Integer.parseInt(req.getParameter(\"status\"))); return; }\n"
+    + "    HttpSession session = req.getSession(true);\n"
+    + "    Integer count = (Integer) session.getAttribute(\"count\");\n"
+    + "    count = count == null ? 1 : count + 1;\n"
+    + "    session.setAttribute(\"count\", count);\n"
+    + "    res.setContentType(\"text/plain\");\n"
+    + "    PrintWriter out = res.getWriter();\n"
+    + "    out.println(\"method=\" + req.getMethod());\n"
+    + "    out.println(\"name=\" + req.getParameter(\"name\"));\n"
+    + "    out.println(\"header=\" + req.getHeader(\"X-Test\"));\n"
+    + "    out.println(\"count=\" + count);\n"
+    + "    out.println(\"greeting=\" + getInitParameter(\"greeting\"));\n"
+    + "    out.println(\"filtered=\" + req.getAttribute(\"filtered\"));\n"
+    + "    out.println(\"path=\" + req.getContextPath() + \"|\" + req.getServletPath() + \"|\" + req.getPathInfo());\n"
+    + "  }\n"
+    + "}\n";
+
+  private static final String FILTER =
+    "package httptest;\n"
+    + "import java.io.*; import javax.servlet.*; import javax.servlet.http.*;\n"
+    + "public class MarkFilter implements Filter {\n"
+    + "  private String mark;\n"
+    + "  public void init(FilterConfig config) { mark = config.getInitParameter(\"mark\"); }\n"
+    + "  public void doFilter(ServletRequest req, ServletResponse res, FilterChain chain) throws IOException, ServletException {\n"
+    + "    req.setAttribute(\"filtered\", mark);\n"
+    + "    ((HttpServletResponse) res).setHeader(\"X-Filtered\", mark);\n"
+    + "    chain.doFilter(req, res);\n"
+    + "  }\n"
+    + "  public void destroy() { }\n"
+    + "}\n";
+
+  static final String WEB_XML =
+    "<web-app>\n"
+    + "  <filter><filter-name>mark</filter-name><filter-class>httptest.MarkFilter</filter-class>\n"
+    + "    <init-param><param-name>mark</param-name><param-value>on</param-value></init-param></filter>\n"
+    + "  <filter-mapping><filter-name>mark</filter-name><url-pattern>/echo/*</url-pattern></filter-mapping>\n"
+    + "  <servlet><servlet-name>echo</servlet-name><servlet-class>httptest.EchoServlet</servlet-class>\n"
+    + "    <init-param><param-name>greeting</param-name><param-value>hello</param-value></init-param></servlet>\n"
+    + "  <servlet-mapping><servlet-name>echo</servlet-name><url-pattern>/echo/*</url-pattern></servlet-mapping>\n"
+    + "  <error-page><error-code>403</error-code><location>/denied.html</location></error-page>\n"
+    + "</web-app>\n";
+
+  static final String ORION_WEB_XML =
+    "<orion-web-app><expiration-setting url-pattern=\"/echo/*\" expires=\"60\"/></orion-web-app>\n";
+
+  /**
+   * The .ear "web.ear" with web.war at the context root /web.
+   */
+  static File ear(File directory) throws Exception
+  {
+    File sources = new File(directory, "src/httptest");
+    File classes = new File(directory, "classes");
+    sources.mkdirs();
+    classes.mkdirs();
+    Files.writeString(new File(sources, "EchoServlet.java").toPath(), SERVLET);
+    Files.writeString(new File(sources, "MarkFilter.java").toPath(), FILTER);
+    assertEquals(0, ToolProvider.getSystemJavaCompiler().run(null, null, null, "-d", classes.getPath(),
+      "-cp", new File(javax.servlet.Servlet.class.getProtectionDomain().getCodeSource().getLocation().toURI()).getPath(),
+      new File(sources, "EchoServlet.java").getPath(), new File(sources, "MarkFilter.java").getPath()));
+    File war = archive(new File(directory, "web.war"),
+      "WEB-INF/web.xml", WEB_XML,
+      "WEB-INF/orion-web.xml", ORION_WEB_XML,
+      "denied.html", "<html><body>denied page</body></html>",
+      "WEB-INF/classes/httptest/EchoServlet.class", Files.readAllBytes(new File(classes, "httptest/EchoServlet.class").toPath()),
+      "WEB-INF/classes/httptest/MarkFilter.class", Files.readAllBytes(new File(classes, "httptest/MarkFilter.class").toPath()));
+    return archive(new File(directory, "web.ear"),
+      "META-INF/application.xml", "<application><display-name>web</display-name>"
+      + "<module><web><web-uri>web.war</web-uri><context-root>/web</context-root></web></module></application>",
+      "web.war", Files.readAllBytes(war.toPath()));
+  }
+
+  private static File archive(File file, Object... entries) throws IOException
+  {
+    try (JarOutputStream out = new JarOutputStream(new FileOutputStream(file)))
+    {
+      for (int i = 0; i < entries.length; i += 2)
+      {
+        out.putNextEntry(new JarEntry((String) entries[i]));
+        Object content = entries[i + 1];
+        out.write(content instanceof String ? ((String) content).getBytes(StandardCharsets.UTF_8) : (byte[]) content);
+        out.closeEntry();
+      }
+    }
+    return file;
+  }
+
+  /**
+   * Deploys the archive through the deployer MBean and waits for the end of the task.
+   */
+  static void deploy(File archive, String name) throws Exception
+  {
+    MBeanServer mbs = Oc4jMBeanServerFactory.getMBeanServer();
+    ObjectName deployer = new ObjectName(OC4JDeployerMBean.OBJECT_NAME);
+    final LinkedBlockingQueue<Notification> notifications = new LinkedBlockingQueue<Notification>();
+    NotificationListener listener = new NotificationListener()
+    {
+      public void handleNotification(Notification notification, Object handback)
+      {
+        notifications.add(notification);
+      }
+    };
+    mbs.addNotificationListener(deployer, listener, null, null);
+    try
+    {
+      mbs.invoke(deployer, "deploy", new Object[] { archive.getAbsolutePath(), name, null, SharedModuleType.EAR, null },
+                 new String[] { "java.lang.String", "java.lang.String", "java.util.Map",
+                                SharedModuleType.class.getName(), ObjectName[].class.getName() });
+      while (true)
+      {
+        Notification notification = notifications.poll(30, TimeUnit.SECONDS);
+        assertNotNull("the deployment of " + name + " does not end", notification);
+        if (!notification.getType().equals("deploy.progress"))
+        {
+          assertEquals(notification.getMessage(), "deploy.completed", notification.getType());
+          return;
+        }
+      }
+    }
+    finally
+    {
+      mbs.removeNotificationListener(deployer, listener);
+    }
+  }
+
+  /**
+   * A reply: its status, headers and body.
+   */
+  static class Reply
+  {
+    int status;
+    Map<String, java.util.List<String>> headers;
+    String body;
+
+    String header(String name)
+    {
+      for (Map.Entry<String, java.util.List<String>> entry : headers.entrySet())
+      {
+        if (name.equalsIgnoreCase(entry.getKey()))
+          return entry.getValue().get(0);
+      }
+      return null;
+    }
+  }
+
+  /**
+   * Sends the request; with a form, as a POST of it. Headers are name, value pairs.
+   */
+  static Reply request(String url, String form, String... headers) throws IOException
+  {
+    HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
+    for (int i = 0; i < headers.length; i += 2)
+      connection.setRequestProperty(headers[i], headers[i + 1]);
+    if (form != null)
+    {
+      connection.setDoOutput(true);
+      connection.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+      try (OutputStream out = connection.getOutputStream())
+      {
+        out.write(form.getBytes(StandardCharsets.ISO_8859_1));
+      }
+    }
+    Reply reply = new Reply();
+    reply.status = connection.getResponseCode();
+    reply.headers = connection.getHeaderFields();
+    InputStream in = reply.status < 400 ? connection.getInputStream() : connection.getErrorStream();
+    ByteArrayOutputStream body = new ByteArrayOutputStream();
+    if (in != null)
+    {
+      try (InputStream stream = in)
+      {
+        stream.transferTo(body);
+      }
+    }
+    reply.body = body.toString("ISO-8859-1");
+    return reply;
+  }
+}
