@@ -188,7 +188,7 @@ public class XMLApplicationServerConfig extends XMLConfig implements Application
 
   /**
    * Writes server.xml as it is on disk, with its pool elements replaced by what the pool config
-   * writes: they take the place of the first old one, or go last when there was none.
+   * writes and its application elements by the deployed applications.
    */
   protected void writeConfig(PrintWriter out) throws IOException
   {
@@ -201,31 +201,30 @@ public class XMLApplicationServerConfig extends XMLConfig implements Application
     {
       throw new IOException("Cannot read " + getURL(), e);
     }
-    StringBuffer result = new StringBuffer();
-    Matcher matcher = POOL_ELEMENT.matcher(text);
-    boolean written = false;
-    while (matcher.find())
+    text = replaceElements(text, POOL_ELEMENT, this::threadPools);
+    synchronized (this)
     {
-      if (matcher.group(2) == null)
-        continue; // a comment
-      matcher.appendReplacement(result, "");
-      if (!written)
-        result.append(threadPools(matcher.group(1)));
-      written = true;
+      out.print(replaceElements(text, APPLICATION_ELEMENT, this::applicationElements));
     }
-    matcher.appendTail(result);
-    if (!written)
-      result.insert(result.lastIndexOf(">", result.lastIndexOf("</application-server") - 1) + 1, threadPools("\n  "));
-    out.print(applications(result.toString()));
   }
 
   /**
-   * The text with its application elements replaced in the same way by the deployed ones.
+   * Writes elements, each line preceded by space.
    */
-  private synchronized String applications(String text)
+  private interface ElementWriter
+  {
+    String write(String space) throws IOException;
+  }
+
+  /**
+   * The text with the elements that pattern matches (outside comments) replaced by elements: they
+   * take the place of the first old one, or go last when there was none.
+   */
+  private static String replaceElements(String text, Pattern pattern, ElementWriter elements)
+    throws IOException
   {
     StringBuffer result = new StringBuffer();
-    Matcher matcher = APPLICATION_ELEMENT.matcher(text);
+    Matcher matcher = pattern.matcher(text);
     boolean written = false;
     while (matcher.find())
     {
@@ -233,12 +232,12 @@ public class XMLApplicationServerConfig extends XMLConfig implements Application
         continue; // a comment
       matcher.appendReplacement(result, "");
       if (!written)
-        result.append(applicationElements(matcher.group(1)));
+        result.append(elements.write(matcher.group(1)));
       written = true;
     }
     matcher.appendTail(result);
     if (!written)
-      result.insert(result.lastIndexOf(">", result.lastIndexOf("</application-server") - 1) + 1, applicationElements("\n  "));
+      result.insert(result.lastIndexOf(">", result.lastIndexOf("</application-server") - 1) + 1, elements.write("\n  "));
     return result.toString();
   }
 
