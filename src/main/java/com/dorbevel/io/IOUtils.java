@@ -34,6 +34,25 @@ public class IOUtils
   }
 
   /**
+   * Writes the file of that path.
+   */
+  public static void writeContent(String path, byte[] content) throws IOException
+  {
+    writeContent(new File(path), content);
+  }
+
+  /**
+   * Everything the URL holds.
+   */
+  public static byte[] getContent(URL url) throws IOException
+  {
+    try (InputStream in = url.openStream())
+    {
+      return in.readAllBytes();
+    }
+  }
+
+  /**
    * The URL must name a file.
    */
   public static void writeContent(URL url, byte[] content) throws IOException

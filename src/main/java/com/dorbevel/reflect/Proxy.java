@@ -18,4 +18,15 @@ public class Proxy
   {
     proxyClasses.remove(loader);
   }
+
+  // added for session
+  protected java.lang.reflect.InvocationHandler h;
+
+  /**
+   * The handler the calls of this proxy go to.
+   */
+  public java.lang.reflect.InvocationHandler getInvocationHandler()
+  {
+    return h;
+  }
 }

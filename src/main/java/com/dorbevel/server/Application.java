@@ -1,12 +1,16 @@
 package com.dorbevel.server;
 
 import com.dorbevel.security.UserManager;
+import com.dorbevel.server.deployment.EnterpriseArchive;
+import com.dorbevel.server.ejb.EJBContainer;
 
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
 import javax.naming.Context;
+
+import oracle.dms.instrument.NounIntf;
 
 /**
  * A deployed application of the server: its name, its users, its JNDI context, and, when it was
@@ -17,10 +21,12 @@ public class Application implements ContextContainer
   private final String name;
   private final ApplicationServer server;
   private UserManager userManager;
-  private Context context;
+  private ApplicationContext context;
   private File directory;
   private ClassLoader classLoader;
   private final List<Module> modules = new ArrayList<Module>();
+  private EnterpriseArchive config;
+  private EJBContainer ejbContainer;
 
   public Application(String name, ApplicationServer server, UserManager userManager, Context context)
   {
@@ -28,7 +34,7 @@ public class Application implements ContextContainer
     this.server = server;
     this.userManager = userManager;
     // without a given context, the application gets its own, empty but for java:comp/env
-    this.context = context == null ? new ApplicationContext() : context;
+    this.context = context == null ? new ApplicationContext() : (ApplicationContext) context;
   }
 
   public String getName()
@@ -46,7 +52,8 @@ public class Application implements ContextContainer
     return userManager;
   }
 
-  public Context getContext()
+  // ApplicationContext for session (EJBPackage reads it as one)
+  public ApplicationContext getContext()
   {
     return context;
   }
@@ -54,6 +61,44 @@ public class Application implements ContextContainer
   public Application getApplication()
   {
     return this;
+  }
+
+  // added for session
+  /**
+   * The monitoring noun of the application; null, since DMS_GATE is off.
+   */
+  public static NounIntf getApplicationNoun(String name)
+  {
+    return null;
+  }
+
+  // added for session
+  /**
+   * The deployment of the application (its roles and modules as the EJB container sees them);
+   * null for an application without archive.
+   */
+  public EnterpriseArchive getConfig()
+  {
+    return config;
+  }
+
+  public void setConfig(EnterpriseArchive config)
+  {
+    this.config = config;
+  }
+
+  // added for session
+  /**
+   * The EJB container of the application's EJB modules, or null.
+   */
+  public EJBContainer getEJBContainer()
+  {
+    return ejbContainer;
+  }
+
+  public void setEJBContainer(EJBContainer ejbContainer)
+  {
+    this.ejbContainer = ejbContainer;
   }
 
   /**
@@ -128,6 +173,7 @@ public class Application implements ContextContainer
     private final String uri;
     private String contextRoot;
     private String webSite;
+    private String altDD;
     private final List<String> boundNames = new ArrayList<String>();
 
     public Module(String type, String uri, String contextRoot)
@@ -145,6 +191,29 @@ public class Application implements ContextContainer
     public String getUri()
     {
       return uri;
+    }
+
+    // added for session
+    /**
+     * The module's name: its path in the archive.
+     */
+    public String getName()
+    {
+      return uri;
+    }
+
+    // added for session
+    /**
+     * The alternate descriptor of application.xml's <alt-dd>, relative to the archive, or null.
+     */
+    public String getAltDD()
+    {
+      return altDD;
+    }
+
+    public void setAltDD(String altDD)
+    {
+      this.altDD = altDD;
     }
 
     public String getContextRoot()

@@ -34,6 +34,7 @@ import javax.transaction.TransactionManager;
 
 import oracle.classloader.PolicyClassLoader;
 import oracle.dms.console.NounFactoryIntf;
+import oracle.dms.console.StateFactoryIntf;
 import oracle.ias.container.ContainerServiceManager;
 import oracle.ias.container.Service;
 import oracle.ias.container.scheduler.ExecutorService;
@@ -124,6 +125,15 @@ public class ApplicationServer implements JVMCallBackIf
    * The monitoring service's noun factory; null, since DMS_GATE is off.
    */
   public static NounFactoryIntf nounFactory()
+  {
+    return null;
+  }
+
+  // added for session
+  /**
+   * The monitoring service's state factory; null, since DMS_GATE is off.
+   */
+  public static StateFactoryIntf stateFactory()
   {
     return null;
   }

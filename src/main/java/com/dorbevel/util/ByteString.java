@@ -4,6 +4,8 @@ import com.dorbevel.io.IOUtils;
 
 import java.io.IOException;
 import java.io.InputStream;
+import java.nio.charset.StandardCharsets;
+import java.util.Arrays;
 
 /**
  * A string of bytes as it travels: a compressed length and the bytes.
@@ -12,9 +14,27 @@ public class ByteString
 {
   private final byte[] bytes;
 
+  /**
+   * The bytes are data[offset .. offset + length - 1].
+   */
+  public final byte[] data;
+  public final int offset;
+  public final int length;
+
   public ByteString(byte[] bytes)
   {
     this.bytes = bytes;
+    this.data = bytes;
+    this.offset = 0;
+    this.length = bytes.length;
+  }
+
+  /**
+   * The text as UTF-8, the form names take in class files.
+   */
+  public ByteString(String text)
+  {
+    this(text.getBytes(StandardCharsets.UTF_8));
   }
 
   /**
@@ -33,5 +53,21 @@ public class ByteString
   public byte[] getBytes()
   {
     return bytes;
+  }
+
+  public boolean equals(Object other)
+  {
+    if (!(other instanceof ByteString))
+      return false;
+    ByteString that = (ByteString) other;
+    return Arrays.equals(data, offset, offset + length, that.data, that.offset, that.offset + that.length);
+  }
+
+  public int hashCode()
+  {
+    int hash = 1;
+    for (int i = offset; i < offset + length; i++)
+      hash = 31 * hash + data[i];
+    return hash;
   }
 }

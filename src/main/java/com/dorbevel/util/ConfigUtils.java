@@ -20,4 +20,22 @@ public class ConfigUtils
       return file.getAbsoluteFile().toURI().toURL();
     return new URL(base, path.replace(File.separatorChar, '/'));
   }
+
+  /**
+   * The path itself when absolute; a relative one as the file it names beside base (a file URL),
+   * or against the working directory when base is null or not a file.
+   */
+  public static String getAbsolutePath(URL base, String path)
+  {
+    File file = new File(path);
+    if (file.isAbsolute())
+      return file.getPath();
+    File dir = null;
+    if (base != null && "file".equals(base.getProtocol()))
+    {
+      File baseFile = new File(base.getPath());
+      dir = baseFile.isDirectory() ? baseFile : baseFile.getParentFile();
+    }
+    return new File(dir, path).getAbsolutePath();
+  }
 }

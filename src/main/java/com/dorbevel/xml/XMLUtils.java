@@ -65,6 +65,24 @@ public class XMLUtils
   }
 
   /**
+   * The trimmed text of the first child element with the given name, or null when there is none.
+   */
+  public static String getSubnodeValue(Node node, String name)
+  {
+    Node subnode = getSubnode(node, name);
+    return (subnode == null) ? null : getStringValue(subnode);
+  }
+
+  /**
+   * True for the names of nodes that carry no configuration: text, comments, CDATA and processing
+   * instructions (their names start with '#'), and id.
+   */
+  public static boolean isCommentOrID(String name)
+  {
+    return name.startsWith("#") || name.equals("id");
+  }
+
+  /**
    * Escapes the characters that may not stand as they are in XML text or attribute values.
    */
   public static String encode(String text)

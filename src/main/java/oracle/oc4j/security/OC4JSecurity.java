@@ -24,4 +24,26 @@ public class OC4JSecurity
   {
     return new FileInputStream(file);
   }
+
+  /**
+   * True when a security manager guards the server.
+   */
+  public static boolean isSecurityOn()
+  {
+    return System.getSecurityManager() != null;
+  }
+
+  /**
+   * Runs the action. The server grants its own code every permission, so there is nothing to
+   * raise: it runs as it is.
+   */
+  public static Object doPrivileged(OC4JPrivilegedAction action) throws Exception
+  {
+    return action.oc4jRun();
+  }
+
+  public static Object doPrivileged(OC4JPrivilegedAction.NoException action)
+  {
+    return action.oc4jRun();
+  }
 }

@@ -7,6 +7,7 @@ import com.dorbevel.server.XMLApplicationServerConfig;
 import com.dorbevel.server.connector.deployment.AdminObject;
 import com.dorbevel.server.connector.deployment.AdminObjectInstance;
 import com.dorbevel.server.connector.deployment.ConfigurationProperty;
+import com.dorbevel.server.ejb.EJBContainer;
 import com.dorbevel.xml.XMLUtils;
 
 import java.io.ByteArrayInputStream;
@@ -155,6 +156,7 @@ public class ApplicationArchive
     application.setDirectory(directory);
     boolean connector = archive.getName().endsWith(".rar");
     List<URL> codeSources = new ArrayList<URL>();
+    String version = null;
     try
     {
       if (connector)
@@ -165,10 +167,13 @@ public class ApplicationArchive
       else
       {
         Element root = parse(new FileInputStream(new File(directory, APPLICATION_XML)));
+        version = root.getAttribute("version");
         application.getModules().addAll(readModules(root));
         for (Application.Module module : application.getModules())
         {
-          if (module.getType().equals(Application.Module.EJB) || module.getType().equals(Application.Module.JAVA))
+          if (module.getType().equals(Application.Module.EJB))
+            codeSources.add(getEJBModuleJar(server, application, module).toURI().toURL());
+          else if (module.getType().equals(Application.Module.JAVA))
             codeSources.add(new File(directory, module.getUri()).toURI().toURL());
         }
         Node libraryDirectory = XMLUtils.getSubnode(root, "library-directory");
@@ -189,7 +194,13 @@ public class ApplicationArchive
     try
     {
       if (connector)
+      {
         bindAdminObjects(server, application);
+        // added for mdb: the resource adapter of the .rar starts with it
+        com.dorbevel.server.connector.DeployedResourceAdapter.start(server, application);
+      }
+      else
+        startEJBContainer(server, application, version);
     }
     catch (InstantiationException e)
     {
@@ -198,6 +209,62 @@ public class ApplicationArchive
     }
     Notifier.getNotifier().sendNotification("RUNNING_APPLICATION", new String[] { name });
     return application;
+  }
+
+  /**
+   * The jar of an EJB module: the one -updateEJBModule stored in the application's deployment
+   * directory under the module's path, else the archive's.
+   */
+  public static File getEJBModuleJar(ApplicationServer server, Application application, Application.Module module)
+    throws IOException
+  {
+    File updated = new File(getDeploymentDirectory((XMLApplicationServerConfig) server.getConfig(), application.getName()),
+                            module.getUri());
+    return updated.isFile() ? updated : new File(application.getDirectory(), module.getUri());
+  }
+
+  /**
+   * Gives the application its deployment (version, users, the roles orion-application.xml maps)
+   * and, when it has EJB modules, starts its EJB container with an ORMI domain whose calls
+   * resolve the application's classes.
+   */
+  private static void startEJBContainer(ApplicationServer server, Application application, String version)
+    throws InstantiationException
+  {
+    EnterpriseArchive config;
+    try
+    {
+      config = new EnterpriseArchive(application.getName(), application.getDirectory().toURI().toURL(), null, null);
+      config.setCompatibility("5".equals(version) ? 1 : 0);
+      config.setUserManager(application.getUserManager());
+      File orionApplication = new File(application.getDirectory(), "META-INF/orion-application.xml");
+      if (orionApplication.isFile())
+      {
+        NodeList mappings = parse(new FileInputStream(orionApplication)).getElementsByTagName("security-role-mapping");
+        for (int i = 0; i < mappings.getLength(); i++)
+        {
+          SecurityRole role = new SecurityRole(((Element) mappings.item(i)).getAttribute("name"));
+          role.readNode(mappings.item(i));
+          config.addSecurityRole(role);
+        }
+      }
+    }
+    catch (IOException e)
+    {
+      throw instantiationException("Cannot read orion-application.xml of " + application.getName(), e);
+    }
+    application.setConfig(config);
+    for (Application.Module module : application.getModules())
+    {
+      if (module.getType().equals(Application.Module.EJB))
+      {
+        server.getRMIServer().createServerContext(application.getName(), application.getClassLoader());
+        EJBContainer container = new EJBContainer(application);
+        application.setEJBContainer(container);
+        container.start();
+        return;
+      }
+    }
   }
 
   private static void addJars(File directory, List<URL> codeSources) throws IOException
@@ -284,6 +351,13 @@ public class ApplicationArchive
     String name = application.getName();
     Notifier.getNotifier().sendNotification("STOPPING_APPLICATION", new String[] { name });
     ApplicationServer server = application.getServer();
+    // added for mdb
+    com.dorbevel.server.connector.DeployedResourceAdapter.stop(application);
+    if (application.getEJBContainer() != null)
+    {
+      application.getEJBContainer().stop();
+      application.setEJBContainer(null);
+    }
     for (Application.Module module : application.getModules())
     {
       for (String bound : module.getBoundNames())
@@ -342,6 +416,8 @@ public class ApplicationArchive
         else if (type.equals(Application.Module.EJB) || type.equals(Application.Module.JAVA)
                  || type.equals(Application.Module.CONNECTOR))
           modules.add(new Application.Module(type, XMLUtils.getStringValue(child).trim(), null));
+        else if (type.equals("alt-dd") && !modules.isEmpty())
+          modules.get(modules.size() - 1).setAltDD(XMLUtils.getStringValue(child).trim());
       }
     }
     return modules;

@@ -1,7 +1,11 @@
 package com.dorbevel.server.deployment;
 
+import com.dorbevel.security.UserManager;
+
 import java.net.URL;
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 import javax.naming.Context;
@@ -17,6 +21,10 @@ public class EnterpriseArchive
   private final Context context;
   private final Context deploymentContext;
   private final Map extraParams = new HashMap();
+  private int compatibility;
+  private UserManager userManager;
+  private final Map securityRoles = new HashMap();
+  private final List syntheticModules = new ArrayList();
 
   public EnterpriseArchive(String name, URL deploymentURL, Context context, Context deploymentContext)
   {
@@ -65,5 +73,64 @@ public class EnterpriseArchive
   public void setExtraParam(String key, Object value)
   {
     extraParams.put(key, value);
+  }
+
+  // added for session
+  /**
+   * 1 for a Java EE 5 application (application.xml version 5), else 0.
+   */
+  public int getCompatibility()
+  {
+    return compatibility;
+  }
+
+  public void setCompatibility(int compatibility)
+  {
+    this.compatibility = compatibility;
+  }
+
+  // added for session
+  public UserManager getUserManager()
+  {
+    return userManager;
+  }
+
+  public void setUserManager(UserManager userManager)
+  {
+    this.userManager = userManager;
+  }
+
+  // added for session
+  /**
+   * The role of orion-application.xml's security-role-mapping of that name, or null.
+   */
+  public SecurityRole getSecurityRole(String name)
+  {
+    return (SecurityRole) securityRoles.get(name);
+  }
+
+  public void addSecurityRole(SecurityRole role)
+  {
+    securityRoles.put(role.getName(), role);
+  }
+
+  // added for session
+  /**
+   * Adds a web module a component made (web services, RMI tunnelling); kept as the application's,
+   * the HTTP server does not serve it.
+   */
+  public void addModule(WebModule module, boolean explicit)
+  {
+    syntheticModules.add(module);
+  }
+
+  // added for session
+  /**
+   * The URL of the application's directory, which relative paths of its descriptors resolve
+   * against.
+   */
+  public URL getURL()
+  {
+    return deploymentURL;
   }
 }

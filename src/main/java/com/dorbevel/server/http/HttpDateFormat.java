@@ -42,4 +42,13 @@ public class HttpDateFormat
       return -1;
     }
   }
+
+  // added for session
+  /**
+   * The current time, in milliseconds.
+   */
+  public static long currentTimeMillis()
+  {
+    return System.currentTimeMillis();
+  }
 }

@@ -277,6 +277,21 @@ public class RMIServer implements Runnable
     }
   }
 
+  // added for session
+  /**
+   * Makes the namespace of an application's domain anew, over the application's class loader, so
+   * that the calls its clients send resolve the application's classes.
+   */
+  public RMIServerContext createServerContext(String domainName, ClassLoader loader)
+  {
+    synchronized (m_contexts)
+    {
+      RMIServerContext context = new RMIServerContext(domainName, loader);
+      m_contexts.put(domainName, context);
+      return context;
+    }
+  }
+
   /**
    * The context calls of the domain run in: the system application for "default", else the
    * application of that name.

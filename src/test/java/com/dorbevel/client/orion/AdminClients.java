@@ -89,7 +89,7 @@ class AdminClients
    */
   static File ear(File directory) throws IOException
   {
-    File ejb = archive(new File(directory, "ejb.jar"), "META-INF/ejb-jar.xml", "<ejb-jar/>");
+    File ejb = archive(new File(directory, "ejb.jar"), "META-INF/ejb-jar.xml", "<ejb-jar version=\"3.0\"/>");
     File web = archive(new File(directory, "web.war"), "WEB-INF/web.xml", "<web-app/>");
     return archive(new File(directory, "app.ear"),
       "META-INF/application.xml", "<application><display-name>app</display-name>"

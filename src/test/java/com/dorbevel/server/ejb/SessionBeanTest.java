@@ -1,0 +1,402 @@
+package com.dorbevel.server.ejb;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+
+import com.dorbevel.server.ApplicationServer;
+import com.dorbevel.server.ServerFixture;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.rmi.AccessException;
+import java.rmi.RemoteException;
+import java.util.Arrays;
+import java.util.Hashtable;
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.TimeUnit;
+import java.util.jar.JarEntry;
+import java.util.jar.JarOutputStream;
+
+import javax.ejb.Handle;
+import javax.management.MBeanServer;
+import javax.management.Notification;
+import javax.management.NotificationListener;
+import javax.management.ObjectName;
+import javax.naming.Context;
+import javax.naming.InitialContext;
+import javax.tools.ToolProvider;
+
+import oracle.oc4j.admin.jmx.server.Oc4jMBeanServerFactory;
+import oracle.oc4j.admin.jmx.server.mbeans.deploy.OC4JDeployerMBean;
+import oracle.oc4j.admin.management.shared.SharedModuleType;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+
+/**
+ * Deploys an .ear with a stateless and a stateful session bean (EJB 2.1 remote homes) through
+ * the deployer MBean of a started server, and calls them over ORMI: state kept across calls and
+ * passivation, handles, Required and RequiresNew, a method refused to the caller's role.
+ */
+public class SessionBeanTest
+{
+  private static final String TELLER_BEAN =
+    "package ejbtest;\n"
+    + "import javax.ejb.*; import javax.naming.*; import com.dorbevel.server.ejb.*;\n"
+    + "public class TellerBean implements SessionBean {\n"
+    + "  private SessionContext ctx;\n"
+    + "  public void setSessionContext(SessionContext c) { ctx = c; }\n"
+    + "  public void ejbCreate() { }\n"
+    + "  public void ejbRemove() { }\n"
+    + "  public void ejbActivate() { }\n"
+    + "  public void ejbPassivate() { }\n"
+    + "  public String whoami() { return ctx.getCallerPrincipal().getName(); }\n"
+    + "  public String tx() throws Exception {\n"
+    + "    return String.valueOf(com.dorbevel.server.ApplicationServer.getInstance().getTransactionManager().getTransaction());\n"
+    + "  }\n"
+    + "  public String newTx() throws Exception { return tx(); }\n"
+    + "  public String[] nested() throws Exception {\n"
+    + "    TellerHome home = (TellerHome) new InitialContext().lookup(\"Teller\");\n"
+    + "    Teller other = home.create();\n"
+    + "    return new String[] { tx(), other.tx(), other.newTx(), tx() };\n"
+    + "  }\n"
+    + "  public String secret() { return \"secret for \" + whoami(); }\n"
+    + "  public String delegated() throws Exception {\n"
+    + "    return ((TellerHome) new InitialContext().lookup(\"Teller\")).create().secret();\n"
+    + "  }\n"
+    + "  public void fail() { throw new IllegalStateException(\"failed on purpose\"); }\n"
+    + "}\n";
+
+  private static final String CART_BEAN =
+    "package ejbtest;\n"
+    + "import java.util.*; import javax.ejb.*; import javax.naming.*; import com.dorbevel.server.ejb.*;\n"
+    + "public class CartBean implements SessionBean {\n"
+    + "  private SessionContext ctx;\n"
+    + "  private String owner;\n"
+    + "  private ArrayList items = new ArrayList();\n"
+    + "  private int passivated, activated;\n"
+    + "  private transient String marker;\n"
+    + "  private EJBObject self;\n"
+    + "  private TellerHome tellers;\n"
+    + "  public void setSessionContext(SessionContext c) { ctx = c; }\n"
+    + "  public void ejbCreate(String owner) throws NamingException {\n"
+    + "    this.owner = owner; marker = \"fresh\"; self = ctx.getEJBObject();\n"
+    + "    tellers = (TellerHome) new InitialContext().lookup(\"Teller\");\n"
+    + "  }\n"
+    + "  public void ejbRemove() { }\n"
+    + "  public void ejbActivate() { activated++; }\n"
+    + "  public void ejbPassivate() { passivated++; }\n"
+    + "  public void add(String item) { items.add(item); }\n"
+    + "  public List getItems() { return items; }\n"
+    + "  public String stats() {\n"
+    + "    return owner + \" passivated=\" + passivated + \" activated=\" + activated + \" marker=\" + marker\n"
+    + "      + \" self=\" + (self == ctx.getEJBObject()) + \" tellers=\" + (tellers != null);\n"
+    + "  }\n"
+    + "}\n";
+
+  private static final String GREETER_BEAN =
+    "package ejbtest;\n"
+    + "public class GreeterBean implements com.dorbevel.server.ejb.Greeter {\n"
+    + "  public String greet(String name) { return \"hello \" + name; }\n"
+    + "  public boolean inTransaction() {\n"
+    + "    try { return com.dorbevel.server.ApplicationServer.getInstance().getTransactionManager().getTransaction() != null; }\n"
+    + "    catch (javax.transaction.SystemException e) { throw new IllegalStateException(e); }\n"
+    + "  }\n"
+    + "}\n";
+
+  private static final String EJB3_JAR_XML =
+    "<ejb-jar version=\"3.0\"><enterprise-beans><session><ejb-name>Greeter</ejb-name>"
+    + "<business-remote>" + Greeter.class.getName() + "</business-remote><ejb-class>ejbtest.GreeterBean</ejb-class>"
+    + "<session-type>Stateless</session-type></session></enterprise-beans></ejb-jar>\n";
+
+  private static final String EJB_JAR_XML =
+    "<ejb-jar version=\"2.1\">\n"
+    + " <enterprise-beans>\n"
+    + "  <session><ejb-name>Teller</ejb-name><home>" + TellerHome.class.getName() + "</home>"
+    + "<remote>" + Teller.class.getName() + "</remote><ejb-class>ejbtest.TellerBean</ejb-class>"
+    + "<session-type>Stateless</session-type><transaction-type>Container</transaction-type></session>\n"
+    + "  <session><ejb-name>Cart</ejb-name><home>" + CartHome.class.getName() + "</home>"
+    + "<remote>" + Cart.class.getName() + "</remote><ejb-class>ejbtest.CartBean</ejb-class>"
+    + "<session-type>Stateful</session-type><transaction-type>Container</transaction-type></session>\n"
+    + "  <session><ejb-name>Deputy</ejb-name><home>" + TellerHome.class.getName() + "</home>"
+    + "<remote>" + Teller.class.getName() + "</remote><ejb-class>ejbtest.TellerBean</ejb-class>"
+    + "<session-type>Stateless</session-type><transaction-type>Container</transaction-type>"
+    + "<security-identity><run-as><role-name>boss</role-name></run-as></security-identity></session>\n"
+    + "  <session><ejb-name>Basket</ejb-name><home>" + CartHome.class.getName() + "</home>"
+    + "<remote>" + Cart.class.getName() + "</remote><ejb-class>ejbtest.CartBean</ejb-class>"
+    + "<session-type>Stateful</session-type><transaction-type>Container</transaction-type></session>\n"
+    + " </enterprise-beans>\n"
+    + " <assembly-descriptor>\n"
+    + "  <security-role><role-name>boss</role-name></security-role>\n"
+    + "  <method-permission><role-name>boss</role-name>"
+    + "<method><ejb-name>Teller</ejb-name><method-name>secret</method-name></method></method-permission>\n"
+    + "  <container-transaction><method><ejb-name>Teller</ejb-name><method-name>tx</method-name></method>"
+    + "<method><ejb-name>Teller</ejb-name><method-name>nested</method-name></method>"
+    + "<method><ejb-name>Teller</ejb-name><method-name>fail</method-name></method>"
+    + "<trans-attribute>Required</trans-attribute></container-transaction>\n"
+    + "  <container-transaction><method><ejb-name>Teller</ejb-name><method-name>newTx</method-name></method>"
+    + "<trans-attribute>RequiresNew</trans-attribute></container-transaction>\n"
+    + " </assembly-descriptor>\n"
+    + "</ejb-jar>\n";
+
+  private static final String ORION_EJB_JAR_XML =
+    "<orion-ejb-jar>\n"
+    + " <enterprise-beans>\n"
+    + "  <session-deployment name=\"Teller\" location=\"Teller\"/>\n"
+    + "  <session-deployment name=\"Cart\" location=\"Cart\" max-instances=\"1\"/>\n"
+    + "  <session-deployment name=\"Basket\" location=\"shop/Basket\" pool-cache-timeout=\"1\"/>\n"
+    + " </enterprise-beans>\n"
+    + "</orion-ejb-jar>\n";
+
+  private static final String ORION_APPLICATION_XML =
+    "<orion-application>\n"
+    + " <security-role-mapping name=\"boss\"><user name=\"admin\"/></security-role-mapping>\n"
+    + "</orion-application>\n";
+
+  @Rule
+  public TemporaryFolder folder = new TemporaryFolder();
+
+  private File config;
+  private ApplicationServer server;
+
+  @Before
+  public void start() throws Exception
+  {
+    config = ServerFixture.copyConfig(folder.newFolder("config"));
+    server = ServerFixture.start(config);
+    deploy(ear(), "sessions");
+  }
+
+  @After
+  public void stop()
+  {
+    server.stop();
+  }
+
+  private Context client(String user, String password) throws Exception
+  {
+    Hashtable env = new Hashtable();
+    env.put(Context.INITIAL_CONTEXT_FACTORY, "com.dorbevel.naming.ApplicationClientInitialContextFactory");
+    env.put(Context.PROVIDER_URL, "ormi://localhost:" + ServerFixture.rmiPort + "/sessions");
+    env.put(Context.SECURITY_PRINCIPAL, user);
+    env.put(Context.SECURITY_CREDENTIALS, password);
+    return new InitialContext(env);
+  }
+
+  @Test
+  public void statelessBeanRunsTransactionsAndChecksItsPermissions() throws Exception
+  {
+    TellerHome home = (TellerHome) client("admin", "welcome1").lookup("Teller");
+    Teller teller = home.create();
+    assertEquals("admin", teller.whoami());
+    assertEquals("secret for admin", teller.secret());
+
+    String[] txs = teller.nested();
+    assertFalse(txs[0], txs[0].equals("null"));
+    assertEquals("Required joins the caller's transaction", txs[0], txs[1]);
+    assertFalse("RequiresNew runs its own", txs[0].equals(txs[2]) || txs[2].equals("null"));
+    assertEquals("the caller's transaction is resumed", txs[0], txs[3]);
+
+    try
+    {
+      teller.fail();
+      fail("no exception");
+    }
+    catch (RemoteException expected)
+    {
+      assertTrue(expected.toString(), expected.toString().contains("failed on purpose"));
+    }
+
+    Teller asUser = ((TellerHome) client("user", "welcome2").lookup("Teller")).create();
+    assertEquals("user", asUser.whoami());
+    try
+    {
+      asUser.secret();
+      fail("user is not a boss");
+    }
+    catch (AccessException expected)
+    {
+      assertTrue(expected.getMessage(), expected.getMessage().contains("secret"));
+    }
+    try
+    {
+      asUser.delegated();
+      fail("user is not a boss, nor is the Teller it calls as");
+    }
+    catch (AccessException expected)
+    {
+    }
+    // a Deputy runs as boss
+    Teller deputy = ((TellerHome) client("user", "welcome2").lookup("Deputy")).create();
+    assertEquals("secret for boss", deputy.delegated());
+  }
+
+  @Test
+  public void ejb3BeanIsBoundOverItsBusinessInterface() throws Exception
+  {
+    Greeter greeter = (Greeter) client("user", "welcome2").lookup("Greeter");
+    assertEquals("hello ann", greeter.greet("ann"));
+    assertTrue(greeter.inTransaction());
+  }
+
+  @Test
+  public void statefulBeanKeepsItsStateThroughPassivation() throws Exception
+  {
+    CartHome home = (CartHome) client("admin", "welcome1").lookup("Cart");
+    Cart cart = home.create("ann");
+    cart.add("apple");
+    cart.add("pear");
+    assertEquals(Arrays.asList("apple", "pear"), cart.getItems());
+    assertEquals("ann passivated=0 activated=0 marker=fresh self=true tellers=true", cart.stats());
+
+    Handle handle = cart.getHandle();
+    Cart again = (Cart) handle.getEJBObject();
+    assertEquals(Arrays.asList("apple", "pear"), again.getItems());
+
+    // max-instances is 1: a second session passivates the first
+    Cart other = home.create("bob");
+    other.add("plum");
+    assertEquals(Arrays.asList("apple", "pear"), cart.getItems());
+    assertEquals("ann passivated=1 activated=1 marker=null self=true tellers=true", cart.stats());
+    assertEquals(Arrays.asList("plum"), other.getItems());
+    assertEquals("bob passivated=1 activated=1 marker=null self=true tellers=true", other.stats());
+
+    cart.remove();
+    try
+    {
+      cart.getItems();
+      fail("removed");
+    }
+    catch (RemoteException expected)
+    {
+    }
+
+    // idle longer than its pool-cache-timeout, a Basket is passivated by the maintenance task
+    Cart basket = ((CartHome) client("admin", "welcome1").lookup("shop/Basket")).create("cy");
+    basket.add("fig");
+    Thread.sleep(3500);
+    assertEquals(Arrays.asList("fig"), basket.getItems());
+    assertEquals("cy passivated=1 activated=1 marker=null self=true tellers=true", basket.stats());
+
+    File written = new File(folder.getRoot(), "application-deployments/sessions/ejb/orion-ejb-jar.xml");
+    String orion = Files.readString(written.toPath());
+    assertTrue(orion, orion.contains("\"Teller\"") && orion.contains("\"Cart\"") && orion.contains("\"shop/Basket\""));
+  }
+
+  @Test
+  public void beanWithoutClassFailsTheDeployment() throws Exception
+  {
+    File ejb = archive(new File(folder.getRoot(), "broken-ejb.jar"),
+      "META-INF/ejb-jar.xml", "<ejb-jar version=\"2.1\"><enterprise-beans><session><ejb-name>Lost</ejb-name>"
+      + "<home>" + TellerHome.class.getName() + "</home><remote>" + Teller.class.getName() + "</remote>"
+      + "<session-type>Stateless</session-type></session></enterprise-beans></ejb-jar>");
+    File ear = archive(new File(folder.getRoot(), "broken.ear"),
+      "META-INF/application.xml", "<application><module><ejb>ejb.jar</ejb></module></application>",
+      "ejb.jar", Files.readAllBytes(ejb.toPath()));
+    Notification last = deployment(ear, "broken");
+    assertEquals("deploy.failed", last.getType());
+    assertTrue(last.getMessage(), last.getMessage().contains("Lost"));
+    assertFalse(server.isApplicationStarted("broken"));
+    assertTrue(server.isApplicationStarted("sessions"));
+  }
+
+  /**
+   * sessions.ear: ejb.jar with the two beans, compiled here, and their descriptors.
+   */
+  private File ear() throws Exception
+  {
+    File sources = folder.newFolder("src");
+    File classes = folder.newFolder("classes");
+    File teller = new File(sources, "TellerBean.java");
+    File cart = new File(sources, "CartBean.java");
+    File greeter = new File(sources, "GreeterBean.java");
+    Files.writeString(teller.toPath(), TELLER_BEAN);
+    Files.writeString(cart.toPath(), CART_BEAN);
+    Files.writeString(greeter.toPath(), GREETER_BEAN);
+    assertEquals(0, ToolProvider.getSystemJavaCompiler().run(null, null, null, "-d", classes.getPath(),
+      "-cp", System.getProperty("java.class.path"), teller.getPath(), cart.getPath(), greeter.getPath()));
+    File ejb3 = archive(new File(folder.getRoot(), "ejb3.jar"),
+      "META-INF/ejb-jar.xml", EJB3_JAR_XML,
+      "ejbtest/GreeterBean.class", Files.readAllBytes(new File(classes, "ejbtest/GreeterBean.class").toPath()));
+    File ejb = archive(new File(folder.getRoot(), "ejb.jar"),
+      "META-INF/ejb-jar.xml", EJB_JAR_XML,
+      "META-INF/orion-ejb-jar.xml", ORION_EJB_JAR_XML,
+      "ejbtest/TellerBean.class", Files.readAllBytes(new File(classes, "ejbtest/TellerBean.class").toPath()),
+      "ejbtest/CartBean.class", Files.readAllBytes(new File(classes, "ejbtest/CartBean.class").toPath()));
+    return archive(new File(folder.getRoot(), "sessions.ear"),
+      "META-INF/application.xml", "<application><display-name>sessions</display-name>"
+      + "<module><ejb>ejb.jar</ejb></module><module><ejb>ejb3.jar</ejb></module></application>",
+      "META-INF/orion-application.xml", ORION_APPLICATION_XML,
+      "ejb.jar", Files.readAllBytes(ejb.toPath()),
+      "ejb3.jar", Files.readAllBytes(ejb3.toPath()));
+  }
+
+  private static File archive(File file, Object... entries) throws IOException
+  {
+    try (JarOutputStream out = new JarOutputStream(new FileOutputStream(file)))
+    {
+      for (int i = 0; i < entries.length; i += 2)
+      {
+        out.putNextEntry(new JarEntry((String) entries[i]));
+        Object content = entries[i + 1];
+        out.write(content instanceof String ? ((String) content).getBytes(StandardCharsets.UTF_8) : (byte[]) content);
+        out.closeEntry();
+      }
+    }
+    return file;
+  }
+
+  /**
+   * Deploys the archive through the deployer MBean and waits for the end of the task.
+   */
+  static void deploy(File archive, String name) throws Exception
+  {
+    Notification last = deployment(archive, name);
+    assertEquals(last.getMessage(), "deploy.completed", last.getType());
+  }
+
+  /**
+   * Deploys the archive through the deployer MBean and returns the notification that ends the
+   * task.
+   */
+  static Notification deployment(File archive, String name) throws Exception
+  {
+    MBeanServer mbs = Oc4jMBeanServerFactory.getMBeanServer();
+    ObjectName deployer = new ObjectName(OC4JDeployerMBean.OBJECT_NAME);
+    final LinkedBlockingQueue<Notification> notifications = new LinkedBlockingQueue<Notification>();
+    NotificationListener listener = new NotificationListener()
+    {
+      public void handleNotification(Notification notification, Object handback)
+      {
+        notifications.add(notification);
+      }
+    };
+    mbs.addNotificationListener(deployer, listener, null, null);
+    try
+    {
+      mbs.invoke(deployer, "deploy", new Object[] { archive.getAbsolutePath(), name, null, SharedModuleType.EAR, null },
+                 new String[] { "java.lang.String", "java.lang.String", "java.util.Map",
+                                SharedModuleType.class.getName(), ObjectName[].class.getName() });
+      while (true)
+      {
+        Notification notification = notifications.poll(30, TimeUnit.SECONDS);
+        assertNotNull("the deployment of " + name + " does not end", notification);
+        if (!notification.getType().equals("deploy.progress"))
+          return notification;
+      }
+    }
+    finally
+    {
+      mbs.removeNotificationListener(deployer, listener);
+    }
+  }
+}
