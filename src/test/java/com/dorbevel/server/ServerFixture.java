@@ -24,18 +24,12 @@ public class ServerFixture
       if (file.isFile())
         Files.copy(file.toPath(), new File(target, file.getName()).toPath(),
                    StandardCopyOption.REPLACE_EXISTING);
-    try (ServerSocket socket = new ServerSocket(0))
-    {
-      jmxPort = socket.getLocalPort();
-    }
+    jmxPort = freePort();
     File serverXml = new File(target, "server.xml");
     Files.writeString(serverXml.toPath(), Files.readString(serverXml.toPath())
       .replace("<jmx-connector port=\"9999\"/>", "<jmx-connector port=\"" + jmxPort + "\"/>")
       .replace("temp-directory=\"../work\"", "temp-directory=\"work\""));
-    try (ServerSocket socket = new ServerSocket(0))
-    {
-      rmiPort = socket.getLocalPort();
-    }
+    rmiPort = freePort();
     File rmiXml = new File(target, "rmi.xml");
     Files.writeString(rmiXml.toPath(), Files.readString(rmiXml.toPath())
       .replace("port=\"23791\"", "port=\"" + rmiPort + "\""));
@@ -56,11 +50,25 @@ public class ServerFixture
     return target;
   }
 
-  private static int freePort() throws IOException
+  private static int nextPort = 20000 + new java.util.Random().nextInt(10000);
+
+  /**
+   * A free port below the range the system hands out to outgoing connections, so that no client
+   * connection takes it before the server listens on it.
+   */
+  public static synchronized int freePort() throws IOException
   {
-    try (ServerSocket socket = new ServerSocket(0))
+    while (true)
     {
-      return socket.getLocalPort();
+      int port = nextPort++;
+      try (ServerSocket socket = new ServerSocket(port))
+      {
+        return port;
+      }
+      catch (IOException e)
+      {
+        // taken: try the next one
+      }
     }
   }
 

@@ -5,7 +5,7 @@ package oracle.toplink.platform.database.oracle;
 import org.eclipse.persistence.queries.ValueReadQuery;
 
 /**
- * The database platform the internal persistence manager logs in with.
+ * The database platform the internal and the CMP persistence managers log in with.
  */
 public class Oracle9Platform extends org.eclipse.persistence.platform.database.H2Platform
 {

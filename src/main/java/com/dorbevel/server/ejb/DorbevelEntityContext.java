@@ -5,7 +5,6 @@ import com.dorbevel.server.ThreadState;
 import com.dorbevel.server.deployment.SecurityRole;
 import com.dorbevel.server.ejb.deployment.BeanDescriptor;
 import com.oracle.server.ejb.container.deployment.ContainerEntityDescriptor;
-import com.oracle.server.ejb.persistence.pm.JDBCPersistenceManager;
 
 import java.security.Identity;
 import java.sql.SQLException;
@@ -23,6 +22,8 @@ import javax.ejb.EJBLocalObject;
 import javax.ejb.EJBObject;
 import javax.ejb.EntityContext;
 import javax.transaction.UserTransaction;
+
+import oracle.toplink.internal.ejb.cmp.CMPPersistenceManager;
 
 /**
  * The context of an entity bean instance (or of an entity object): its home, its primary key
@@ -150,11 +151,11 @@ public class DorbevelEntityContext extends AbstractEJBContext implements EntityC
     }
     try
     {
-      JDBCPersistenceManager pm = JDBCPersistenceManager.getInstance();
+      CMPPersistenceManager pm = CMPPersistenceManager.getInstance();
       if (value == null)
-        pm.unrelateAll(rel, connection, getPrimaryKey());
+        pm.unrelateAll(home.getEntityDescriptor(), rel, connection, getPrimaryKey());
       else
-        pm.relate(rel, connection, getPrimaryKey(), ((EJBLocalObject) value).getPrimaryKey());
+        pm.relate(home.getEntityDescriptor(), rel, connection, getPrimaryKey(), ((EJBLocalObject) value).getPrimaryKey());
     }
     catch (SQLException e)
     {
@@ -182,7 +183,7 @@ public class DorbevelEntityContext extends AbstractEJBContext implements EntityC
       if (con == null)
         con = home.openConnection();
       EntityEJBHome target = home.getTargetHome(rel);
-      return JDBCPersistenceManager.getInstance().selectRelated(rel, con, getPrimaryKey(),
+      return CMPPersistenceManager.getInstance().selectRelated(home.getEntityDescriptor(), rel, con, getPrimaryKey(),
         target.getEntityDescriptor().getFieldTypes()[target.getEntityDescriptor().getPrimaryKeyIndex()]);
     }
     catch (Exception e)
@@ -232,7 +233,8 @@ public class DorbevelEntityContext extends AbstractEJBContext implements EntityC
 
     public void persist(DataSourceConnection con) throws SQLException
     {
-      JDBCPersistenceManager pm = JDBCPersistenceManager.getInstance();
+      CMPPersistenceManager pm = CMPPersistenceManager.getInstance();
+      ContainerEntityDescriptor ed = context.getHome().getEntityDescriptor();
       List live = new ArrayList();
       for (int i = 0; i < objects.length; i++)
       {
@@ -241,9 +243,9 @@ public class DorbevelEntityContext extends AbstractEJBContext implements EntityC
         {
           ChangedValue v = (ChangedValue) o;
           if (v.oldValue == null && v.newValue != null)
-            pm.relate(rel, con, primaryKey, ((EJBLocalObject) v.newValue).getPrimaryKey());
+            pm.relate(ed, rel, con, primaryKey, ((EJBLocalObject) v.newValue).getPrimaryKey());
           else if (v.oldValue != null && v.newValue == null)
-            pm.unrelate(rel, con, primaryKey, ((EJBLocalObject) v.oldValue).getPrimaryKey());
+            pm.unrelate(ed, rel, con, primaryKey, ((EJBLocalObject) v.oldValue).getPrimaryKey());
           if (v.newValue != null)
             live.add(v.newValue);
         }
@@ -257,7 +259,7 @@ public class DorbevelEntityContext extends AbstractEJBContext implements EntityC
 
     public void deleteEntries(DataSourceConnection con) throws SQLException
     {
-      JDBCPersistenceManager.getInstance().unrelateAll(rel, con, primaryKey);
+      CMPPersistenceManager.getInstance().unrelateAll(context.getHome().getEntityDescriptor(), rel, con, primaryKey);
     }
   }
 }

@@ -4,7 +4,6 @@ import com.dorbevel.server.ApplicationServer;
 import com.dorbevel.server.ejb.deployment.BeanDescriptor;
 import com.dorbevel.server.ejb.deployment.EntityBeanDescriptor;
 import com.oracle.server.ejb.container.deployment.ContainerEntityDescriptor;
-import com.oracle.server.ejb.persistence.pm.JDBCPersistenceManager;
 import com.sun.enterprise.deployment.EjbBundleDescriptor;
 
 import java.lang.reflect.InvocationTargetException;
@@ -39,6 +38,8 @@ import javax.transaction.Status;
 import javax.transaction.Synchronization;
 import javax.transaction.Transaction;
 
+import oracle.toplink.internal.ejb.cmp.CMPPersistenceManager;
+
 /**
  * The home of a CMP 2.0 entity bean. Every call makes a bean instance of the generated concrete
  * class, loads its row, runs the bean method and stores the row and the changed cmr-fields, on
@@ -52,7 +53,7 @@ public class EntityEJBHome extends AbstractEJBHome
   private static final Map txConnections = new HashMap();
 
   private final EntityBeanDescriptor entity;
-  private final JDBCPersistenceManager pm = JDBCPersistenceManager.getInstance();
+  private final CMPPersistenceManager pm = CMPPersistenceManager.getInstance();
   private ContainerEntityDescriptor ed;
   private Class concreteClass;
   private DataSource dataSource;
@@ -245,7 +246,7 @@ public class EntityEJBHome extends AbstractEJBHome
         throw new CreateException("ejbCreate" + suffix + " of " + entity.getName() + " set no primary key");
       if (pm.exists(ed, con, key))
         throw new DuplicateKeyException(entity.getName() + " " + key + " exists already");
-      pm.insert(ed, con, state);
+      pm.insert(ed, con, bean);
       ctx.primaryKey = key;
       ejbPostCreate.invoke(bean, args);
       store(bean, ctx, con);
@@ -261,7 +262,6 @@ public class EntityEJBHome extends AbstractEJBHome
   private Object find(Method method, Object[] args, boolean local) throws Throwable
   {
     String name = method.getName();
-    Class keyType = ed.getFieldTypes()[ed.getPrimaryKeyIndex()];
     List keys;
     DataSourceConnection con = openConnection();
     try
@@ -283,7 +283,7 @@ public class EntityEJBHome extends AbstractEJBHome
             arg = ((EJBObject) arg).getPrimaryKey();
           values[i] = arg;
         }
-        keys = pm.selectKeys(con, query.sql, values, keyType);
+        keys = pm.selectKeys(ed, con, query.sql, values);
       }
     }
     finally
@@ -375,12 +375,12 @@ public class EntityEJBHome extends AbstractEJBHome
         if (!rel.target.cascadeDelete)
           continue;
         EntityEJBHome target = getTargetHome(rel);
-        List related = pm.selectRelated(rel, con, key, target.ed.getFieldTypes()[target.ed.getPrimaryKeyIndex()]);
-        pm.unrelateAll(rel, con, key);
+        List related = pm.selectRelated(ed, rel, con, key, target.ed.getFieldTypes()[target.ed.getPrimaryKeyIndex()]);
+        pm.unrelateAll(ed, rel, con, key);
         for (Iterator r = related.iterator(); r.hasNext();)
           target.removeBean(r.next(), true);
       }
-      pm.delete(ed, con, key);
+      pm.delete(ed, con, bean);
     }
     finally
     {
@@ -400,7 +400,7 @@ public class EntityEJBHome extends AbstractEJBHome
   private void load(ExtendedContainerManagedObject bean, Object key, DataSourceConnection con, boolean local)
     throws Exception
   {
-    if (!pm.load(ed, con, key, bean.__getState()))
+    if (!pm.load(ed, con, key, bean))
     {
       String message = "No " + entity.getName() + " with the primary key " + key;
       if (local)
@@ -415,7 +415,7 @@ public class EntityEJBHome extends AbstractEJBHome
     throws Exception
   {
     ((EntityBean) bean).ejbStore();
-    pm.store(ed, con, bean.__getState());
+    pm.store(ed, con, bean);
     ctx.persistRelations(con);
   }
 

@@ -1,18 +1,15 @@
 package com.dorbevel.server.ejb;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.fail;
 
 import com.dorbevel.server.ApplicationServer;
+import com.dorbevel.server.Modules;
 import com.dorbevel.server.ServerFixture;
 import com.dorbevel.server.ejb.cmp.Order;
 import com.dorbevel.server.ejb.cmp.OrderHome;
 
 import java.io.File;
-import java.io.FileOutputStream;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 import java.sql.Connection;
 import java.sql.DriverManager;
 import java.sql.ResultSet;
@@ -21,24 +18,11 @@ import java.util.Collection;
 import java.util.Hashtable;
 import java.util.Iterator;
 import java.util.TreeSet;
-import java.util.concurrent.LinkedBlockingQueue;
-import java.util.concurrent.TimeUnit;
-import java.util.jar.JarEntry;
-import java.util.jar.JarOutputStream;
 
 import javax.ejb.DuplicateKeyException;
 import javax.ejb.ObjectNotFoundException;
-import javax.management.MBeanServer;
-import javax.management.Notification;
-import javax.management.NotificationListener;
-import javax.management.ObjectName;
 import javax.naming.Context;
 import javax.naming.InitialContext;
-import javax.tools.ToolProvider;
-
-import oracle.oc4j.admin.jmx.server.Oc4jMBeanServerFactory;
-import oracle.oc4j.admin.jmx.server.mbeans.deploy.OC4JDeployerMBean;
-import oracle.oc4j.admin.management.shared.SharedModuleType;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -150,7 +134,7 @@ public class CMPEntityTest
     // one level down, so that ../applications stays in the folder
     config = ServerFixture.copyConfig(folder.newFolder("config"));
     server = ServerFixture.start(config);
-    deploy(ear(folder.newFolder("ear")), "cmpapp");
+    Modules.deploy(ear(folder.newFolder("ear")), "cmpapp");
     Hashtable env = new Hashtable();
     env.put(Context.INITIAL_CONTEXT_FACTORY, "com.dorbevel.naming.ApplicationClientInitialContextFactory");
     env.put(Context.PROVIDER_URL, "ormi://localhost:" + ServerFixture.rmiPort + "/cmpapp");
@@ -236,72 +220,13 @@ public class CMPEntityTest
   /** The .ear with orders.jar: the bean class compiled here and ejb-jar.xml. */
   private static File ear(File directory) throws Exception
   {
-    File sources = new File(directory, "src/cmptest");
-    File classes = new File(directory, "classes");
-    sources.mkdirs();
-    classes.mkdirs();
-    File source = new File(sources, "OrderBean.java");
-    Files.writeString(source.toPath(), BEAN);
-    String path = System.getProperty("java.class.path");
-    assertEquals(0, ToolProvider.getSystemJavaCompiler().run(null, null, null, "-d", classes.getPath(),
-      "-cp", path, source.getPath()));
-    File jar = archive(new File(directory, "orders.jar"),
+    File classes = Modules.compile(directory, "OrderBean.java", BEAN);
+    File jar = Modules.archive(new File(directory, "orders.jar"),
       "META-INF/ejb-jar.xml", EJB_JAR_XML,
-      "cmptest/OrderBean.class", Files.readAllBytes(new File(classes, "cmptest/OrderBean.class").toPath()));
-    return archive(new File(directory, "cmp.ear"),
+      "cmptest/OrderBean.class", new File(classes, "cmptest/OrderBean.class"));
+    return Modules.archive(new File(directory, "cmp.ear"),
       "META-INF/application.xml", "<application><display-name>cmp</display-name>"
       + "<module><ejb>orders.jar</ejb></module></application>",
-      "orders.jar", Files.readAllBytes(jar.toPath()));
-  }
-
-  private static File archive(File file, Object... entries) throws Exception
-  {
-    try (JarOutputStream out = new JarOutputStream(new FileOutputStream(file)))
-    {
-      for (int i = 0; i < entries.length; i += 2)
-      {
-        out.putNextEntry(new JarEntry((String) entries[i]));
-        Object content = entries[i + 1];
-        out.write(content instanceof String ? ((String) content).getBytes(StandardCharsets.UTF_8) : (byte[]) content);
-        out.closeEntry();
-      }
-    }
-    return file;
-  }
-
-  /** Deploys the archive through the deployer MBean and waits for the end of the task. */
-  private static void deploy(File archive, String name) throws Exception
-  {
-    MBeanServer mbs = Oc4jMBeanServerFactory.getMBeanServer();
-    ObjectName deployer = new ObjectName(OC4JDeployerMBean.OBJECT_NAME);
-    final LinkedBlockingQueue<Notification> notifications = new LinkedBlockingQueue<Notification>();
-    NotificationListener listener = new NotificationListener()
-    {
-      public void handleNotification(Notification notification, Object handback)
-      {
-        notifications.add(notification);
-      }
-    };
-    mbs.addNotificationListener(deployer, listener, null, null);
-    try
-    {
-      mbs.invoke(deployer, "deploy", new Object[] { archive.getAbsolutePath(), name, null, SharedModuleType.EAR, null },
-                 new String[] { "java.lang.String", "java.lang.String", "java.util.Map",
-                                SharedModuleType.class.getName(), ObjectName[].class.getName() });
-      while (true)
-      {
-        Notification notification = notifications.poll(60, TimeUnit.SECONDS);
-        assertNotNull("the deployment of " + name + " does not end", notification);
-        if (!notification.getType().equals("deploy.progress"))
-        {
-          assertEquals(notification.getMessage(), "deploy.completed", notification.getType());
-          return;
-        }
-      }
-    }
-    finally
-    {
-      mbs.removeNotificationListener(deployer, listener);
-    }
+      "orders.jar", jar);
   }
 }

@@ -7,32 +7,19 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
 import com.dorbevel.server.ApplicationServer;
+import com.dorbevel.server.Modules;
 import com.dorbevel.server.ServerFixture;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
-import java.util.concurrent.LinkedBlockingQueue;
-import java.util.concurrent.TimeUnit;
-import java.util.jar.JarEntry;
-import java.util.jar.JarOutputStream;
 
 import javax.ejb.EJBException;
-import javax.management.MBeanServer;
-import javax.management.Notification;
-import javax.management.NotificationListener;
-import javax.management.ObjectName;
-import javax.tools.ToolProvider;
 
-import oracle.oc4j.admin.jmx.server.Oc4jMBeanServerFactory;
-import oracle.oc4j.admin.jmx.server.mbeans.deploy.OC4JDeployerMBean;
 import oracle.oc4j.admin.management.shared.SharedModuleType;
 
 import org.junit.After;
@@ -140,10 +127,10 @@ public class MessageDrivenBeanTest
   @Test
   public void adapterDeliversToTheBeanInTransactions() throws Exception
   {
-    deploy(rar(), "messages", SharedModuleType.RAR);
+    Modules.deploy(rar(), "messages", SharedModuleType.RAR);
     assertEquals(Arrays.asList("started test"), events);
     assertNotNull(adapter);
-    deploy(ear(), "listeners", SharedModuleType.EAR);
+    Modules.deploy(ear(), "listeners", SharedModuleType.EAR);
     assertEquals(Arrays.asList("started test", "activated invoices"), events);
     events.clear();
 
@@ -171,9 +158,9 @@ public class MessageDrivenBeanTest
                  events);
     events.clear();
 
-    undeploy("listeners");
+    Modules.undeploy("listeners");
     assertEquals(Arrays.asList("deactivated", "ejbRemove"), events);
-    undeploy("messages");
+    Modules.undeploy("messages");
     assertEquals(Arrays.asList("deactivated", "ejbRemove", "stopped"), events);
     assertNull(adapter);
   }
@@ -195,9 +182,9 @@ public class MessageDrivenBeanTest
         entries.add(in.readAllBytes());
       }
     }
-    File jar = archive(new File(folder.getRoot(), "messages.jar"), entries.toArray());
-    return archive(new File(folder.getRoot(), "messages.rar"),
-      "META-INF/ra.xml", RA_XML, "messages.jar", Files.readAllBytes(jar.toPath()));
+    File jar = Modules.archive(new File(folder.getRoot(), "messages.jar"), entries.toArray());
+    return Modules.archive(new File(folder.getRoot(), "messages.rar"),
+      "META-INF/ra.xml", RA_XML, "messages.jar", jar);
   }
 
   /**
@@ -205,75 +192,13 @@ public class MessageDrivenBeanTest
    */
   private File ear() throws Exception
   {
-    File sources = folder.newFolder("src");
-    File classes = folder.newFolder("classes");
-    File bean = new File(sources, "ListenerBean.java");
-    Files.writeString(bean.toPath(), LISTENER_BEAN);
-    assertEquals(0, ToolProvider.getSystemJavaCompiler().run(null, null, null, "-d", classes.getPath(),
-      "-cp", System.getProperty("java.class.path"), bean.getPath()));
-    File ejb = archive(new File(folder.getRoot(), "ejb.jar"),
+    File classes = Modules.compile(folder.getRoot(), "ListenerBean.java", LISTENER_BEAN);
+    File ejb = Modules.archive(new File(folder.getRoot(), "ejb.jar"),
       "META-INF/ejb-jar.xml", EJB_JAR_XML,
       "META-INF/orion-ejb-jar.xml", ORION_EJB_JAR_XML,
-      "mdbtest/ListenerBean.class", Files.readAllBytes(new File(classes, "mdbtest/ListenerBean.class").toPath()));
-    return archive(new File(folder.getRoot(), "listeners.ear"),
+      "mdbtest/ListenerBean.class", new File(classes, "mdbtest/ListenerBean.class"));
+    return Modules.archive(new File(folder.getRoot(), "listeners.ear"),
       "META-INF/application.xml", "<application><module><ejb>ejb.jar</ejb></module></application>",
-      "ejb.jar", Files.readAllBytes(ejb.toPath()));
-  }
-
-  private static File archive(File file, Object... entries) throws IOException
-  {
-    try (JarOutputStream out = new JarOutputStream(new FileOutputStream(file)))
-    {
-      for (int i = 0; i < entries.length; i += 2)
-      {
-        out.putNextEntry(new JarEntry((String) entries[i]));
-        Object content = entries[i + 1];
-        out.write(content instanceof String ? ((String) content).getBytes(StandardCharsets.UTF_8) : (byte[]) content);
-        out.closeEntry();
-      }
-    }
-    return file;
-  }
-
-  private static void deploy(File archive, String name, SharedModuleType type) throws Exception
-  {
-    Notification last = run("deploy", new Object[] { archive.getAbsolutePath(), name, null, type, null },
-      new String[] { "java.lang.String", "java.lang.String", "java.util.Map",
-                     SharedModuleType.class.getName(), ObjectName[].class.getName() });
-    assertEquals(last.getMessage(), "deploy.completed", last.getType());
-  }
-
-  private static void undeploy(String name) throws Exception
-  {
-    Notification last = run("undeploy", new Object[] { name, Boolean.FALSE, null },
-      new String[] { "java.lang.String", "boolean", ObjectName[].class.getName() });
-    assertEquals(last.getMessage(), "deploy.completed", last.getType());
-  }
-
-  /**
-   * Runs a task of the deployer MBean and returns the notification that ends it.
-   */
-  private static Notification run(String operation, Object[] arguments, String[] signature) throws Exception
-  {
-    MBeanServer mbs = Oc4jMBeanServerFactory.getMBeanServer();
-    ObjectName deployer = new ObjectName(OC4JDeployerMBean.OBJECT_NAME);
-    final LinkedBlockingQueue<Notification> notifications = new LinkedBlockingQueue<Notification>();
-    NotificationListener listener = (notification, handback) -> notifications.add(notification);
-    mbs.addNotificationListener(deployer, listener, null, null);
-    try
-    {
-      mbs.invoke(deployer, operation, arguments, signature);
-      while (true)
-      {
-        Notification notification = notifications.poll(30, TimeUnit.SECONDS);
-        assertNotNull("the " + operation + " task does not end", notification);
-        if (!notification.getType().equals("deploy.progress"))
-          return notification;
-      }
-    }
-    finally
-    {
-      mbs.removeNotificationListener(deployer, listener);
-    }
+      "ejb.jar", ejb);
   }
 }

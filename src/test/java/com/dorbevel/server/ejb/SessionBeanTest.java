@@ -2,38 +2,25 @@ package com.dorbevel.server.ejb;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
 import com.dorbevel.server.ApplicationServer;
+import com.dorbevel.server.Modules;
 import com.dorbevel.server.ServerFixture;
 
 import java.io.File;
-import java.io.FileOutputStream;
-import java.io.IOException;
-import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.rmi.AccessException;
 import java.rmi.RemoteException;
 import java.util.Arrays;
 import java.util.Hashtable;
-import java.util.concurrent.LinkedBlockingQueue;
-import java.util.concurrent.TimeUnit;
-import java.util.jar.JarEntry;
-import java.util.jar.JarOutputStream;
 
 import javax.ejb.Handle;
-import javax.management.MBeanServer;
 import javax.management.Notification;
-import javax.management.NotificationListener;
-import javax.management.ObjectName;
 import javax.naming.Context;
 import javax.naming.InitialContext;
-import javax.tools.ToolProvider;
 
-import oracle.oc4j.admin.jmx.server.Oc4jMBeanServerFactory;
-import oracle.oc4j.admin.jmx.server.mbeans.deploy.OC4JDeployerMBean;
 import oracle.oc4j.admin.management.shared.SharedModuleType;
 
 import org.junit.After;
@@ -49,7 +36,7 @@ import org.junit.rules.TemporaryFolder;
  */
 public class SessionBeanTest
 {
-  private static final String TELLER_BEAN =
+  public static final String TELLER_BEAN =
     "package ejbtest;\n"
     + "import javax.ejb.*; import javax.naming.*; import com.dorbevel.server.ejb.*;\n"
     + "public class TellerBean implements SessionBean {\n"
@@ -173,7 +160,7 @@ public class SessionBeanTest
   {
     config = ServerFixture.copyConfig(folder.newFolder("config"));
     server = ServerFixture.start(config);
-    deploy(ear(), "sessions");
+    Modules.deploy(ear(), "sessions");
   }
 
   @After
@@ -295,14 +282,14 @@ public class SessionBeanTest
   @Test
   public void beanWithoutClassFailsTheDeployment() throws Exception
   {
-    File ejb = archive(new File(folder.getRoot(), "broken-ejb.jar"),
+    File ejb = Modules.archive(new File(folder.getRoot(), "broken-ejb.jar"),
       "META-INF/ejb-jar.xml", "<ejb-jar version=\"2.1\"><enterprise-beans><session><ejb-name>Lost</ejb-name>"
       + "<home>" + TellerHome.class.getName() + "</home><remote>" + Teller.class.getName() + "</remote>"
       + "<session-type>Stateless</session-type></session></enterprise-beans></ejb-jar>");
-    File ear = archive(new File(folder.getRoot(), "broken.ear"),
+    File ear = Modules.archive(new File(folder.getRoot(), "broken.ear"),
       "META-INF/application.xml", "<application><module><ejb>ejb.jar</ejb></module></application>",
-      "ejb.jar", Files.readAllBytes(ejb.toPath()));
-    Notification last = deployment(ear, "broken");
+      "ejb.jar", ejb);
+    Notification last = Modules.deployment(ear, "broken", SharedModuleType.EAR);
     assertEquals("deploy.failed", last.getType());
     assertTrue(last.getMessage(), last.getMessage().contains("Lost"));
     assertFalse(server.isApplicationStarted("broken"));
@@ -314,89 +301,21 @@ public class SessionBeanTest
    */
   private File ear() throws Exception
   {
-    File sources = folder.newFolder("src");
-    File classes = folder.newFolder("classes");
-    File teller = new File(sources, "TellerBean.java");
-    File cart = new File(sources, "CartBean.java");
-    File greeter = new File(sources, "GreeterBean.java");
-    Files.writeString(teller.toPath(), TELLER_BEAN);
-    Files.writeString(cart.toPath(), CART_BEAN);
-    Files.writeString(greeter.toPath(), GREETER_BEAN);
-    assertEquals(0, ToolProvider.getSystemJavaCompiler().run(null, null, null, "-d", classes.getPath(),
-      "-cp", System.getProperty("java.class.path"), teller.getPath(), cart.getPath(), greeter.getPath()));
-    File ejb3 = archive(new File(folder.getRoot(), "ejb3.jar"),
+    File classes = Modules.compile(folder.getRoot(), "TellerBean.java", TELLER_BEAN, "CartBean.java", CART_BEAN,
+      "GreeterBean.java", GREETER_BEAN);
+    File ejb3 = Modules.archive(new File(folder.getRoot(), "ejb3.jar"),
       "META-INF/ejb-jar.xml", EJB3_JAR_XML,
-      "ejbtest/GreeterBean.class", Files.readAllBytes(new File(classes, "ejbtest/GreeterBean.class").toPath()));
-    File ejb = archive(new File(folder.getRoot(), "ejb.jar"),
+      "ejbtest/GreeterBean.class", new File(classes, "ejbtest/GreeterBean.class"));
+    File ejb = Modules.archive(new File(folder.getRoot(), "ejb.jar"),
       "META-INF/ejb-jar.xml", EJB_JAR_XML,
       "META-INF/orion-ejb-jar.xml", ORION_EJB_JAR_XML,
-      "ejbtest/TellerBean.class", Files.readAllBytes(new File(classes, "ejbtest/TellerBean.class").toPath()),
-      "ejbtest/CartBean.class", Files.readAllBytes(new File(classes, "ejbtest/CartBean.class").toPath()));
-    return archive(new File(folder.getRoot(), "sessions.ear"),
+      "ejbtest/TellerBean.class", new File(classes, "ejbtest/TellerBean.class"),
+      "ejbtest/CartBean.class", new File(classes, "ejbtest/CartBean.class"));
+    return Modules.archive(new File(folder.getRoot(), "sessions.ear"),
       "META-INF/application.xml", "<application><display-name>sessions</display-name>"
       + "<module><ejb>ejb.jar</ejb></module><module><ejb>ejb3.jar</ejb></module></application>",
       "META-INF/orion-application.xml", ORION_APPLICATION_XML,
-      "ejb.jar", Files.readAllBytes(ejb.toPath()),
-      "ejb3.jar", Files.readAllBytes(ejb3.toPath()));
-  }
-
-  private static File archive(File file, Object... entries) throws IOException
-  {
-    try (JarOutputStream out = new JarOutputStream(new FileOutputStream(file)))
-    {
-      for (int i = 0; i < entries.length; i += 2)
-      {
-        out.putNextEntry(new JarEntry((String) entries[i]));
-        Object content = entries[i + 1];
-        out.write(content instanceof String ? ((String) content).getBytes(StandardCharsets.UTF_8) : (byte[]) content);
-        out.closeEntry();
-      }
-    }
-    return file;
-  }
-
-  /**
-   * Deploys the archive through the deployer MBean and waits for the end of the task.
-   */
-  static void deploy(File archive, String name) throws Exception
-  {
-    Notification last = deployment(archive, name);
-    assertEquals(last.getMessage(), "deploy.completed", last.getType());
-  }
-
-  /**
-   * Deploys the archive through the deployer MBean and returns the notification that ends the
-   * task.
-   */
-  static Notification deployment(File archive, String name) throws Exception
-  {
-    MBeanServer mbs = Oc4jMBeanServerFactory.getMBeanServer();
-    ObjectName deployer = new ObjectName(OC4JDeployerMBean.OBJECT_NAME);
-    final LinkedBlockingQueue<Notification> notifications = new LinkedBlockingQueue<Notification>();
-    NotificationListener listener = new NotificationListener()
-    {
-      public void handleNotification(Notification notification, Object handback)
-      {
-        notifications.add(notification);
-      }
-    };
-    mbs.addNotificationListener(deployer, listener, null, null);
-    try
-    {
-      mbs.invoke(deployer, "deploy", new Object[] { archive.getAbsolutePath(), name, null, SharedModuleType.EAR, null },
-                 new String[] { "java.lang.String", "java.lang.String", "java.util.Map",
-                                SharedModuleType.class.getName(), ObjectName[].class.getName() });
-      while (true)
-      {
-        Notification notification = notifications.poll(30, TimeUnit.SECONDS);
-        assertNotNull("the deployment of " + name + " does not end", notification);
-        if (!notification.getType().equals("deploy.progress"))
-          return notification;
-      }
-    }
-    finally
-    {
-      mbs.removeNotificationListener(deployer, listener);
-    }
+      "ejb.jar", ejb,
+      "ejb3.jar", ejb3);
   }
 }

@@ -11,7 +11,6 @@ import java.io.DataInputStream;
 import java.io.File;
 import java.io.IOException;
 import java.io.OutputStream;
-import java.net.ServerSocket;
 import java.net.Socket;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -46,10 +45,7 @@ public class AJPRequestTest
   public void start() throws Exception
   {
     File config = ServerFixture.copyConfig(folder.getRoot());
-    try (ServerSocket socket = new ServerSocket(0))
-    {
-      ajpPort = socket.getLocalPort();
-    }
+    ajpPort = ServerFixture.freePort();
     File site = new File(config, "default-web-site.xml");
     Files.writeString(site.toPath(), Files.readString(site.toPath())
       .replace("</web-site>", "  <ajp port=\"" + ajpPort + "\"/>\n</web-site>"));

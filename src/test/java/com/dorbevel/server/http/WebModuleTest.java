@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import com.dorbevel.server.ApplicationServer;
+import com.dorbevel.server.Modules;
 import com.dorbevel.server.ServerFixture;
 import com.dorbevel.server.http.WebModules.Reply;
 import com.dorbevel.server.http.deployment.ErrorPage;
@@ -36,7 +37,7 @@ public class WebModuleTest
   {
     // one level down, so that ../applications stays in the folder
     server = ServerFixture.start(ServerFixture.copyConfig(folder.newFolder("config")));
-    WebModules.deploy(WebModules.ear(folder.newFolder("ear")), "webtest");
+    Modules.deploy(WebModules.ear(folder.newFolder("ear")), "webtest");
     base = "http://localhost:" + ServerFixture.httpPort;
   }
 

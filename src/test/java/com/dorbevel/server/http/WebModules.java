@@ -1,37 +1,20 @@
 package com.dorbevel.server.http;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
+import com.dorbevel.server.Modules;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
-import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 import java.util.Map;
-import java.util.concurrent.LinkedBlockingQueue;
-import java.util.concurrent.TimeUnit;
-import java.util.jar.JarEntry;
-import java.util.jar.JarOutputStream;
-
-import javax.management.MBeanServer;
-import javax.management.Notification;
-import javax.management.NotificationListener;
-import javax.management.ObjectName;
-import javax.tools.ToolProvider;
-
-import oracle.oc4j.admin.jmx.server.Oc4jMBeanServerFactory;
-import oracle.oc4j.admin.jmx.server.mbeans.deploy.OC4JDeployerMBean;
-import oracle.oc4j.admin.management.shared.SharedModuleType;
 
 /**
  * Builds the .ear of the web tests (a .war with a servlet and a filter compiled here, its error
- * page and expiration setting), deploys it through the deployer MBean and sends HTTP requests.
+ * page and expiration setting) and sends HTTP requests.
  */
 class WebModules
 {
@@ -90,78 +73,17 @@ class WebModules
    */
   static File ear(File directory) throws Exception
   {
-    File sources = new File(directory, "src/httptest");
-    File classes = new File(directory, "classes");
-    sources.mkdirs();
-    classes.mkdirs();
-    Files.writeString(new File(sources, "EchoServlet.java").toPath(), SERVLET);
-    Files.writeString(new File(sources, "MarkFilter.java").toPath(), FILTER);
-    assertEquals(0, ToolProvider.getSystemJavaCompiler().run(null, null, null, "-d", classes.getPath(),
-      "-cp", new File(javax.servlet.Servlet.class.getProtectionDomain().getCodeSource().getLocation().toURI()).getPath(),
-      new File(sources, "EchoServlet.java").getPath(), new File(sources, "MarkFilter.java").getPath()));
-    File war = archive(new File(directory, "web.war"),
+    File classes = Modules.compile(directory, "EchoServlet.java", SERVLET, "MarkFilter.java", FILTER);
+    File war = Modules.archive(new File(directory, "web.war"),
       "WEB-INF/web.xml", WEB_XML,
       "WEB-INF/orion-web.xml", ORION_WEB_XML,
       "denied.html", "<html><body>denied page</body></html>",
-      "WEB-INF/classes/httptest/EchoServlet.class", Files.readAllBytes(new File(classes, "httptest/EchoServlet.class").toPath()),
-      "WEB-INF/classes/httptest/MarkFilter.class", Files.readAllBytes(new File(classes, "httptest/MarkFilter.class").toPath()));
-    return archive(new File(directory, "web.ear"),
+      "WEB-INF/classes/httptest/EchoServlet.class", new File(classes, "httptest/EchoServlet.class"),
+      "WEB-INF/classes/httptest/MarkFilter.class", new File(classes, "httptest/MarkFilter.class"));
+    return Modules.archive(new File(directory, "web.ear"),
       "META-INF/application.xml", "<application><display-name>web</display-name>"
       + "<module><web><web-uri>web.war</web-uri><context-root>/web</context-root></web></module></application>",
-      "web.war", Files.readAllBytes(war.toPath()));
-  }
-
-  private static File archive(File file, Object... entries) throws IOException
-  {
-    try (JarOutputStream out = new JarOutputStream(new FileOutputStream(file)))
-    {
-      for (int i = 0; i < entries.length; i += 2)
-      {
-        out.putNextEntry(new JarEntry((String) entries[i]));
-        Object content = entries[i + 1];
-        out.write(content instanceof String ? ((String) content).getBytes(StandardCharsets.UTF_8) : (byte[]) content);
-        out.closeEntry();
-      }
-    }
-    return file;
-  }
-
-  /**
-   * Deploys the archive through the deployer MBean and waits for the end of the task.
-   */
-  static void deploy(File archive, String name) throws Exception
-  {
-    MBeanServer mbs = Oc4jMBeanServerFactory.getMBeanServer();
-    ObjectName deployer = new ObjectName(OC4JDeployerMBean.OBJECT_NAME);
-    final LinkedBlockingQueue<Notification> notifications = new LinkedBlockingQueue<Notification>();
-    NotificationListener listener = new NotificationListener()
-    {
-      public void handleNotification(Notification notification, Object handback)
-      {
-        notifications.add(notification);
-      }
-    };
-    mbs.addNotificationListener(deployer, listener, null, null);
-    try
-    {
-      mbs.invoke(deployer, "deploy", new Object[] { archive.getAbsolutePath(), name, null, SharedModuleType.EAR, null },
-                 new String[] { "java.lang.String", "java.lang.String", "java.util.Map",
-                                SharedModuleType.class.getName(), ObjectName[].class.getName() });
-      while (true)
-      {
-        Notification notification = notifications.poll(30, TimeUnit.SECONDS);
-        assertNotNull("the deployment of " + name + " does not end", notification);
-        if (!notification.getType().equals("deploy.progress"))
-        {
-          assertEquals(notification.getMessage(), "deploy.completed", notification.getType());
-          return;
-        }
-      }
-    }
-    finally
-    {
-      mbs.removeNotificationListener(deployer, listener);
-    }
+      "web.war", war);
   }
 
   /**

@@ -2,8 +2,9 @@ package com.oracle.server.ejb.container;
 
 import com.dorbevel.server.ejb.deployment.PersistenceManagerDescriptor;
 import com.oracle.server.ejb.container.deployment.ContainerEntityDescriptor;
-import com.oracle.server.ejb.persistence.pm.JDBCPersistenceManager;
 import com.oracle.server.ejb.persistence.pm.PersistenceManager;
+
+import oracle.toplink.internal.ejb.cmp.CMPPersistenceManager;
 
 /**
  * A CMP entity handed to a pluggable persistence manager, with the manager its package names.
@@ -26,9 +27,12 @@ public class DeploymentInfo
     return pmd == null ? "toplink" : pmd.getName();
   }
 
-  /** Every persistence manager name is served by the JDBC persistence manager. */
+  /**
+   * The "toplink" persistence manager, the object-relational mapping library's; it is the one in the
+   * server, so it serves the other names as well.
+   */
   public PersistenceManager getPM()
   {
-    return JDBCPersistenceManager.getInstance();
+    return CMPPersistenceManager.getInstance();
   }
 }
