@@ -2,9 +2,15 @@ package oracle.classloader;
 
 import java.io.File;
 import java.io.IOException;
+import java.io.InputStream;
 import java.lang.ref.Cleaner;
+import java.net.JarURLConnection;
 import java.net.URL;
 import java.net.URLClassLoader;
+import java.net.URLConnection;
+import java.security.CodeSigner;
+import java.security.CodeSource;
+import java.security.ProtectionDomain;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Enumeration;
@@ -13,13 +19,14 @@ import java.util.List;
 import java.util.Set;
 import java.util.concurrent.CopyOnWriteArrayList;
 
+import oracle.classloader.util.ClassPreprocessor;
 import oracle.classloader.util.VersionNumber;
 
 /**
  * A class loader of the server: shared libraries and applications each get one. It searches its
  * parent first, then the shared libraries it imports, then its own code sources; it is listed in
  * ClassLoaderQuery from its creation until it is closed, and tells the EventDispatcher's
- * listeners of each step.
+ * listeners of each step. Its class preprocessors may change the bytes of the classes it defines.
  */
 public class PolicyClassLoader extends URLClassLoader
 {
@@ -30,6 +37,7 @@ public class PolicyClassLoader extends URLClassLoader
   private final ConfigurationOrigin origin;
   private final ConfigurationPolicy configurationPolicy;
   private final List<PolicyClassLoader> imports = new CopyOnWriteArrayList<PolicyClassLoader>();
+  private final List<ClassPreprocessor> preprocessors = new CopyOnWriteArrayList<ClassPreprocessor>();
   private boolean committed;
   private boolean closed;
 
@@ -139,6 +147,14 @@ public class PolicyClassLoader extends URLClassLoader
   }
 
   /**
+   * Adds a preprocessor for the classes defined from now on from this loader's code sources.
+   */
+  public void addPreprocessor(ClassPreprocessor preprocessor)
+  {
+    preprocessors.add(preprocessor.initialize(this));
+  }
+
+  /**
    * @return true if it has a code source or an import.
    */
   public boolean isConfigured()
@@ -211,6 +227,44 @@ public class PolicyClassLoader extends URLClassLoader
       if (resolve)
         resolveClass(c);
       return c;
+    }
+  }
+
+  /**
+   * Defines the class from the code sources, its bytes run through the preprocessors if any.
+   */
+  protected Class<?> findClass(String name) throws ClassNotFoundException
+  {
+    if (preprocessors.isEmpty())
+      return super.findClass(name);
+    String path = name.replace('.', '/') + ".class";
+    URL url = findResource(path);
+    if (url == null)
+      throw new ClassNotFoundException(name);
+    try
+    {
+      URLConnection connection = url.openConnection();
+      connection.setUseCaches(false);
+      byte[] bytes;
+      CodeSigner[] signers = null;
+      try (InputStream in = connection.getInputStream())
+      {
+        bytes = in.readAllBytes();
+        if (connection instanceof JarURLConnection)
+          signers = ((JarURLConnection) connection).getJarEntry().getCodeSigners();
+      }
+      String spec = url.toString();
+      URL source = (connection instanceof JarURLConnection) ? ((JarURLConnection) connection).getJarFileURL()
+                                                             : new URL(spec.substring(0, spec.length() - path.length()));
+      CodeSource codeSource = new CodeSource(source, signers);
+      ProtectionDomain domain = new ProtectionDomain(codeSource, getPermissions(codeSource), this, null);
+      for (ClassPreprocessor preprocessor : preprocessors)
+        bytes = preprocessor.processClass(name, bytes, 0, bytes.length, domain, this);
+      return defineClass(name, bytes, 0, bytes.length, domain);
+    }
+    catch (IOException e)
+    {
+      throw new ClassNotFoundException(name, e);
     }
   }
 

@@ -19,7 +19,6 @@ public class Proxy
     proxyClasses.remove(loader);
   }
 
-  // added for session
   protected java.lang.reflect.InvocationHandler h;
 
   /**

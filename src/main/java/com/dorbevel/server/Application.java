@@ -52,7 +52,7 @@ public class Application implements ContextContainer
     return userManager;
   }
 
-  // ApplicationContext for session (EJBPackage reads it as one)
+  // EJBPackage reads it as an ApplicationContext
   public ApplicationContext getContext()
   {
     return context;
@@ -63,7 +63,6 @@ public class Application implements ContextContainer
     return this;
   }
 
-  // added for session
   /**
    * The monitoring noun of the application; null, since DMS_GATE is off.
    */
@@ -72,7 +71,6 @@ public class Application implements ContextContainer
     return null;
   }
 
-  // added for session
   /**
    * The deployment of the application (its roles and modules as the EJB container sees them);
    * null for an application without archive.
@@ -87,7 +85,6 @@ public class Application implements ContextContainer
     this.config = config;
   }
 
-  // added for session
   /**
    * The EJB container of the application's EJB modules, or null.
    */
@@ -193,7 +190,6 @@ public class Application implements ContextContainer
       return uri;
     }
 
-    // added for session
     /**
      * The module's name: its path in the archive.
      */
@@ -202,7 +198,6 @@ public class Application implements ContextContainer
       return uri;
     }
 
-    // added for session
     /**
      * The alternate descriptor of application.xml's <alt-dd>, relative to the archive, or null.
      */

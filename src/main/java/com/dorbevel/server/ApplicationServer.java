@@ -129,7 +129,6 @@ public class ApplicationServer implements JVMCallBackIf
     return null;
   }
 
-  // added for session
   /**
    * The monitoring service's state factory; null, since DMS_GATE is off.
    */

@@ -196,7 +196,7 @@ public class ApplicationArchive
       if (connector)
       {
         bindAdminObjects(server, application);
-        // added for mdb: the resource adapter of the .rar starts with it
+        // The resource adapter of the .rar starts with it
         com.dorbevel.server.connector.DeployedResourceAdapter.start(server, application);
       }
       else
@@ -351,7 +351,6 @@ public class ApplicationArchive
     String name = application.getName();
     Notifier.getNotifier().sendNotification("STOPPING_APPLICATION", new String[] { name });
     ApplicationServer server = application.getServer();
-    // added for mdb
     com.dorbevel.server.connector.DeployedResourceAdapter.stop(application);
     if (application.getEJBContainer() != null)
     {

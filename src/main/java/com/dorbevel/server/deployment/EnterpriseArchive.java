@@ -75,7 +75,6 @@ public class EnterpriseArchive
     extraParams.put(key, value);
   }
 
-  // added for session
   /**
    * 1 for a Java EE 5 application (application.xml version 5), else 0.
    */
@@ -89,7 +88,6 @@ public class EnterpriseArchive
     this.compatibility = compatibility;
   }
 
-  // added for session
   public UserManager getUserManager()
   {
     return userManager;
@@ -100,7 +98,6 @@ public class EnterpriseArchive
     this.userManager = userManager;
   }
 
-  // added for session
   /**
    * The role of orion-application.xml's security-role-mapping of that name, or null.
    */
@@ -114,7 +111,6 @@ public class EnterpriseArchive
     securityRoles.put(role.getName(), role);
   }
 
-  // added for session
   /**
    * Adds a web module a component made (web services, RMI tunnelling); kept as the application's,
    * the HTTP server does not serve it.
@@ -124,7 +120,6 @@ public class EnterpriseArchive
     syntheticModules.add(module);
   }
 
-  // added for session
   /**
    * The URL of the application's directory, which relative paths of its descriptors resolve
    * against.

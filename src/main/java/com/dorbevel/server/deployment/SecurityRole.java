@@ -12,11 +12,10 @@ import org.w3c.dom.Node;
 /**
  * A security role that an application declares, known by its name.
  */
-public class SecurityRole implements XMLizable // XMLizable added for desc
+public class SecurityRole implements XMLizable
 {
   private String name;
   private final List groups = new ArrayList();
-  // added for session
   private final List users = new ArrayList();
   private boolean impliesAll;
 
@@ -25,18 +24,15 @@ public class SecurityRole implements XMLizable // XMLizable added for desc
     this.name = name;
   }
 
-  // added for desc
   // the description of the ejb-jar.xml security-role
   private String description;
 
-  // added for desc
   public SecurityRole(String name, boolean impliesAll)
   {
     this.name = name;
     this.impliesAll = impliesAll;
   }
 
-  // added for desc
   /**
    * Reads a security-role element of an assembly descriptor: role-name and description.
    */
@@ -64,7 +60,6 @@ public class SecurityRole implements XMLizable // XMLizable added for desc
     return name;
   }
 
-  // added for session
   /**
    * The names of the users mapped to the role.
    */
@@ -73,7 +68,6 @@ public class SecurityRole implements XMLizable // XMLizable added for desc
     return users;
   }
 
-  // added for session
   /**
    * True when every user is in the role.
    */
@@ -82,13 +76,11 @@ public class SecurityRole implements XMLizable // XMLizable added for desc
     return impliesAll;
   }
 
-  // added for desc
   public void setImpliesAll(boolean impliesAll)
   {
     this.impliesAll = impliesAll;
   }
 
-  // added for desc
   /**
    * Reads a security-role-mapping element: the impliesAll attribute and the group and user
    * elements, by their name attributes.
@@ -111,13 +103,11 @@ public class SecurityRole implements XMLizable // XMLizable added for desc
     }
   }
 
-  // added for desc
   public void parseOrionXML(Node node)
   {
     readNode(node);
   }
 
-  // added for desc
   /**
    * Writes the role's security-role-mapping element.
    */
@@ -139,7 +129,6 @@ public class SecurityRole implements XMLizable // XMLizable added for desc
     out.println(indent + "</security-role-mapping>");
   }
 
-  // added for desc
   /**
    * Writes the role's security-role element of an assembly descriptor.
    */
@@ -152,7 +141,6 @@ public class SecurityRole implements XMLizable // XMLizable added for desc
     out.println(indent + "</security-role>");
   }
 
-  // added for desc
   /**
    * Roles are equal by name.
    */

@@ -76,7 +76,7 @@ public class EJBContainer implements EJBDeploymentContext
         }
         deployment.deploy();
       }
-      // added for mdb: message-driven beans take messages once every module's homes are bound
+      // Message-driven beans take messages once every module's homes are bound
       for (Iterator i = getDeployedPackages().iterator(); i.hasNext(); )
       {
         for (Iterator j = ((EJBPackageDeployment) i.next()).getDeployedHomes().iterator(); j.hasNext(); )

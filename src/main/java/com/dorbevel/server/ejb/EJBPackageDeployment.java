@@ -7,6 +7,7 @@ import com.dorbevel.server.XMLApplicationServerConfig;
 import com.dorbevel.server.deployment.ApplicationArchive;
 import com.dorbevel.server.ejb.deployment.BeanDescriptor;
 import com.dorbevel.server.ejb.deployment.EJBPackage;
+import com.dorbevel.server.ejb.deployment.ExposableBeanDescriptor;
 import com.dorbevel.server.ejb.persistence.PersistenceUnitManager;
 
 import java.io.File;
@@ -25,6 +26,7 @@ import javax.naming.Context;
 import javax.naming.NamingException;
 import javax.persistence.EntityManager;
 
+import oracle.classloader.PolicyClassLoader;
 import oracle.oc4j.util.FileUtils;
 
 /**
@@ -146,6 +148,7 @@ public class EJBPackageDeployment
     ejbPackage.init();
     ejbPackage.parseEJBModule();
     ejbPackage.initDeployment();
+    addRemoteMarkers();
     ejbPackage.initialize(container);
     try
     {
@@ -187,6 +190,27 @@ public class EJBPackageDeployment
       }
     }
     deployed = true;
+  }
+
+  /**
+   * Has the module's class loader make the EJB 3.0 business-remote interfaces extend
+   * java.rmi.Remote as it loads them, so that ORMI exports the beans.
+   */
+  private void addRemoteMarkers()
+  {
+    List names = new ArrayList();
+    for (Iterator i = ejbPackage.getBeans().iterator(); i.hasNext(); )
+    {
+      Object bean = i.next();
+      if (bean instanceof ExposableBeanDescriptor)
+        names.addAll(((ExposableBeanDescriptor) bean).getBusinessRemoteNames());
+    }
+    if (!names.isEmpty() && getEJBClassLoader() instanceof PolicyClassLoader)
+    {
+      EJBClassTransformer transformer = new EJBClassTransformer();
+      transformer.addRemoteInterfaceNames(names);
+      ((PolicyClassLoader) getEJBClassLoader()).addPreprocessor(transformer);
+    }
   }
 
   /**

@@ -20,10 +20,12 @@ public class LifecycleManager
   private BeanDescriptor descriptor;
   private EJBDependencyManager dependencyManager;
   private InterceptorManager interceptorManager;
+  private NoOpMethodHelper noOps;
 
   public LifecycleManager initialize(BeanDescriptor descriptor)
   {
     this.descriptor = descriptor;
+    noOps = new NoOpMethodHelper(descriptor);
     return this;
   }
 
@@ -86,7 +88,10 @@ public class LifecycleManager
   public void prePassivate(Object bean, StatefulSessionContext context) throws Exception
   {
     if (bean instanceof SessionBean)
-      ((SessionBean) bean).ejbPassivate();
+    {
+      if (!isEmpty(bean, "ejbPassivate"))
+        ((SessionBean) bean).ejbPassivate();
+    }
     else
       callAnnotated(bean, PrePassivate.class);
   }
@@ -94,7 +99,10 @@ public class LifecycleManager
   public void postActivate(Object bean, StatefulSessionContext context) throws Exception
   {
     if (bean instanceof SessionBean)
-      ((SessionBean) bean).ejbActivate();
+    {
+      if (!isEmpty(bean, "ejbActivate"))
+        ((SessionBean) bean).ejbActivate();
+    }
     else
       callAnnotated(bean, PostActivate.class);
   }
@@ -102,9 +110,21 @@ public class LifecycleManager
   public void remove(Object bean) throws Exception
   {
     if (bean instanceof SessionBean)
-      ((SessionBean) bean).ejbRemove();
+    {
+      if (!isEmpty(bean, "ejbRemove"))
+        ((SessionBean) bean).ejbRemove();
+    }
     else
       callOptional(bean, "ejbRemove", new Class[0], new Object[0]);
+  }
+
+  /**
+   * Whether the bean class's own callback of that name does nothing, so that calling it is skipped.
+   */
+  private boolean isEmpty(Object bean, String name) throws NoSuchMethodException
+  {
+    Method method = bean.getClass().getMethod(name);
+    return method.getDeclaringClass() == descriptor.getEJBClass() && noOps.isEmptyLifecycleMethod(method);
   }
 
   private static void callOptional(Object bean, String name, Class[] types, Object[] args) throws Exception

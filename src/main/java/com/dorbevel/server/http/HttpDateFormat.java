@@ -43,7 +43,6 @@ public class HttpDateFormat
     }
   }
 
-  // added for session
   /**
    * The current time, in milliseconds.
    */

@@ -277,7 +277,6 @@ public class RMIServer implements Runnable
     }
   }
 
-  // added for session
   /**
    * Makes the namespace of an application's domain anew, over the application's class loader, so
    * that the calls its clients send resolve the application's classes.

@@ -30,7 +30,7 @@ public class JaccWrapper
     return contextId;
   }
 
-  // added for infra: the EJB module's policy statements. Callers ask isJaccEnabled() first, and
+  // The EJB module's policy statements. Callers ask isJaccEnabled() first, and
   // without a provider there is no policy to add them to.
   public void addExcludeListforEJB(ExcludeList excludeList) throws PolicyContextException
   {

@@ -10,8 +10,11 @@ import com.dorbevel.server.Modules;
 import com.dorbevel.server.ServerFixture;
 
 import java.io.File;
+import java.net.URL;
+import java.net.URLClassLoader;
 import java.nio.file.Files;
 import java.rmi.AccessException;
+import java.rmi.Remote;
 import java.rmi.RemoteException;
 import java.util.Arrays;
 import java.util.Hashtable;
@@ -32,7 +35,8 @@ import org.junit.rules.TemporaryFolder;
 /**
  * Deploys an .ear with a stateless and a stateful session bean (EJB 2.1 remote homes) through
  * the deployer MBean of a started server, and calls them over ORMI: state kept across calls and
- * passivation, handles, Required and RequiresNew, a method refused to the caller's role.
+ * passivation, handles, Required and RequiresNew, a method refused to the caller's role; and an
+ * EJB 3.0 bean whose business interface, only in the .ear, does not extend Remote.
  */
 public class SessionBeanTest
 {
@@ -90,9 +94,13 @@ public class SessionBeanTest
     + "  }\n"
     + "}\n";
 
+  private static final String GREETER =
+    "package ejbtest;\n"
+    + "public interface Greeter { String greet(String name); boolean inTransaction(); }\n";
+
   private static final String GREETER_BEAN =
     "package ejbtest;\n"
-    + "public class GreeterBean implements com.dorbevel.server.ejb.Greeter {\n"
+    + "public class GreeterBean implements Greeter {\n"
     + "  public String greet(String name) { return \"hello \" + name; }\n"
     + "  public boolean inTransaction() {\n"
     + "    try { return com.dorbevel.server.ApplicationServer.getInstance().getTransactionManager().getTransaction() != null; }\n"
@@ -102,7 +110,7 @@ public class SessionBeanTest
 
   private static final String EJB3_JAR_XML =
     "<ejb-jar version=\"3.0\"><enterprise-beans><session><ejb-name>Greeter</ejb-name>"
-    + "<business-remote>" + Greeter.class.getName() + "</business-remote><ejb-class>ejbtest.GreeterBean</ejb-class>"
+    + "<business-remote>ejbtest.Greeter</business-remote><ejb-class>ejbtest.GreeterBean</ejb-class>"
     + "<session-type>Stateless</session-type></session></enterprise-beans></ejb-jar>\n";
 
   private static final String EJB_JAR_XML =
@@ -153,6 +161,7 @@ public class SessionBeanTest
   public TemporaryFolder folder = new TemporaryFolder();
 
   private File config;
+  private File classes;
   private ApplicationServer server;
 
   @Before
@@ -230,9 +239,21 @@ public class SessionBeanTest
   @Test
   public void ejb3BeanIsBoundOverItsBusinessInterface() throws Exception
   {
-    Greeter greeter = (Greeter) client("user", "welcome2").lookup("Greeter");
-    assertEquals("hello ann", greeter.greet("ann"));
-    assertTrue(greeter.inTransaction());
+    // the client has the interface from its own loader; the calls run under Required by default
+    ClassLoader context = Thread.currentThread().getContextClassLoader();
+    try (URLClassLoader loader = new URLClassLoader(new URL[] { classes.toURI().toURL() }, getClass().getClassLoader()))
+    {
+      Thread.currentThread().setContextClassLoader(loader);
+      Class<?> greeter = loader.loadClass("ejbtest.Greeter");
+      assertFalse(Remote.class.isAssignableFrom(greeter));
+      Object bean = client("user", "welcome2").lookup("Greeter");
+      assertEquals("hello ann", greeter.getMethod("greet", String.class).invoke(bean, "ann"));
+      assertEquals(Boolean.TRUE, greeter.getMethod("inTransaction").invoke(bean));
+    }
+    finally
+    {
+      Thread.currentThread().setContextClassLoader(context);
+    }
   }
 
   @Test
@@ -297,14 +318,16 @@ public class SessionBeanTest
   }
 
   /**
-   * sessions.ear: ejb.jar with the two beans, compiled here, and their descriptors.
+   * sessions.ear: ejb.jar with the two beans and ejb3.jar with the Greeter, compiled here, and their
+   * descriptors.
    */
   private File ear() throws Exception
   {
-    File classes = Modules.compile(folder.getRoot(), "TellerBean.java", TELLER_BEAN, "CartBean.java", CART_BEAN,
-      "GreeterBean.java", GREETER_BEAN);
+    classes = Modules.compile(folder.getRoot(), "TellerBean.java", TELLER_BEAN, "CartBean.java", CART_BEAN,
+      "Greeter.java", GREETER, "GreeterBean.java", GREETER_BEAN);
     File ejb3 = Modules.archive(new File(folder.getRoot(), "ejb3.jar"),
       "META-INF/ejb-jar.xml", EJB3_JAR_XML,
+      "ejbtest/Greeter.class", new File(classes, "ejbtest/Greeter.class"),
       "ejbtest/GreeterBean.class", new File(classes, "ejbtest/GreeterBean.class"));
     File ejb = Modules.archive(new File(folder.getRoot(), "ejb.jar"),
       "META-INF/ejb-jar.xml", EJB_JAR_XML,
