@@ -1,6 +1,7 @@
 // Stand-in for the object-relational mapping library's CMP persistence manager (the "toplink" persistence manager of
-// EJB modules): hands on to EclipseLink. It generates the concrete bean classes; an EclipseLink server session per entity,
-// with a descriptor built here, creates the tables and reads and writes the rows on the connection of the container's call.
+// EJB modules): hands on to EclipseLink. It generates the concrete bean classes, which the module's deployment compiles;
+// an EclipseLink server session per entity, with a descriptor built here, creates the tables and reads and writes the
+// rows on the connection of the container's call.
 package oracle.toplink.internal.ejb.cmp;
 
 import com.dorbevel.server.ejb.DataSourceConnection;
@@ -10,44 +11,24 @@ import com.oracle.server.ejb.container.deployment.ContainerEntityDescriptor;
 import com.oracle.server.ejb.persistence.deployment.EntityDescriptor;
 import com.oracle.server.ejb.persistence.pm.PersistenceManager;
 
-import java.io.ByteArrayOutputStream;
-import java.io.File;
-import java.io.OutputStream;
 import java.io.PrintWriter;
-import java.io.StringWriter;
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.lang.reflect.Modifier;
 import java.lang.reflect.Proxy;
 import java.math.BigDecimal;
 import java.math.BigInteger;
-import java.net.URI;
-import java.nio.charset.StandardCharsets;
-import java.security.CodeSource;
 import java.sql.Connection;
 import java.sql.SQLException;
 import java.sql.Timestamp;
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.HashMap;
 import java.util.Iterator;
-import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Properties;
-import java.util.Set;
 import java.util.WeakHashMap;
 import java.util.function.Function;
-
-import javax.tools.FileObject;
-import javax.tools.ForwardingJavaFileManager;
-import javax.tools.JavaCompiler;
-import javax.tools.JavaFileManager;
-import javax.tools.JavaFileObject;
-import javax.tools.SimpleJavaFileObject;
-import javax.tools.StandardJavaFileManager;
-import javax.tools.StandardLocation;
-import javax.tools.ToolProvider;
 
 import oracle.toplink.platform.database.oracle.Oracle9Platform;
 import oracle.toplink.queryframework.ReadObjectQuery;
@@ -158,7 +139,7 @@ public class CMPPersistenceManager implements PersistenceManager
     out.println("}");
   }
 
-  /** The concrete bean class, the one the entity's session maps. */
+  /** The concrete bean class, compiled at deployment, that the entity's session maps. */
   public Class getConcreteClass(ContainerEntityDescriptor ed, ClassLoader loader) throws Exception
   {
     return beanClass(session(ed, loader));
@@ -167,98 +148,6 @@ public class CMPPersistenceManager implements PersistenceManager
   private static Class beanClass(Session session)
   {
     return session.getProject().getOrderedDescriptors().get(0).getJavaClass();
-  }
-
-  /**
-   * The concrete bean class: the one the module's compilation produced, or else built from the
-   * generated source in memory with the JDK's compiler.
-   */
-  private Class concreteClass(ContainerEntityDescriptor ed, ClassLoader loader) throws Exception
-  {
-    try {
-      return Class.forName(ed.getConcreteBeanClassName(), true, loader);
-    } catch (ClassNotFoundException e) {
-      // not compiled at deployment
-    }
-    StringWriter source = new StringWriter();
-    PrintWriter out = new PrintWriter(source);
-    generateBeanSubclass(ed, out);
-    out.flush();
-    return compile(ed.getConcreteBeanClassName(), source.toString(), loader, ed);
-  }
-
-  private Class compile(final String className, final String source, ClassLoader parent,
-                        ContainerEntityDescriptor ed) throws Exception
-  {
-    JavaCompiler compiler = ToolProvider.getSystemJavaCompiler();
-    if (compiler == null)
-      throw new IllegalStateException("No Java compiler in this runtime to build " + className);
-    StandardJavaFileManager files = compiler.getStandardFileManager(null, null, StandardCharsets.UTF_8);
-    final Class bean = ed.getEntityBeanDescriptor().getEJBClass();
-    Set path = new LinkedHashSet();
-    for (String entry : System.getProperty("java.class.path").split(File.pathSeparator))
-      if (entry.length() > 0)
-        path.add(new File(entry));
-    addCodeSource(path, ExtendedContainerManagedObject.class);
-    addCodeSource(path, javax.ejb.EntityBean.class);
-    for (Class c = bean; c != null; c = c.getSuperclass()) {
-      addCodeSource(path, c);
-      for (Class i : c.getInterfaces())
-        addCodeSource(path, i);
-    }
-    for (Method m : bean.getMethods()) {
-      addCodeSource(path, m.getReturnType());
-      for (Class p : m.getParameterTypes())
-        addCodeSource(path, p);
-    }
-    files.setLocation(StandardLocation.CLASS_PATH, path);
-
-    final Map classes = new HashMap();
-    JavaFileManager manager = new ForwardingJavaFileManager(files) {
-      public JavaFileObject getJavaFileForOutput(Location location, final String name,
-                                                 JavaFileObject.Kind kind, FileObject sibling) {
-        return new SimpleJavaFileObject(URI.create("mem:///" + name.replace('.', '/') + ".class"), kind) {
-          public OutputStream openOutputStream() {
-            ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-            classes.put(name, bytes);
-            return bytes;
-          }
-        };
-      }
-    };
-    JavaFileObject unit = new SimpleJavaFileObject(URI.create("string:///" + className.replace('.', '/') + ".java"),
-                                                   JavaFileObject.Kind.SOURCE) {
-      public CharSequence getCharContent(boolean ignoreErrors) { return source; }
-    };
-    StringWriter errors = new StringWriter();
-    if (!compiler.getTask(errors, manager, null, Arrays.asList("-nowarn", "-proc:none"), null, Arrays.asList(unit)).call())
-      throw new IllegalStateException("Error compiling the CMP class " + className + ": " + errors + "\n" + source);
-
-    ClassLoader loader = new ClassLoader(parent) {
-      protected Class findClass(String name) throws ClassNotFoundException {
-        ByteArrayOutputStream bytes = (ByteArrayOutputStream) classes.get(name);
-        if (bytes == null)
-          throw new ClassNotFoundException(name);
-        byte[] data = bytes.toByteArray();
-        return defineClass(name, data, 0, data.length, bean.getProtectionDomain());
-      }
-    };
-    return loader.loadClass(className);
-  }
-
-  private static void addCodeSource(Set path, Class c)
-  {
-    while (c.isArray())
-      c = c.getComponentType();
-    if (c.isPrimitive() || c.getProtectionDomain() == null)
-      return;
-    CodeSource source = c.getProtectionDomain().getCodeSource();
-    try {
-      if (source != null && source.getLocation() != null && "file".equals(source.getLocation().getProtocol()))
-        path.add(new File(source.getLocation().toURI()));
-    } catch (Exception e) {
-      // not a file location
-    }
   }
 
   // ---------------------------------------------------------------- sessions
@@ -274,7 +163,7 @@ public class CMPPersistenceManager implements PersistenceManager
       ServerSession session = (ServerSession) sessions.get(ed);
       if (session != null)
         return session;
-      Class bean = concreteClass(ed, loader);
+      Class bean = Class.forName(ed.getConcreteBeanClassName(), true, loader);
       RelationalDescriptor descriptor = new RelationalDescriptor();
       descriptor.setJavaClass(bean);
       descriptor.setTableName(ed.getTableName());

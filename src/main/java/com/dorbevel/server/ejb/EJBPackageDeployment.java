@@ -1,10 +1,12 @@
 package com.dorbevel.server.ejb;
 
+import com.dorbevel.compiler.CompilationException;
 import com.dorbevel.naming.file.FileContext;
 import com.dorbevel.server.Application;
 import com.dorbevel.server.ApplicationServer;
 import com.dorbevel.server.XMLApplicationServerConfig;
 import com.dorbevel.server.deployment.ApplicationArchive;
+import com.dorbevel.server.ejb.compilation.Compilation;
 import com.dorbevel.server.ejb.deployment.BeanDescriptor;
 import com.dorbevel.server.ejb.deployment.EJBPackage;
 import com.dorbevel.server.ejb.deployment.ExposableBeanDescriptor;
@@ -31,8 +33,9 @@ import oracle.oc4j.util.FileUtils;
 
 /**
  * One EJB module of an application: its jar unpacked and read through an EJBPackage (ejb-jar.xml,
- * then orion-ejb-jar.xml, written back to the application's deployment directory), and a home for
- * each bean, bound in the application's ORMI domain and naming context.
+ * then orion-ejb-jar.xml, written back to the application's deployment directory), the concrete
+ * classes of its CMP entities compiled there, and a home for each bean, bound in the application's
+ * ORMI domain and naming context.
  */
 public class EJBPackageDeployment
 {
@@ -120,6 +123,7 @@ public class EJBPackageDeployment
     {
       File deployments = ApplicationArchive.getDeploymentDirectory(
         (XMLApplicationServerConfig) server.getConfig(), application.getName());
+      deploymentDirectory = new File(deployments, name);
       // a jar that -updateEJBModule stored in the deployment directory replaces the archive's;
       // it is unpacked anew at each start
       File jar = ApplicationArchive.getEJBModuleJar(server, application, module);
@@ -128,11 +132,12 @@ public class EJBPackageDeployment
         directory = new File(deployments, name + "-module");
         if (directory.exists())
           FileUtils.recursiveRemove(directory);
+        // and its CMP classes are generated anew
+        FileUtils.recursiveRemove(new File(deploymentDirectory, "generated"));
         FileUtils.unjar(jar, directory.getPath());
       }
       else
         directory = new File(FileUtils.autoUnpack(jar.toURI().toURL(), true, null).getFile());
-      deploymentDirectory = new File(deployments, name);
     }
     catch (IOException e)
     {
@@ -150,6 +155,8 @@ public class EJBPackageDeployment
     ejbPackage.initDeployment();
     addRemoteMarkers();
     ejbPackage.initialize(container);
+    if (!ejbPackage.getPPMs().isEmpty())
+      generatePersistenceClasses(new File(deploymentDirectory, "generated"));
     try
     {
       PrintWriter out = new PrintWriter(new OutputStreamWriter(
@@ -214,13 +221,47 @@ public class EJBPackageDeployment
   }
 
   /**
-   * Unbinds the homes and drops their instances.
+   * The CMP entities the package hands to persistence managers: their EJB-QL translated, then
+   * their concrete classes generated and compiled into output, which the module's loader searches;
+   * an entity whose class already loads from there (EntityBeanDescriptor.isDeployed) is skipped.
+   */
+  private void generatePersistenceClasses(File output) throws InstantiationException
+  {
+    try
+    {
+      ejbPackage.translateEjbqlQeries();
+    }
+    catch (Exception e)
+    {
+      throw failure("Cannot translate the EJB-QL queries of the EJB module " + module.getUri(), e);
+    }
+    ejbPackage.notifyPMs(EJBPackage.PREINIT, null);
+    try
+    {
+      // made first, so that the loader sees a directory
+      output.mkdirs();
+      ((PolicyClassLoader) getEJBClassLoader()).addCodeSource(output, null);
+      Compilation compilation = new Compilation(getEJBClassLoader(), output);
+      ejbPackage.notifyPMs(EJBPackage.GENERATE_CODE, compilation);
+      compilation.compile();
+    }
+    catch (IOException | CompilationException e)
+    {
+      throw failure("Cannot compile the CMP classes of the EJB module " + module.getUri(), e);
+    }
+    ejbPackage.notifyPMs(EJBPackage.POSTINIT, null);
+  }
+
+  /**
+   * Unbinds the homes and drops their instances; the persistence managers let go of the entities.
    */
   void undeploy()
   {
     deployed = false;
     for (Iterator i = getDeployedHomes().iterator(); i.hasNext(); )
       ((AbstractEJBHome) i.next()).stop();
+    if (ejbPackage != null && !ejbPackage.getPPMs().isEmpty())
+      ejbPackage.notifyPMs(EJBPackage.UNDEPLOY, null);
     synchronized (homes)
     {
       homes.clear();

@@ -6,6 +6,7 @@ import com.dorbevel.io.IOUtils;
 import java.io.IOException;
 import java.io.InterruptedIOException;
 import java.io.ObjectInputStream;
+import java.io.WriteAbortedException;
 import java.lang.reflect.Method;
 import java.lang.reflect.Proxy;
 import java.rmi.RemoteException;
@@ -112,7 +113,23 @@ public class RMIClientConnection extends RMIConnection
     }
     if (pending == null)
       throw new IOException("Reply to an unknown request " + requestId);
-    pending.complete(readReply(type, in, pending.method));
+    Reply reply;
+    try
+    {
+      reply = readReply(type, in, pending.method);
+    }
+    catch (IOException e)
+    {
+      // the connection ends, but the request was no longer pending: fail it here
+      pending.fail(e);
+      throw e;
+    }
+    catch (RuntimeException e)
+    {
+      pending.fail(new IOException("Cannot read the reply: " + e, e));
+      throw e;
+    }
+    pending.complete(reply);
   }
 
   /**
@@ -137,7 +154,18 @@ public class RMIClientConnection extends RMIConnection
         if (reply.status == 5)
           reply.value = getProtocol().readValue(method.getReturnType(), in);
         else if (reply.status == 7)
-          reply.exception = (Throwable) in.readObject();
+        {
+          try
+          {
+            reply.exception = (Throwable) in.readObject();
+          }
+          catch (WriteAbortedException e)
+          {
+            // an exception that is not serializable: the server sends its NotSerializableException next
+            reply.exception = new UnmarshalException("The server could not send the exception: " + e.detail,
+                                                     (Exception) in.readObject());
+          }
+        }
         else
           throw new IOException("Unknown invocation reply status " + reply.status);
         break;
@@ -159,6 +187,12 @@ public class RMIClientConnection extends RMIConnection
     catch (ClassNotFoundException e)
     {
       reply.exception = new UnmarshalException("Class of the reply not found: " + e.getMessage(), e);
+    }
+    catch (WriteAbortedException e)
+    {
+      // the server could not write the value (not serializable): its stream carries the
+      // exception in place of the value, so the reply is complete and the stream goes on
+      reply.exception = new UnmarshalException("The server could not send the reply: " + e.detail, e);
     }
     return reply;
   }

@@ -10,12 +10,14 @@ import com.dorbevel.server.ServerFixture;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
+import java.rmi.UnmarshalException;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
 import javax.naming.Context;
 import javax.naming.NameAlreadyBoundException;
 import javax.naming.NameNotFoundException;
+import javax.naming.NamingException;
 
 import org.junit.After;
 import org.junit.Before;
@@ -25,7 +27,7 @@ import org.junit.rules.TemporaryFolder;
 
 /**
  * A client in another JVM logs in as admin, binds, rebinds, lists, looks up and unbinds names,
- * and calls a bound remote object.
+ * and calls a bound remote object. A lookup of an object the server cannot send fails at once.
  */
 public class OrmiRemoteClientTest
 {
@@ -67,6 +69,26 @@ public class OrmiRemoteClientTest
     {
       // unbound by the client
     }
+  }
+
+  @Test(timeout = 10000)
+  public void lookupOfAnObjectTheServerCannotSendFailsAndTheConnectionGoesOn() throws Exception
+  {
+    server.getRMIServer().getDefaultContext().bind("test/plain", new Object());
+    server.getRMIServer().getDefaultContext().bind("test/value", "value");
+    Context context = OrmiClients.context("ormi://localhost:" + server.getRMIServer().getPort(),
+                                          "admin", "welcome1");
+    try
+    {
+      context.lookup("test/plain");
+      fail("looked up an object that is not serializable");
+    }
+    catch (NamingException e)
+    {
+      assertTrue(String.valueOf(e.getRootCause()), e.getRootCause() instanceof UnmarshalException);
+    }
+    assertEquals("value", context.lookup("test/value"));
+    context.close();
   }
 
   /**

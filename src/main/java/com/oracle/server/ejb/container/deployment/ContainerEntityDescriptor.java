@@ -1,22 +1,18 @@
 package com.oracle.server.ejb.container.deployment;
 
-import com.dorbevel.naming.ContextUtils;
-import com.dorbevel.server.ejb.deployment.EJBPackage;
+import com.dorbevel.server.ejb.deployment.ContainerManagedField;
+import com.dorbevel.server.ejb.deployment.EJBRelationship;
+import com.dorbevel.server.ejb.deployment.EJBRelationshipRole;
 import com.dorbevel.server.ejb.deployment.EntityBeanDescriptor;
-import com.dorbevel.util.ByteString;
 import com.oracle.server.ejb.persistence.deployment.EntityDescriptor;
 import com.sun.ejb.sqlgen.OracleGenericDBInfo;
-import com.sun.ejb.sqlgen.SQLGenerator;
 import com.sun.enterprise.deployment.EjbBundleDescriptor;
-import com.sun.enterprise.deployment.EjbBundleDescriptorFactory;
 
-import java.io.ByteArrayInputStream;
 import java.lang.reflect.Method;
-import java.util.ArrayList;
+import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.WeakHashMap;
 
 /**
  * One CMP entity as the persistence manager maps it: table, columns of the cmp-fields, primary
@@ -24,7 +20,6 @@ import java.util.WeakHashMap;
  */
 public class ContainerEntityDescriptor implements EntityDescriptor
 {
-  private static final Map bundles = new WeakHashMap();
   private static final OracleGenericDBInfo DB = new OracleGenericDBInfo();
 
   private final EntityBeanDescriptor bean;
@@ -48,35 +43,44 @@ public class ContainerEntityDescriptor implements EntityDescriptor
   public boolean isEJB20() { return bean.isCMP2_0(); }
 
   /**
-   * The entity as the EJB-QL translation read it from ejb-jar.xml. When the package did not
-   * translate its queries, the module's ejb-jar.xml is read and translated here, once per package.
+   * The entity as the package's EJB-QL translation left it; for a module without queries to
+   * translate, the entity of its descriptors.
    */
   public synchronized EjbBundleDescriptor.Entity getEntity()
   {
     if (entity != null)
       return entity;
-    Object info = bean.getEjbqlDescriptor();
-    if (!(info instanceof EjbBundleDescriptor.Entity)) {
-      EJBPackage pkg = bean.getEJBPackage();
-      EjbBundleDescriptor bundle;
-      synchronized (bundles) {
-        bundle = (EjbBundleDescriptor) bundles.get(pkg);
-        if (bundle == null) {
-          try {
-            ByteString content = ContextUtils.readFromContext(pkg.getContext(), pkg.getAssemblyDescriptorPath(), false);
-            bundle = EjbBundleDescriptorFactory.makeEjbBundleDescriptor(pkg, new ByteArrayInputStream(content.data, content.offset, content.length), pkg, false);
-          } catch (Exception e) {
-            throw new IllegalStateException("Unable to read the CMP mapping of " + getBeanName() + ": " + e, e);
-          }
-          SQLGenerator.generateSQL(bundle, null, true, DB);
-          bundles.put(pkg, bundle);
-        }
+    entity = (EjbBundleDescriptor.Entity) bean.getEjbqlDescriptor();
+    if (entity == null) {
+      entity = new EjbBundleDescriptor.Entity();
+      entity.ejbName = getBeanName();
+      entity.primKeyField = bean.getPrimaryKeyFieldName();
+      for (Iterator i = bean.getContainerManagedFields().iterator(); i.hasNext();) {
+        ContainerManagedField field = (ContainerManagedField) i.next();
+        EJBRelationshipRole role = field.getEJBRelationshipRole();
+        if (role == null)
+          entity.cmpFields.add(field.getName());
+        else
+          entity.relationships.add(new EjbBundleDescriptor.Role[] { role(role), role(role.getPeer()) });
       }
-      info = bundle.getEjbByName(getBeanName());
-      if (info == null)
-        throw new IllegalStateException("No entity " + getBeanName() + " in " + pkg.getAssemblyDescriptorPath());
     }
-    return entity = (EjbBundleDescriptor.Entity) info;
+    return entity;
+  }
+
+  /** A relationship role as the EJB-QL reader gives it. */
+  private EjbBundleDescriptor.Role role(EJBRelationshipRole role)
+  {
+    EJBRelationship relationship = role.getEJBRelationship();
+    EjbBundleDescriptor.Role r = new EjbBundleDescriptor.Role();
+    r.relationName = relationship.getName() != null ? relationship.getName()
+      : "REL" + (bean.getEJBPackage().getEJBRelationships().indexOf(relationship) + 1);
+    r.first = relationship.getFirstRole() == role;
+    r.ejbName = role.getRoleSource().getName();
+    if (!role.getRelation().unspecifiedCMRField())
+      r.cmrField = role.getRelation().getName();
+    r.many = role.isMany();
+    r.cascadeDelete = role.isCascadeDelete();
+    return r;
   }
 
   /** The cmp-field names; a bean's persistent state is an Object[] in this order. */
