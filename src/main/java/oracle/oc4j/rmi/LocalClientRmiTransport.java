@@ -87,6 +87,14 @@ public class LocalClientRmiTransport extends ClientRmiTransport
     }
   }
 
+  /**
+   * The server this transport connects to.
+   */
+  public RMIServer getRMIServer()
+  {
+    return m_rmiServer;
+  }
+
   public ClientRmiTransport cloneTransport()
   {
     return(new LocalClientRmiTransport(this));

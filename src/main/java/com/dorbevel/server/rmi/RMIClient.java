@@ -132,7 +132,7 @@ public class RMIClient
       {
         Map.Entry entry = (Map.Entry) iter.next();
         RMIClientConnection connection = (RMIClientConnection) entry.getValue();
-        if (connection.isDisconnected())
+        if (connection.isDisconnected() || isStale(connection))
           removeBadConnection(iter);
         else if (entry.getKey().equals(key))
           return connection;
@@ -162,6 +162,15 @@ public class RMIClient
       m_connections.put(key, connection);
     }
     return connection;
+  }
+
+  /**
+   * An in-VM connection to a server that is no longer the one running in this JVM.
+   */
+  private static boolean isStale(RMIClientConnection connection)
+  {
+    return connection.getTransport() instanceof LocalClientRmiTransport
+      && ((LocalClientRmiTransport) connection.getTransport()).getRMIServer() != RMIServer.getInstance(null);
   }
 
   /**

@@ -65,4 +65,15 @@ public class OrmiInVmTest
     }
     assertEquals(EchoImpl.class.getName(), OrmiClients.list(context, "test").get("echo"));
   }
+
+  @Test
+  public void aRestartedServerIsReachedThroughANewInVmConnection() throws Exception
+  {
+    OrmiClients.context("ormi:local", "admin", "welcome1").bind("test/before", "old");
+    server.stop();
+    server = ServerFixture.start(ServerFixture.copyConfig(folder.newFolder("restarted")));
+    Context context = OrmiClients.context("ormi:local", "admin", "welcome1");
+    context.bind("test/after", "new");
+    assertEquals("new", context.lookup("test/after"));
+  }
 }
