@@ -286,11 +286,11 @@ public class MapContext implements Context
   /**
    * The snapshot a list call returns.
    */
-  private static class Enumeration<T> implements NamingEnumeration<T>
+  protected static class Enumeration<T> implements NamingEnumeration<T>
   {
     private final Iterator<T> m_iterator;
 
-    Enumeration(List<T> items)
+    public Enumeration(List<T> items)
     {
       m_iterator = items.iterator();
     }

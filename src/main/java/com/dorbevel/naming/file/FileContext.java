@@ -1,24 +1,21 @@
 package com.dorbevel.naming.file;
 
 import com.dorbevel.io.LastModifiedContainer;
+import com.dorbevel.naming.MapContext;
 
 import java.io.File;
 import java.io.IOException;
 import java.nio.file.Files;
 import java.util.ArrayList;
-import java.util.Hashtable;
-import java.util.Iterator;
 import java.util.List;
 
 import javax.naming.Binding;
-import javax.naming.CompositeName;
 import javax.naming.Context;
 import javax.naming.InvalidNameException;
 import javax.naming.Name;
 import javax.naming.NameAlreadyBoundException;
 import javax.naming.NameClassPair;
 import javax.naming.NameNotFoundException;
-import javax.naming.NameParser;
 import javax.naming.NamingEnumeration;
 import javax.naming.NamingException;
 import javax.naming.NotContextException;
@@ -28,21 +25,13 @@ import javax.naming.OperationNotSupportedException;
  * A naming context over a directory: a file looks up as its bytes (byte[]), a directory as a
  * FileContext; binding a byte[] writes the file.
  */
-public class FileContext implements Context, LastModifiedContainer
+public class FileContext extends MapContext implements LastModifiedContainer
 {
-  private static final NameParser PARSER = new NameParser()
-  {
-    public Name parse(String name) throws NamingException
-    {
-      return new CompositeName(name);
-    }
-  };
-
   private final File m_directory;
-  private final Hashtable<Object, Object> m_environment = new Hashtable<Object, Object>();
 
   public FileContext(File directory)
   {
+    super(directory.getPath());
     m_directory = directory;
   }
 
@@ -199,53 +188,6 @@ public class FileContext implements Context, LastModifiedContainer
     return lookup(name);
   }
 
-  public NameParser getNameParser(Name name)
-  {
-    return PARSER;
-  }
-
-  public NameParser getNameParser(String name)
-  {
-    return PARSER;
-  }
-
-  public Name composeName(Name name, Name prefix) throws NamingException
-  {
-    return ((Name) prefix.clone()).addAll(name);
-  }
-
-  public String composeName(String name, String prefix) throws NamingException
-  {
-    return composeName(PARSER.parse(name), PARSER.parse(prefix)).toString();
-  }
-
-  public Object addToEnvironment(String propName, Object propVal)
-  {
-    return m_environment.put(propName, propVal);
-  }
-
-  public Object removeFromEnvironment(String propName)
-  {
-    return m_environment.remove(propName);
-  }
-
-  public Hashtable<?, ?> getEnvironment()
-  {
-    return (Hashtable<?, ?>) m_environment.clone();
-  }
-
-  /**
-   * Nothing is held open.
-   */
-  public void close()
-  {
-  }
-
-  public String getNameInNamespace()
-  {
-    return m_directory.getPath();
-  }
-
   public String toString()
   {
     return m_directory.getPath();
@@ -285,42 +227,5 @@ public class FileContext implements Context, LastModifiedContainer
     NamingException e = new NamingException(message);
     e.setRootCause(cause);
     return e;
-  }
-
-  /**
-   * The snapshot a list call returns.
-   */
-  private static class Enumeration<T> implements NamingEnumeration<T>
-  {
-    private final Iterator<T> m_iterator;
-
-    Enumeration(List<T> items)
-    {
-      m_iterator = items.iterator();
-    }
-
-    public boolean hasMore()
-    {
-      return m_iterator.hasNext();
-    }
-
-    public T next()
-    {
-      return m_iterator.next();
-    }
-
-    public boolean hasMoreElements()
-    {
-      return m_iterator.hasNext();
-    }
-
-    public T nextElement()
-    {
-      return m_iterator.next();
-    }
-
-    public void close()
-    {
-    }
   }
 }
