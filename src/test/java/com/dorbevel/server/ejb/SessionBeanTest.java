@@ -23,6 +23,7 @@ import javax.ejb.Handle;
 import javax.management.Notification;
 import javax.naming.Context;
 import javax.naming.InitialContext;
+import javax.rmi.PortableRemoteObject;
 
 import oracle.oc4j.admin.management.shared.SharedModuleType;
 
@@ -191,7 +192,7 @@ public class SessionBeanTest
   @Test
   public void statelessBeanRunsTransactionsAndChecksItsPermissions() throws Exception
   {
-    TellerHome home = (TellerHome) client("admin", "welcome1").lookup("Teller");
+    TellerHome home = (TellerHome) PortableRemoteObject.narrow(client("admin", "welcome1").lookup("Teller"), TellerHome.class);
     Teller teller = home.create();
     assertEquals("admin", teller.whoami());
     assertEquals("secret for admin", teller.secret());
