@@ -41,7 +41,16 @@ public class OC4JServer
         System.out.println("Application server stopped");
       }
     });
-    server.start();
+    try
+    {
+      server.start();
+    }
+    catch (InstantiationException e)
+    {
+      // what started before the failure must not keep the process alive
+      e.printStackTrace();
+      System.exit(1);
+    }
     System.out.println("Application server started from " + configDirectory.getAbsolutePath());
     server.waitForStop();
   }

@@ -50,6 +50,23 @@ public class ApplicationServerTest
   }
 
   @Test
+  public void theStartClassEndsWhenTheServerCannotStart() throws Exception
+  {
+    // the running server holds the ORMI port; JMX starts before ORMI fails
+    int taken = ServerFixture.rmiPort;
+    File second = ServerFixture.copyConfig(folder.newFolder("second"));
+    File rmiXml = new File(second, "rmi.xml");
+    Files.writeString(rmiXml.toPath(), Files.readString(rmiXml.toPath())
+      .replace("port=\"" + ServerFixture.rmiPort + "\"", "port=\"" + taken + "\""));
+    Process process = new ProcessBuilder(
+      new File(System.getProperty("java.home"), "bin/java").getPath(),
+      "-cp", System.getProperty("java.class.path"), OC4JServer.class.getName(), "-config", second.getPath())
+      .redirectErrorStream(true).redirectOutput(new File(folder.getRoot(), "second.log")).start();
+    assertTrue("the start class still runs", process.waitFor(60, TimeUnit.SECONDS));
+    assertEquals(1, process.exitValue());
+  }
+
+  @Test
   public void poolsHaveTheConfiguredSizesAndRunTasksOnServerThreads() throws Exception
   {
     assertEquals(2, server.getThreadPool().getMinPoolSize());
