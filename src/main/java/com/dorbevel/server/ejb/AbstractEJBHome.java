@@ -3,6 +3,7 @@ package com.dorbevel.server.ejb;
 import com.dorbevel.security.User;
 import com.dorbevel.server.Application;
 import com.dorbevel.server.ApplicationServer;
+import com.dorbevel.server.ContextContainer;
 import com.dorbevel.server.RuntimeSecurityRole;
 import com.dorbevel.server.ThreadState;
 import com.dorbevel.server.deployment.SecurityRole;
@@ -242,11 +243,7 @@ public abstract class AbstractEJBHome implements InvocationHandler, EJBObjectKey
     throws Throwable
   {
     ThreadState state = ThreadState.getCurrentState();
-    Object oldContainer = state.contextContainer;
-    Thread thread = Thread.currentThread();
-    ClassLoader oldLoader = thread.getContextClassLoader();
-    state.setContextContainer(getApplication());
-    thread.setContextClassLoader(loader);
+    Object[] saved = enter();
     User oldRunAs = state.runAsUser;
     try
     {
@@ -324,9 +321,28 @@ public abstract class AbstractEJBHome implements InvocationHandler, EJBObjectKey
     finally
     {
       state.runAsUser = oldRunAs;
-      state.setContextContainer((com.dorbevel.server.ContextContainer) oldContainer);
-      thread.setContextClassLoader(oldLoader);
+      leave(saved);
     }
+  }
+
+  /**
+   * Puts this thread in the application's context and class loader; leave() gives back what the
+   * answer holds.
+   */
+  protected Object[] enter()
+  {
+    ThreadState state = ThreadState.getCurrentState();
+    Thread thread = Thread.currentThread();
+    Object[] saved = { state.contextContainer, thread.getContextClassLoader() };
+    state.setContextContainer(getApplication());
+    thread.setContextClassLoader(loader);
+    return saved;
+  }
+
+  protected static void leave(Object[] saved)
+  {
+    ThreadState.getCurrentState().setContextContainer((ContextContainer) saved[0]);
+    Thread.currentThread().setContextClassLoader((ClassLoader) saved[1]);
   }
 
   private static boolean isApplicationException(Throwable t)

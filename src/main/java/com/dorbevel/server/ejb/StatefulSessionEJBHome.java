@@ -273,12 +273,7 @@ public class StatefulSessionEJBHome extends AbstractEJBHome implements SessionCo
 
   private void passivate(StatefulSessionEJBObject session)
   {
-    ThreadState state = ThreadState.getCurrentState();
-    Object oldContainer = state.contextContainer;
-    Thread thread = Thread.currentThread();
-    ClassLoader oldLoader = thread.getContextClassLoader();
-    state.setContextContainer(getApplication());
-    thread.setContextClassLoader(loader);
+    Object[] saved = enter();
     try
     {
       session.passivateBean(true, false);
@@ -289,8 +284,7 @@ public class StatefulSessionEJBHome extends AbstractEJBHome implements SessionCo
     }
     finally
     {
-      state.setContextContainer((com.dorbevel.server.ContextContainer) oldContainer);
-      thread.setContextClassLoader(oldLoader);
+      leave(saved);
     }
   }
 
