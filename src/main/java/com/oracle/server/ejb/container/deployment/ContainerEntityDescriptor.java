@@ -43,27 +43,27 @@ public class ContainerEntityDescriptor implements EntityDescriptor
   public boolean isEJB20() { return bean.isCMP2_0(); }
 
   /**
-   * The entity as the package's EJB-QL translation left it; for a module without queries to
-   * translate, the entity of its descriptors.
+   * The entity of the package's descriptors, with the queries that the package's EJB-QL
+   * translation left (none for a module without queries to translate).
    */
   public synchronized EjbBundleDescriptor.Entity getEntity()
   {
     if (entity != null)
       return entity;
-    entity = (EjbBundleDescriptor.Entity) bean.getEjbqlDescriptor();
-    if (entity == null) {
-      entity = new EjbBundleDescriptor.Entity();
-      entity.ejbName = getBeanName();
-      entity.primKeyField = bean.getPrimaryKeyFieldName();
-      for (Iterator i = bean.getContainerManagedFields().iterator(); i.hasNext();) {
-        ContainerManagedField field = (ContainerManagedField) i.next();
-        EJBRelationshipRole role = field.getEJBRelationshipRole();
-        if (role == null)
-          entity.cmpFields.add(field.getName());
-        else
-          entity.relationships.add(new EjbBundleDescriptor.Role[] { role(role), role(role.getPeer()) });
-      }
+    entity = new EjbBundleDescriptor.Entity();
+    entity.ejbName = getBeanName();
+    entity.primKeyField = bean.getPrimaryKeyFieldName();
+    for (Iterator i = bean.getContainerManagedFields().iterator(); i.hasNext();) {
+      ContainerManagedField field = (ContainerManagedField) i.next();
+      EJBRelationshipRole role = field.getEJBRelationshipRole();
+      if (role == null)
+        entity.cmpFields.add(field.getName());
+      else
+        entity.relationships.add(new EjbBundleDescriptor.Role[] { role(role), role(role.getPeer()) });
     }
+    EjbBundleDescriptor.Entity translated = (EjbBundleDescriptor.Entity) bean.getEjbqlDescriptor();
+    if (translated != null)
+      entity.queries.addAll(translated.queries);
     return entity;
   }
 
