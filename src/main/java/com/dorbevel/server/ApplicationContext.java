@@ -1,5 +1,6 @@
 package com.dorbevel.server;
 
+import com.dorbevel.naming.FilterContext;
 import com.dorbevel.naming.MapContext;
 
 import javax.naming.Context;
@@ -50,6 +51,22 @@ public class ApplicationContext extends MapContext
   public static Context getEnvironmentContext(String name) throws NamingException
   {
     return (Context) getCurrentContext().lookup(name);
+  }
+
+  /**
+   * The java: URL context of server code: java:comp/env names go to envContext, the others to the
+   * naming context of the current thread's application (java:comp/UserTransaction, ...).
+   */
+  public static Context javaContext(final Context envContext) throws NamingException
+  {
+    return new FilterContext(getCurrentContext())
+    {
+      public Object lookup(String name) throws NamingException
+      {
+        return name.equals("java:comp/env") || name.startsWith("java:comp/env/")
+          ? envContext.lookup(name) : super.lookup(name);
+      }
+    };
   }
 
   /**

@@ -176,8 +176,8 @@ public class ApplicationServer implements JVMCallBackIf
     rmiServer.start();
     startClustering();
     startSecurityAndNaming();
-    startTransactionManager();
     startDataSources();
+    startTransactionManager();
     startAdministration();
     startSharedLibraries();
     startApplications();
@@ -210,8 +210,8 @@ public class ApplicationServer implements JVMCallBackIf
     stopHttpServer();
     stopApplications();
     stopSharedLibraries();
-    stopDataSources();
     stopTransactionManager();
+    stopDataSources();
     stopClustering();
     rmiServer.stop();
     rmiServer = null;
@@ -347,8 +347,9 @@ public class ApplicationServer implements JVMCallBackIf
   }
 
   /**
-   * Starts the connection pools and data sources of server.xml's data-sources file, after the
-   * transaction manager, and binds the data sources in the server namespace.
+   * Starts the connection pools and data sources of server.xml's data-sources file, before the
+   * transaction manager, so that its log and its first recovery pass find them, and binds the
+   * data sources in the server namespace.
    */
   private void startDataSources() throws InstantiationException
   {

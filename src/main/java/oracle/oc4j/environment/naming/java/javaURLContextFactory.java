@@ -30,7 +30,8 @@ public class javaURLContextFactory
     {
       if(obj == null)
       {
-        return new javaURLContext(getEnvironmentNamingContext(environment));
+        // java:comp/env names go to javaURLContext, other java: names to the application's context
+        return ApplicationContext.javaContext(new javaURLContext(getEnvironmentNamingContext(environment)));
       }
       else if(obj instanceof String)
       {

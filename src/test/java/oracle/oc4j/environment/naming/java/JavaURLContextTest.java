@@ -14,6 +14,7 @@ import java.util.Collections;
 import javax.naming.Context;
 import javax.naming.InitialContext;
 import javax.naming.NameNotFoundException;
+import javax.transaction.UserTransaction;
 
 import org.junit.After;
 import org.junit.Before;
@@ -58,10 +59,11 @@ public class JavaURLContextTest
     InitialContext initial = new InitialContext();
     assertEquals("hello", initial.lookup("java:comp/env/greeting"));
     assertEquals("hello", ((Context) initial.lookup("java:comp/env")).lookup("greeting"));
+    assertTrue(initial.lookup("java:comp/UserTransaction") instanceof UserTransaction);
     try
     {
       initial.lookup("java:comp/other");
-      fail("only java:comp/env is served");
+      fail("java:comp/other is bound nowhere");
     }
     catch (NameNotFoundException expected)
     {
@@ -77,5 +79,6 @@ public class JavaURLContextTest
     catch (NameNotFoundException expected)
     {
     }
+    assertTrue(new InitialContext().lookup("java:comp/UserTransaction") instanceof UserTransaction);
   }
 }
