@@ -46,7 +46,16 @@ public class RMIClientContext extends RMIContext
   {
     if (name.length() == 0)
       return new RMIClientContext(m_client, m_domainName, m_environment);
-    return getConnection().lookup(name);
+    try
+    {
+      return getConnection().lookup(name);
+    }
+    catch (NameNotFoundException e)
+    {
+      if (!list(name).hasMore())
+        throw e;
+      return new SubContext(this, name);
+    }
   }
 
   public void bind(String name, Object object) throws NamingException
@@ -81,5 +90,51 @@ public class RMIClientContext extends RMIContext
   public String toString()
   {
     return "RMIClientContext[" + m_environment.get(Context.PROVIDER_URL) + "]";
+  }
+
+  /**
+   * The names below a prefix that a listing shows as a context, seen as a context of their own.
+   */
+  static class SubContext extends RMIContext
+  {
+    private final Context m_parent;
+    private final String m_prefix;
+
+    SubContext(RMIContext parent, String prefix)
+    {
+      super(new Hashtable(parent.m_environment));
+      m_parent = parent;
+      m_prefix = prefix;
+    }
+
+    public Object lookup(String name) throws NamingException
+    {
+      return name.length() == 0 ? this : m_parent.lookup(composeName(name, m_prefix));
+    }
+
+    public void bind(String name, Object object) throws NamingException
+    {
+      m_parent.bind(composeName(name, m_prefix), object);
+    }
+
+    public void rebind(String name, Object object) throws NamingException
+    {
+      m_parent.rebind(composeName(name, m_prefix), object);
+    }
+
+    public void unbind(String name) throws NamingException
+    {
+      m_parent.unbind(composeName(name, m_prefix));
+    }
+
+    public NamingEnumeration<NameClassPair> list(String name) throws NamingException
+    {
+      return m_parent.list(composeName(name, m_prefix));
+    }
+
+    public String getNameInNamespace()
+    {
+      return m_prefix;
+    }
   }
 }

@@ -11,6 +11,8 @@ import com.dorbevel.server.ServerFixture;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.rmi.UnmarshalException;
+import java.util.Arrays;
+import java.util.Collections;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
@@ -88,6 +90,20 @@ public class OrmiRemoteClientTest
       assertTrue(String.valueOf(e.getRootCause()), e.getRootCause() instanceof UnmarshalException);
     }
     assertEquals("value", context.lookup("test/value"));
+    context.close();
+  }
+
+  @Test(timeout = 10000)
+  public void namesListedAsContextsLookUpAsContexts() throws Exception
+  {
+    Context context = OrmiClients.context("ormi://localhost:" + server.getRMIServer().getPort(),
+                                          "admin", "welcome1");
+    Context jdbc = (Context) context.lookup("jdbc");
+    assertTrue(OrmiClients.list(jdbc, "").keySet().containsAll(Arrays.asList("DefaultDS", "NativeDS")));
+    context.bind("a/b", "x");
+    Context a = (Context) context.lookup("a");
+    assertEquals(Collections.singleton("b"), OrmiClients.list(a, "").keySet());
+    assertEquals("x", a.lookup("b"));
     context.close();
   }
 
