@@ -343,7 +343,11 @@ public class RMIClientConnection extends RMIConnection
       throw communicationFailure(e);
     }
     if (reply.status != 16)
+    {
+      // the server closes the connection after the refusal: the next call opens a new one
+      disconnect("Bind refused: " + reply.message, false);
       throw refusal(reply);
+    }
   }
 
   void unbind(final String name) throws NamingException

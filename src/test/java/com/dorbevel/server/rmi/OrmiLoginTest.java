@@ -90,4 +90,24 @@ public class OrmiLoginTest
       // refused
     }
   }
+
+  @Test
+  public void callAfterARefusedBindWorksOnANewConnection() throws Exception
+  {
+    server.getRMIServer().getDefaultContext().bind("java:comp/Shared", "value");
+    Context context = OrmiClients.context(url, "user", "welcome2");
+    for (int i = 0; i < 5; i++)
+    {
+      try
+      {
+        context.bind("mine", "value");
+        fail("bound without the permission");
+      }
+      catch (NoPermissionException e)
+      {
+        // the server closes the connection after the refusal
+      }
+      assertEquals("value", context.lookup("java:comp/Shared"));
+    }
+  }
 }
