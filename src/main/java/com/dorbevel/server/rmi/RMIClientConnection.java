@@ -29,7 +29,9 @@ import oracle.oc4j.rmi.MessageOut;
  * A client's ORMI connection to one domain of a server, as one user. Requests are numbered in the
  * order they are sent, as the server numbers them. Over a streamed transport (a socket) a thread
  * of the connection reads the replies, which may come in any order; over a discrete transport
- * (in-VM) each request is sent alone and its reply read at once.
+ * (in-VM) each request is sent alone and its reply read at once. A class the client lacks is
+ * asked for with the class data request, over a connection of its own: this one may be busy
+ * reading the reply that needs the class.
  */
 public class RMIClientConnection extends RMIConnection
 {
@@ -38,6 +40,7 @@ public class RMIClientConnection extends RMIConnection
   static final int BIND = 14;
   static final int UNBIND = 17;
   static final int LIST = 30;
+  static final int CLASS_DATA = 40;
 
   private final RMIClient m_client;
   private final ClientRmiTransport m_transport;
@@ -46,6 +49,7 @@ public class RMIClientConnection extends RMIConnection
   private final Map<Integer, Pending> m_pending = new HashMap<Integer, Pending>();
   private boolean m_streamed;
   private int m_nextRequestId;
+  private String m_username, m_password, m_domainName;
 
   RMIClientConnection(RMIClient client, ClientRmiTransport transport)
   {
@@ -53,7 +57,14 @@ public class RMIClientConnection extends RMIConnection
     m_client = client;
     m_transport = transport;
     ClassLoader loader = Thread.currentThread().getContextClassLoader();
-    m_classLoader = loader != null ? loader : RMIClientConnection.class.getClassLoader();
+    m_classLoader = new ClassLoader(loader != null ? loader : RMIClientConnection.class.getClassLoader())
+    {
+      protected Class<?> findClass(String name) throws ClassNotFoundException
+      {
+        byte[] data = getClassData(name);
+        return defineClass(name, data, 0, data.length);
+      }
+    };
   }
 
   /**
@@ -62,6 +73,9 @@ public class RMIClientConnection extends RMIConnection
   void connect(String username, String password, String domainName)
     throws IOException, AuthenticationException
   {
+    m_username = username;
+    m_password = password;
+    m_domainName = domainName;
     m_transport.connectToServer(this, getProtocol(), username, password, domainName);
     m_streamed = m_transport.getObjectOutputStream() != null;
     if (m_streamed)
@@ -179,6 +193,18 @@ public class RMIClientConnection extends RMIConnection
           reply.value = in.readObject();
         else
           reply.message = in.readUTF();
+        break;
+      case 41:
+        if (reply.status == 2)
+        {
+          in.readLong();
+          int length = IOUtils.readCompressedInt(in);
+          if (length >= 0)
+          {
+            reply.value = new byte[length];
+            in.readFully((byte[]) reply.value);
+          }
+        }
         break;
       default:
         throw new IOException("Unknown reply type " + type);
@@ -381,6 +407,34 @@ public class RMIClientConnection extends RMIConnection
     if (reply.status != 34)
       throw refusal(reply);
     return (Map) reply.value;
+  }
+
+  /**
+   * The class file the domain's application has for the name, asked for over a new connection
+   * to the domain as the same user.
+   */
+  private byte[] getClassData(final String name) throws ClassNotFoundException
+  {
+    RMIClientConnection connection = new RMIClientConnection(m_client, m_transport.cloneTransport());
+    try
+    {
+      connection.connect(m_username, m_password, m_domainName);
+      Object data = connection.request(CLASS_DATA, null, out -> {
+        out.writeUTF(name);
+        out.writeLong(0);
+      }).value;
+      if (data == null)
+        throw new ClassNotFoundException(name);
+      return (byte[]) data;
+    }
+    catch (IOException | NamingException e)
+    {
+      throw new ClassNotFoundException(name, e);
+    }
+    finally
+    {
+      connection.disconnect("Class data read", false);
+    }
   }
 
   /**

@@ -279,13 +279,15 @@ public class RMIServer implements Runnable
 
   /**
    * Makes the namespace of an application's domain anew, over the application's class loader, so
-   * that the calls its clients send resolve the application's classes.
+   * that the calls its clients send resolve the application's classes and its clients that lack
+   * them are handed them.
    */
   public RMIServerContext createServerContext(String domainName, ClassLoader loader)
   {
     synchronized (m_contexts)
     {
       RMIServerContext context = new RMIServerContext(domainName, loader);
+      context.m_bindings.put("java:comp/ApplicationClientConnector", context);
       m_contexts.put(domainName, context);
       return context;
     }

@@ -2,7 +2,14 @@ package com.dorbevel.server.rmi;
 
 import com.dorbevel.net.AddressContainer;
 import com.dorbevel.security.User;
+import com.dorbevel.server.administration.ApplicationClientConnector;
+import com.dorbevel.server.administration.RemoteData;
 
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.URL;
+import java.net.URLConnection;
+import java.rmi.RemoteException;
 import java.util.Iterator;
 import java.util.Map;
 import java.util.TreeMap;
@@ -17,15 +24,16 @@ import javax.naming.NamingException;
 /**
  * The JNDI namespace of one ORMI domain (the server's "default" one, or an application's), as
  * clients see it: flat names bound to objects, where any user may read and only users with the
- * "administration" permission may write.
+ * "administration" permission may write. An application's domain is bound at
+ * java:comp/ApplicationClientConnector too, to hand its clients the classes of its loader.
  */
-public class RMIServerContext extends RMIContext
+public class RMIServerContext extends RMIContext implements ApplicationClientConnector
 {
   static final RMIPermission WRITE_PERMISSION = new RMIPermission("administration");
 
   private final String m_name;
   private final ClassLoader m_classLoader;
-  private final Map<String, Object> m_bindings = new TreeMap<String, Object>();
+  final Map<String, Object> m_bindings = new TreeMap<String, Object>();
 
   public RMIServerContext(String name, ClassLoader classLoader)
   {
@@ -45,6 +53,32 @@ public class RMIServerContext extends RMIContext
   public ClassLoader getClassLoader()
   {
     return m_classLoader;
+  }
+
+  /**
+   * The class file of the loader with the time it was last modified; its bytes only when they
+   * changed after lastModified, and null for a class the loader lacks.
+   */
+  public RemoteData getClassData(String className, long lastModified) throws RemoteException
+  {
+    URL url = m_classLoader.getResource(className.replace('.', '/') + ".class");
+    if (url == null)
+      return null;
+    try
+    {
+      URLConnection connection = url.openConnection();
+      // not the JVM's cached jar, which outlives a redeployment
+      connection.setUseCaches(false);
+      long modified = connection.getLastModified();
+      try (InputStream in = connection.getInputStream())
+      {
+        return new RemoteData(modified > lastModified ? in.readAllBytes() : null, modified);
+      }
+    }
+    catch (IOException e)
+    {
+      throw new RemoteException("Cannot read the class " + className, e);
+    }
   }
 
   private static String normalize(String name) throws NamingException
