@@ -2,6 +2,7 @@ package com.dorbevel.server;
 
 import com.dorbevel.naming.FilterContext;
 import com.dorbevel.naming.MapContext;
+import com.dorbevel.server.ejb.AbstractEJBHome;
 
 import javax.naming.Context;
 import javax.naming.Name;
@@ -46,10 +47,14 @@ public class ApplicationContext extends MapContext
 
   /**
    * The context bound at name (for example java:comp/env) in the naming context of the current
-   * thread's application, or of the system application when the thread runs in none.
+   * thread's application, or of the system application when the thread runs in none; in a bean,
+   * java:comp/env is the bean's own.
    */
   public static Context getEnvironmentContext(String name) throws NamingException
   {
+    ContextContainer container = ThreadState.getCurrentState().getContextContainer();
+    if (container instanceof AbstractEJBHome && name.equals("java:comp/env"))
+      return ((AbstractEJBHome) container).getEnvironmentContext();
     return (Context) getCurrentContext().lookup(name);
   }
 

@@ -11,6 +11,7 @@ import com.dorbevel.server.ejb.deployment.BeanDescriptor;
 import com.dorbevel.server.ejb.deployment.EJBPackage;
 import com.dorbevel.server.ejb.deployment.ExposableBeanDescriptor;
 import com.dorbevel.server.ejb.logging.EJBTraceLogger;
+import com.oracle.naming.J2EEContext;
 
 import java.lang.reflect.InvocationHandler;
 import java.lang.reflect.InvocationTargetException;
@@ -44,7 +45,7 @@ import javax.transaction.TransactionRolledbackException;
  * call reaches the bean, in the application's context, checked against the method permissions and
  * run under the method's transaction attribute.
  */
-public abstract class AbstractEJBHome implements InvocationHandler, EJBObjectKey
+public abstract class AbstractEJBHome implements InvocationHandler, EJBObjectKey, ContextContainer
 {
   private static final Logger m_logger = EJBTraceLogger.getLogger(AbstractEJBHome.class);
 
@@ -56,6 +57,7 @@ public abstract class AbstractEJBHome implements InvocationHandler, EJBObjectKey
   protected Object localHome;
   private final List bound = new ArrayList();
   private HomeHandle homeHandle;
+  private Context environment;
 
   public AbstractEJBHome(EJBContainer container, BeanDescriptor descriptor, ClassLoader loader)
   {
@@ -85,11 +87,13 @@ public abstract class AbstractEJBHome implements InvocationHandler, EJBObjectKey
   }
 
   /**
-   * The naming context the bean's code sees: the application's.
+   * The bean's own java:comp/env context, made at its first use from the bean's descriptor.
    */
-  public Context getEnvironmentContext()
+  public synchronized Context getEnvironmentContext() throws NamingException
   {
-    return container.getApplication().getContext();
+    if (environment == null)
+      environment = new J2EEContext(descriptor, getApplication().getContext());
+    return environment;
   }
 
   /**
@@ -159,7 +163,7 @@ public abstract class AbstractEJBHome implements InvocationHandler, EJBObjectKey
       ? ((ExposableBeanDescriptor) descriptor).getLocalLocation() : null;
     if (localPath == null)
       localPath = remoteHome == null ? OC4J_getBindingPath() : OC4J_getBindingPath() + "Local";
-    Context context = getEnvironmentContext();
+    Context context = getApplication().getContext();
     if (remoteHome != null)
     {
       domain.rebind(OC4J_getBindingPath(), remoteHome);
@@ -326,15 +330,15 @@ public abstract class AbstractEJBHome implements InvocationHandler, EJBObjectKey
   }
 
   /**
-   * Puts this thread in the application's context and class loader; leave() gives back what the
-   * answer holds.
+   * Puts this thread in the bean's context (the application's, with the bean's java:comp/env) and
+   * class loader; leave() gives back what the answer holds.
    */
   protected Object[] enter()
   {
     ThreadState state = ThreadState.getCurrentState();
     Thread thread = Thread.currentThread();
     Object[] saved = { state.contextContainer, thread.getContextClassLoader() };
-    state.setContextContainer(getApplication());
+    state.setContextContainer(this);
     thread.setContextClassLoader(loader);
     return saved;
   }

@@ -193,7 +193,7 @@ public class EJBInputStream
   }
 
 
-  public Context getLocalContext()
+  public Context getLocalContext() throws NamingException
   {
     return home.getEnvironmentContext();
   }

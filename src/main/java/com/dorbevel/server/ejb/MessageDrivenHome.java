@@ -192,7 +192,7 @@ public class MessageDrivenHome extends AbstractEJBHome
   }
 
   /**
-   * Takes an idle instance (or creates one) and enters the application's context.
+   * Takes an idle instance (or creates one) and enters the bean's context.
    */
   public void beforeInvocation(MessageInflowArtifact mia)
   {
@@ -205,7 +205,7 @@ public class MessageDrivenHome extends AbstractEJBHome
     ThreadState state = ThreadState.getCurrentState();
     delivery.contextContainer = state.getContextContainer();
     delivery.loader = Thread.currentThread().getContextClassLoader();
-    state.setContextContainer(getApplication());
+    state.setContextContainer(this);
     Thread.currentThread().setContextClassLoader(loader);
     if (context == null)
     {

@@ -36,8 +36,9 @@ import org.junit.rules.TemporaryFolder;
 /**
  * Deploys an .ear with a stateless and a stateful session bean (EJB 2.1 remote homes) through
  * the deployer MBean of a started server, and calls them over ORMI: state kept across calls and
- * passivation, handles, Required and RequiresNew, a method refused to the caller's role; and an
- * EJB 3.0 bean whose business interface, only in the .ear, does not extend Remote.
+ * passivation, handles, Required and RequiresNew, a method refused to the caller's role, each
+ * bean's own java:comp/env; and an EJB 3.0 bean whose business interface, only in the .ear, does
+ * not extend Remote.
  */
 public class SessionBeanTest
 {
@@ -66,6 +67,13 @@ public class SessionBeanTest
     + "    return ((TellerHome) new InitialContext().lookup(\"Teller\")).create().secret();\n"
     + "  }\n"
     + "  public void fail() { throw new IllegalStateException(\"failed on purpose\"); }\n"
+    + "  public String env(String name) {\n"
+    + "    try {\n"
+    + "      Object o = new InitialContext().lookup(\"java:comp/env/\" + name);\n"
+    + "      return o instanceof javax.sql.DataSource ? \"DataSource\" : o instanceof javax.transaction.UserTransaction\n"
+    + "        ? \"UserTransaction\" : o instanceof CartHome ? \"CartHome\" : String.valueOf(o);\n"
+    + "    } catch (NamingException e) { return \"unbound\"; }\n"
+    + "  }\n"
     + "}\n";
 
   private static final String CART_BEAN =
@@ -119,13 +127,23 @@ public class SessionBeanTest
     + " <enterprise-beans>\n"
     + "  <session><ejb-name>Teller</ejb-name><home>" + TellerHome.class.getName() + "</home>"
     + "<remote>" + Teller.class.getName() + "</remote><ejb-class>ejbtest.TellerBean</ejb-class>"
-    + "<session-type>Stateless</session-type><transaction-type>Container</transaction-type></session>\n"
+    + "<session-type>Stateless</session-type><transaction-type>Container</transaction-type>"
+    + "<env-entry><env-entry-name>limit</env-entry-name><env-entry-type>java.lang.Integer</env-entry-type>"
+    + "<env-entry-value>100</env-entry-value></env-entry>"
+    + "<ejb-ref><ejb-ref-name>ejb/Carts</ejb-ref-name><ejb-ref-type>Session</ejb-ref-type><home>" + CartHome.class.getName()
+    + "</home><remote>" + Cart.class.getName() + "</remote><ejb-link>Cart</ejb-link></ejb-ref>"
+    + "<resource-ref><res-ref-name>jdbc/Ledger</res-ref-name><res-type>javax.sql.DataSource</res-type>"
+    + "<res-auth>Container</res-auth></resource-ref>"
+    + "<resource-env-ref><resource-env-ref-name>tx</resource-env-ref-name>"
+    + "<resource-env-ref-type>javax.transaction.UserTransaction</resource-env-ref-type></resource-env-ref></session>\n"
     + "  <session><ejb-name>Cart</ejb-name><home>" + CartHome.class.getName() + "</home>"
     + "<remote>" + Cart.class.getName() + "</remote><ejb-class>ejbtest.CartBean</ejb-class>"
     + "<session-type>Stateful</session-type><transaction-type>Container</transaction-type></session>\n"
     + "  <session><ejb-name>Deputy</ejb-name><home>" + TellerHome.class.getName() + "</home>"
     + "<remote>" + Teller.class.getName() + "</remote><ejb-class>ejbtest.TellerBean</ejb-class>"
     + "<session-type>Stateless</session-type><transaction-type>Container</transaction-type>"
+    + "<env-entry><env-entry-name>limit</env-entry-name><env-entry-type>java.lang.Integer</env-entry-type>"
+    + "<env-entry-value>5</env-entry-value></env-entry>"
     + "<security-identity><run-as><role-name>boss</role-name></run-as></security-identity></session>\n"
     + "  <session><ejb-name>Basket</ejb-name><home>" + CartHome.class.getName() + "</home>"
     + "<remote>" + Cart.class.getName() + "</remote><ejb-class>ejbtest.CartBean</ejb-class>"
@@ -147,7 +165,9 @@ public class SessionBeanTest
   private static final String ORION_EJB_JAR_XML =
     "<orion-ejb-jar>\n"
     + " <enterprise-beans>\n"
-    + "  <session-deployment name=\"Teller\" location=\"Teller\"/>\n"
+    + "  <session-deployment name=\"Teller\" location=\"Teller\">"
+    + "<resource-ref-mapping name=\"jdbc/Ledger\" location=\"jdbc/DefaultDS\"/>"
+    + "<resource-env-ref-mapping name=\"tx\" location=\"java:comp/UserTransaction\"/></session-deployment>\n"
     + "  <session-deployment name=\"Cart\" location=\"Cart\" max-instances=\"1\"/>\n"
     + "  <session-deployment name=\"Basket\" location=\"shop/Basket\" pool-cache-timeout=\"1\"/>\n"
     + " </enterprise-beans>\n"
@@ -235,6 +255,20 @@ public class SessionBeanTest
     // a Deputy runs as boss
     Teller deputy = ((TellerHome) client("user", "welcome2").lookup("Deputy")).create();
     assertEquals("secret for boss", deputy.delegated());
+  }
+
+  @Test
+  public void eachBeanFindsItsOwnEnvironment() throws Exception
+  {
+    Teller teller = ((TellerHome) client("admin", "welcome1").lookup("Teller")).create();
+    assertEquals("100", teller.env("limit"));
+    assertEquals("DataSource", teller.env("jdbc/Ledger"));
+    assertEquals("UserTransaction", teller.env("tx"));
+    assertEquals("CartHome", teller.env("ejb/Carts"));
+    // the Deputy runs the same class with its own environment
+    Teller deputy = ((TellerHome) client("admin", "welcome1").lookup("Deputy")).create();
+    assertEquals("5", deputy.env("limit"));
+    assertEquals("unbound", deputy.env("jdbc/Ledger"));
   }
 
   @Test

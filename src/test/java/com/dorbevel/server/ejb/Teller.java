@@ -28,4 +28,7 @@ public interface Teller extends EJBObject
 
   /** Throws a system exception inside its transaction. */
   void fail() throws RemoteException;
+
+  /** What java:comp/env/name holds: a value, or the kind of object; "unbound". */
+  String env(String name) throws RemoteException;
 }
