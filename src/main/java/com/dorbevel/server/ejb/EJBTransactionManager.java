@@ -154,11 +154,7 @@ public class EJBTransactionManager
       if (state.began)
       {
         if (systemException != null || state.tx.getStatus() == Status.STATUS_MARKED_ROLLBACK)
-        {
           tm.rollback();
-          if (systemException == null)
-            failure = new javax.transaction.RollbackException("The transaction was marked for rollback");
-        }
         else
           tm.commit();
       }

@@ -66,6 +66,7 @@ public class SessionBeanTest
     + "    return ((TellerHome) new InitialContext().lookup(\"Teller\")).create().secret();\n"
     + "  }\n"
     + "  public void fail() { throw new IllegalStateException(\"failed on purpose\"); }\n"
+    + "  public boolean doomed() { ctx.setRollbackOnly(); return ctx.getRollbackOnly(); }\n"
     + "}\n";
 
   private static final String CART_BEAN =
@@ -138,6 +139,7 @@ public class SessionBeanTest
     + "  <container-transaction><method><ejb-name>Teller</ejb-name><method-name>tx</method-name></method>"
     + "<method><ejb-name>Teller</ejb-name><method-name>nested</method-name></method>"
     + "<method><ejb-name>Teller</ejb-name><method-name>fail</method-name></method>"
+    + "<method><ejb-name>Teller</ejb-name><method-name>doomed</method-name></method>"
     + "<trans-attribute>Required</trans-attribute></container-transaction>\n"
     + "  <container-transaction><method><ejb-name>Teller</ejb-name><method-name>newTx</method-name></method>"
     + "<trans-attribute>RequiresNew</trans-attribute></container-transaction>\n"
@@ -255,6 +257,13 @@ public class SessionBeanTest
     {
       Thread.currentThread().setContextClassLoader(context);
     }
+  }
+
+  @Test
+  public void markedTransactionRollsBackAndTheCallReturns() throws Exception
+  {
+    Teller teller = ((TellerHome) client("admin", "welcome1").lookup("Teller")).create();
+    assertTrue(teller.doomed());
   }
 
   @Test

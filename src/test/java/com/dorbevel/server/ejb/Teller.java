@@ -28,4 +28,7 @@ public interface Teller extends EJBObject
 
   /** Throws a system exception inside its transaction. */
   void fail() throws RemoteException;
+
+  /** Marks its transaction (Required) for rollback and returns whether it is marked. */
+  boolean doomed() throws RemoteException;
 }
