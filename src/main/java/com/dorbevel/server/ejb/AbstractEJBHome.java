@@ -51,7 +51,10 @@ public abstract class AbstractEJBHome implements InvocationHandler, EJBObjectKey
   public EJBContainer container;
   protected final BeanDescriptor descriptor;
   protected final ClassLoader loader;
-  /** The proxy of the remote home, or null; the local home's, or null. */
+  /**
+   * The proxy of the remote home, or what an EJB 3.0 bean binds in its place, or null; the local
+   * home's, or null.
+   */
   protected Object remoteHome;
   protected Object localHome;
   private final List bound = new ArrayList();
@@ -104,7 +107,7 @@ public abstract class AbstractEJBHome implements InvocationHandler, EJBObjectKey
 
   public EJBHome getRemoteHome()
   {
-    return (EJBHome) remoteHome;
+    return remoteHome instanceof EJBHome ? (EJBHome) remoteHome : null;
   }
 
   public EJBLocalHome getLocalHome()

@@ -4,6 +4,7 @@ import com.dorbevel.server.ThreadState;
 import com.dorbevel.server.ejb.deployment.BeanDescriptor;
 import com.dorbevel.server.ejb.deployment.ExposableBeanDescriptor;
 import com.dorbevel.server.ejb.deployment.SessionBeanDescriptor;
+import com.dorbevel.server.rmi.Replaceable;
 
 import java.lang.reflect.Method;
 import java.rmi.RemoteException;
@@ -21,9 +22,10 @@ import javax.ejb.RemoveException;
 /**
  * The home of a stateful session bean: each create makes a session with its own bean instance,
  * kept until it is removed. Sessions idle longer than the bean's cache timeout, or beyond its
- * max-instances, are passivated.
+ * max-instances, are passivated. An EJB 3.0 bean without a remote home binds the home itself,
+ * which an ORMI lookup replaces with a new session.
  */
-public class StatefulSessionEJBHome extends AbstractEJBHome implements SessionContainer
+public class StatefulSessionEJBHome extends AbstractEJBHome implements SessionContainer, Replaceable
 {
   private static final SecureRandom random = new SecureRandom();
   private static long nextId = 1;
@@ -55,6 +57,8 @@ public class StatefulSessionEJBHome extends AbstractEJBHome implements SessionCo
       homes.add(SessionContainer.class);
       remoteHome = newProxy(this, homes);
     }
+    else if (!remoteInterfaces.isEmpty())
+      remoteHome = this;
     if (bean.getLocalHomeName() != null)
     {
       List homes = new ArrayList();
@@ -137,6 +141,21 @@ public class StatefulSessionEJBHome extends AbstractEJBHome implements SessionCo
           return local ? session.getLocalProxy() : session.getRemoteProxy();
         }
       }, null);
+  }
+
+  /**
+   * A new session, over the business interfaces, for the client that looks the bean up.
+   */
+  public Object getReplacement()
+  {
+    try
+    {
+      return create(Replaceable.class.getMethod("getReplacement"), "", new Object[0], false);
+    }
+    catch (Throwable t)
+    {
+      throw new EJBException("Cannot create a session of " + descriptor.getName() + ": " + t);
+    }
   }
 
   public EJBObject getSession(long id, long checksum)

@@ -2,6 +2,7 @@ package com.dorbevel.server.ejb;
 
 import com.dorbevel.server.ApplicationServer;
 import com.dorbevel.server.ejb.deployment.BeanDescriptor;
+import com.dorbevel.server.ejb.deployment.SessionBeanDescriptor;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
@@ -223,6 +224,7 @@ public class StatefulSessionEJBObject extends AbstractEJBObject implements Invoc
       }
     }
     final Method target = home.getBeanMethod(method.getName(), method.getParameterTypes());
+    boolean remove = ((SessionBeanDescriptor) home.getBeanDescriptor()).getRemoveMethodNames().contains(method.getName());
     if (passivated)
       home.makeRoom();
     enter(local);
@@ -260,6 +262,8 @@ public class StatefulSessionEJBObject extends AbstractEJBObject implements Invoc
     finally
     {
       leave();
+      if (remove)
+        home.removeSession(this);
     }
   }
 

@@ -52,7 +52,7 @@ public class RMIServerOutputStream extends RMIOutputStream
 
     /**
      * Object replacement.
-     * Replacement of Replaceable objects.
+     * Replacement of Replaceable objects, and of what they are replaced with.
      * Automatically create an object reference (proxy) for Remote objects.
      * 
      */
@@ -60,7 +60,7 @@ public class RMIServerOutputStream extends RMIOutputStream
     {               
         if(object instanceof Replaceable)
         {
-            return ((Replaceable)object).getReplacement();
+            return replaceObject(((Replaceable)object).getReplacement());
         } else if(object instanceof Remote)
         {
             return replaceWithOrmiProxy(object);

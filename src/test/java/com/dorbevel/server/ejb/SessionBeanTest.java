@@ -14,6 +14,7 @@ import java.net.URL;
 import java.net.URLClassLoader;
 import java.nio.file.Files;
 import java.rmi.AccessException;
+import java.rmi.NoSuchObjectException;
 import java.rmi.Remote;
 import java.rmi.RemoteException;
 import java.util.Arrays;
@@ -37,7 +38,8 @@ import org.junit.rules.TemporaryFolder;
  * Deploys an .ear with a stateless and a stateful session bean (EJB 2.1 remote homes) through
  * the deployer MBean of a started server, and calls them over ORMI: state kept across calls and
  * passivation, handles, Required and RequiresNew, a method refused to the caller's role; and an
- * EJB 3.0 bean whose business interface, only in the .ear, does not extend Remote.
+ * EJB 3.0 bean whose business interface, only in the .ear, does not extend Remote, and a stateful
+ * EJB 3.0 bean with a session for each lookup.
  */
 public class SessionBeanTest
 {
@@ -110,10 +112,22 @@ public class SessionBeanTest
     + "  }\n"
     + "}\n";
 
+  private static final String TALLY_BEAN =
+    "package ejbtest;\n"
+    + "public class TallyBean implements com.dorbevel.server.ejb.Tally {\n"
+    + "  private int total;\n"
+    + "  public int add(int n) { return total += n; }\n"
+    + "  public void done() { }\n"
+    + "}\n";
+
   private static final String EJB3_JAR_XML =
     "<ejb-jar version=\"3.0\"><enterprise-beans><session><ejb-name>Greeter</ejb-name>"
     + "<business-remote>ejbtest.Greeter</business-remote><ejb-class>ejbtest.GreeterBean</ejb-class>"
-    + "<session-type>Stateless</session-type></session></enterprise-beans></ejb-jar>\n";
+    + "<session-type>Stateless</session-type></session>"
+    + "<session><ejb-name>Tally</ejb-name><business-remote>" + Tally.class.getName() + "</business-remote>"
+    + "<ejb-class>ejbtest.TallyBean</ejb-class><session-type>Stateful</session-type>"
+    + "<remove-method><bean-method><method-name>done</method-name></bean-method></remove-method></session>"
+    + "</enterprise-beans></ejb-jar>\n";
 
   private static final String EJB_JAR_XML =
     "<ejb-jar version=\"2.1\">\n"
@@ -267,6 +281,27 @@ public class SessionBeanTest
   }
 
   @Test
+  public void ejb3StatefulBeanGivesEachLookupASession() throws Exception
+  {
+    Context context = client("user", "welcome2");
+    Tally one = (Tally) context.lookup("Tally");
+    Tally two = (Tally) context.lookup("Tally");
+    assertEquals(2, one.add(2));
+    assertEquals(5, one.add(3));
+    assertEquals(4, two.add(4));
+    one.done();
+    try
+    {
+      one.add(1);
+      fail("removed");
+    }
+    catch (NoSuchObjectException expected)
+    {
+    }
+    assertEquals(5, two.add(1));
+  }
+
+  @Test
   public void statefulBeanKeepsItsStateThroughPassivation() throws Exception
   {
     CartHome home = (CartHome) client("admin", "welcome1").lookup("Cart");
@@ -334,11 +369,12 @@ public class SessionBeanTest
   private File ear() throws Exception
   {
     classes = Modules.compile(folder.getRoot(), "TellerBean.java", TELLER_BEAN, "CartBean.java", CART_BEAN,
-      "Greeter.java", GREETER, "GreeterBean.java", GREETER_BEAN);
+      "Greeter.java", GREETER, "GreeterBean.java", GREETER_BEAN, "TallyBean.java", TALLY_BEAN);
     File ejb3 = Modules.archive(new File(folder.getRoot(), "ejb3.jar"),
       "META-INF/ejb-jar.xml", EJB3_JAR_XML,
       "ejbtest/Greeter.class", new File(classes, "ejbtest/Greeter.class"),
-      "ejbtest/GreeterBean.class", new File(classes, "ejbtest/GreeterBean.class"));
+      "ejbtest/GreeterBean.class", new File(classes, "ejbtest/GreeterBean.class"),
+      "ejbtest/TallyBean.class", new File(classes, "ejbtest/TallyBean.class"));
     File ejb = Modules.archive(new File(folder.getRoot(), "ejb.jar"),
       "META-INF/ejb-jar.xml", EJB_JAR_XML,
       "META-INF/orion-ejb-jar.xml", ORION_EJB_JAR_XML,

@@ -6,9 +6,12 @@ import com.dorbevel.server.ejb.EJBContainer;
 import com.dorbevel.server.ejb.StatefulSessionEJBHome;
 import com.dorbevel.server.ejb.StatelessSessionEJBHome;
 
+import java.util.ArrayList;
+import java.util.List;
+
 /**
  * A session bean: stateful or stateless (session-type), with the idle timeout of its stateful
- * instances (orion-ejb-jar.xml timeout, seconds).
+ * instances (orion-ejb-jar.xml timeout, seconds) and the EJB 3.0 remove methods that end them.
  */
 public class SessionBeanDescriptor extends ExposableBeanDescriptor
 {
@@ -20,6 +23,7 @@ public class SessionBeanDescriptor extends ExposableBeanDescriptor
   private boolean stateful;
   private String sessionType;
   private int timeout = DEFAULT_TIMEOUT;
+  private final List removeMethodNames = new ArrayList();
 
   public SessionBeanDescriptor(EJBPackage ejbPackage, String name)
   {
@@ -51,6 +55,11 @@ public class SessionBeanDescriptor extends ExposableBeanDescriptor
   public int getTimeout() { return timeout; }
 
   protected void setTimeout(int timeout) { this.timeout = timeout; }
+
+  /**
+   * The names of the bean methods (remove-method) whose call ends a stateful session; a live list.
+   */
+  public List getRemoveMethodNames() { return removeMethodNames; }
 
   protected void initialize() throws InstantiationException
   {

@@ -1,6 +1,9 @@
 package com.dorbevel.server.ejb.deployment;
 
+import com.dorbevel.xml.XMLUtils;
+
 import java.io.PrintWriter;
+import java.util.Iterator;
 
 import org.w3c.dom.Node;
 
@@ -34,6 +37,11 @@ public class SessionBeanDescriptorXMLFactory extends BeanDescriptorXMLFactory
       session.setSessionType(type);
       return true;
     }
+    if (name.equals("remove-method"))
+    {
+      session.getRemoveMethodNames().add(XMLUtils.getSubnodeValue(XMLUtils.getSubnode(node, "bean-method"), "method-name"));
+      return true;
+    }
     return super.parseEJBJarElement(bean, node, name);
   }
 
@@ -41,6 +49,9 @@ public class SessionBeanDescriptorXMLFactory extends BeanDescriptorXMLFactory
   {
     SessionBeanDescriptor session = (SessionBeanDescriptor) bean;
     element(out, indent, "session-type", session.isStateful() ? "Stateful" : "Stateless");
+    for (Iterator i = session.getRemoveMethodNames().iterator(); i.hasNext(); )
+      out.println(indent + "<remove-method><bean-method><method-name>" + XMLUtils.encode((String) i.next())
+                  + "</method-name></bean-method></remove-method>");
   }
 
   protected boolean parseOracleEJBJarAttribute(BeanDescriptor bean, String name, String value) throws InstantiationException
