@@ -31,4 +31,7 @@ public interface Teller extends EJBObject
 
   /** What java:comp/env/name holds: a value, or the kind of object; "unbound". */
   String env(String name) throws RemoteException;
+
+  /** Marks its transaction (Required) for rollback and returns whether it is marked. */
+  boolean doomed() throws RemoteException;
 }
