@@ -3,9 +3,13 @@ package com.dorbevel.server.ejb;
 import com.dorbevel.server.ejb.deployment.BeanDescriptor;
 import com.dorbevel.server.ejb.deployment.ExposableBeanDescriptor;
 
+import java.io.Serializable;
 import java.lang.reflect.Method;
 import java.rmi.RemoteException;
 import java.util.ArrayList;
+import java.util.Collection;
+import java.util.Date;
+import java.util.Iterator;
 import java.util.List;
 
 import javax.ejb.EJBException;
@@ -13,14 +17,20 @@ import javax.ejb.EJBLocalObject;
 import javax.ejb.EJBObject;
 import javax.ejb.Handle;
 import javax.ejb.RemoveException;
+import javax.ejb.TimedObject;
+import javax.ejb.Timer;
+import javax.ejb.TimerService;
+
+import oracle.ias.container.timer.TimerEntry;
+import oracle.ias.container.timer.internal.TimeBasedEntry;
 
 /**
  * The home of a stateless session bean. Its one remote object (and one local object) stands for
  * every instance: each call takes an instance from the bean's pool, or creates one, and returns
  * it afterwards. An EJB 3.0 bean binds the object, over its business interfaces, in place of a
- * home.
+ * home. A bean with a timeout method has the home as its TimerService.
  */
-public class StatelessSessionEJBHome extends AbstractEJBHome
+public class StatelessSessionEJBHome extends AbstractEJBHome implements TimerService
 {
   private Object remoteObject;
   private Object localObject;
@@ -168,6 +178,58 @@ public class StatelessSessionEJBHome extends AbstractEJBHome
     }
   }
 
+  public Timer createTimer(long duration, Serializable info)
+  {
+    return createTimer(new TimeBasedEntry(duration, null, info));
+  }
+
+  public Timer createTimer(long initialDuration, long intervalDuration, Serializable info)
+  {
+    return createTimer(new TimeBasedEntry(initialDuration, intervalDuration, null, info));
+  }
+
+  public Timer createTimer(Date expiration, Serializable info)
+  {
+    return createTimer(new TimeBasedEntry(expiration, null, info));
+  }
+
+  public Timer createTimer(Date initialExpiration, long intervalDuration, Serializable info)
+  {
+    return createTimer(new TimeBasedEntry(initialExpiration, intervalDuration, null, info));
+  }
+
+  private Timer createTimer(TimerEntry entry)
+  {
+    return (EJBTimer) oracle.ias.container.timer.TimerService.instance().addTimer(new EJBTimer(entry, this));
+  }
+
+  /**
+   * The bean's timers in the container's timer service, those restored at start included.
+   */
+  public Collection getTimers()
+  {
+    List timers = new ArrayList();
+    oracle.ias.container.timer.TimerService service = oracle.ias.container.timer.TimerService.instance();
+    synchronized (service.getLockObject())
+    {
+      for (Iterator i = service.getTimerFactory().getTimers().iterator(); i.hasNext(); )
+      {
+        Object timer = ((TimerEntry) i.next()).timer;
+        if (timer instanceof EJBTimer && ((EJBTimer) timer).isOf(this))
+          timers.add(timer);
+      }
+    }
+    return timers;
+  }
+
+  /**
+   * Calls the bean's timeout method with the timer, as a local call on an instance of the pool.
+   */
+  void timeout(Timer timer) throws Throwable
+  {
+    businessMethod(descriptor.getTimeoutMethodState().getMethod(), new Object[] { timer }, true);
+  }
+
   private BeanPool getBeanPool()
   {
     return descriptor.getBeanPool();
@@ -181,6 +243,8 @@ public class StatelessSessionEJBHome extends AbstractEJBHome
       context.remoteWrapper = (EJBObject) remoteObject;
     if (localObject instanceof EJBLocalObject)
       context.localWrapper = (EJBLocalObject) localObject;
+    if (TimedObject.class.isAssignableFrom(descriptor.getEJBClass()) || descriptor.getTimeoutMethodName() != null)
+      context.timersvc = this;
     Object bean = descriptor.getLifecycleManager().newInstance(context);
     descriptor.getLifecycleManager().create(bean, context, "", new Class[0], new Object[0]);
     return bean;

@@ -40,6 +40,10 @@ public abstract class TimerEntry {
         return _className;
     }
 
+    public Serializable getInfo() {
+        return _info;
+    }
+
     /**
      * The next fire time at or after fromTime, in ms; Long.MAX_VALUE when there is none.
      */

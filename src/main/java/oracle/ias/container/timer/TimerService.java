@@ -105,7 +105,15 @@ public final class TimerService
      *                 class named by the entry
      */
     public Timer addEntry(TimerEntry entry, String applicationId, Runnable callback) {
-        Timer timer = new Timer(entry, applicationId, callback);
+        return addTimer(new Timer(entry, applicationId, callback));
+    }
+
+    /**
+     * Adds a timer made over its entry, as addEntry does; one of a subclass answers its own
+     * getCallback.
+     */
+    public Timer addTimer(Timer timer) {
+        TimerEntry entry = timer.getTimerEntry();
         _factory.writePersistentStore(timer, entry instanceof CronEntry);
         _factory.addEntry(entry);
         debug("TimerService", "added " + timer);

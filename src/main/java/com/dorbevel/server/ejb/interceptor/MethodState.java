@@ -27,6 +27,11 @@ public class MethodState
     return this;
   }
 
+  public Method getMethod()
+  {
+    return method;
+  }
+
   public void setLocal(boolean local)
   {
     this.local = local;
