@@ -3,6 +3,7 @@ package com.dorbevel.server;
 import com.dorbevel.naming.FilterContext;
 import com.dorbevel.naming.MapContext;
 import com.dorbevel.server.ejb.AbstractEJBHome;
+import com.dorbevel.server.http.HttpApplication;
 
 import javax.naming.Context;
 import javax.naming.Name;
@@ -47,14 +48,16 @@ public class ApplicationContext extends MapContext
 
   /**
    * The context bound at name (for example java:comp/env) in the naming context of the current
-   * thread's application, or of the system application when the thread runs in none; in a bean,
-   * java:comp/env is the bean's own.
+   * thread's application, or of the system application when the thread runs in none; in a bean
+   * or a web module, java:comp/env is its own.
    */
   public static Context getEnvironmentContext(String name) throws NamingException
   {
     ContextContainer container = ThreadState.getCurrentState().getContextContainer();
     if (container instanceof AbstractEJBHome && name.equals("java:comp/env"))
       return ((AbstractEJBHome) container).getEnvironmentContext();
+    if (container instanceof HttpApplication && name.equals("java:comp/env"))
+      return ((HttpApplication) container).getEnvironmentContext();
     return (Context) getCurrentContext().lookup(name);
   }
 

@@ -8,6 +8,7 @@ import com.dorbevel.server.http.deployment.ExpirationSetting;
 import com.dorbevel.server.http.deployment.FilterDescriptor;
 import com.dorbevel.server.http.deployment.FilterMapping;
 import com.dorbevel.server.http.deployment.ServletDescriptor;
+import com.oracle.naming.J2EEContext;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -33,6 +34,8 @@ import java.util.concurrent.ConcurrentHashMap;
 import java.util.logging.Level;
 import java.util.logging.Logger;
 
+import javax.naming.Context;
+import javax.naming.NamingException;
 import javax.servlet.Filter;
 import javax.servlet.FilterChain;
 import javax.servlet.FilterConfig;
@@ -46,6 +49,8 @@ import javax.servlet.ServletRequestWrapper;
 import javax.servlet.ServletResponse;
 import javax.servlet.ServletResponseWrapper;
 import javax.servlet.http.HttpServletResponse;
+
+import oracle.oc4j.configuration.J2EEContextDescriptor;
 
 /**
  * A web application of the server, inside its enterprise application: a web module served at
@@ -74,6 +79,7 @@ public class HttpApplication implements ContextContainer, ServletContext
   private final Map<String, DorbevelHttpSession> sessions = new ConcurrentHashMap<String, DorbevelHttpSession>();
   private final Map<String, Object> attributes = new ConcurrentHashMap<String, Object>();
   private final Servlet files = new FileServlet();
+  private Context environment;
 
   /**
    * A web module unpacked in directory (its classes in WEB-INF/classes and WEB-INF/lib, under
@@ -119,6 +125,19 @@ public class HttpApplication implements ContextContainer, ServletContext
   public HttpApplicationConfig getConfig()
   {
     return config;
+  }
+
+  /**
+   * The module's own java:comp/env context, made at its first use from its descriptor; without
+   * one (the system application's web module), the application's.
+   */
+  public synchronized Context getEnvironmentContext() throws NamingException
+  {
+    if (environment == null)
+      environment = config instanceof J2EEContextDescriptor
+        ? new J2EEContext((J2EEContextDescriptor) config, application.getContext())
+        : (Context) application.getContext().lookup("java:comp/env");
+    return environment;
   }
 
   /**

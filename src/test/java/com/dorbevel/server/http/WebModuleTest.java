@@ -21,8 +21,8 @@ import org.junit.rules.TemporaryFolder;
 
 /**
  * A web module of a deployed .ear served by the started server: its servlet with parameters,
- * headers and the session of its cookie, its filter, its error page, Expires, 404, and its
- * descriptor written back.
+ * headers and the session of its cookie, its filter, its error page, Expires, 404, its
+ * java:comp/env, and its descriptor written back.
  */
 public class WebModuleTest
 {
@@ -89,6 +89,13 @@ public class WebModuleTest
   }
 
   @Test
+  public void servletFindsTheModulesEnvEntryAndResourceRefAsMapped() throws Exception
+  {
+    Reply reply = WebModules.request(base + "/web/echo", null);
+    assertTrue(reply.body, reply.body.contains("env=hi|true\n"));
+  }
+
+  @Test
   public void descriptorWrittenBackKeepsErrorPagesFilterMappingsAndExpirationSettings() throws Exception
   {
     HttpServer http = server.getHttpServer();
@@ -116,6 +123,7 @@ public class WebModuleTest
     Reply reply = WebModules.request(base + "/web/echo?status=403", null);
     assertTrue(reply.body, reply.body.contains("denied page"));
     assertEquals("on", WebModules.request(base + "/web/echo", null).header("X-Filtered"));
+    assertTrue(WebModules.request(base + "/web/echo", null).body.contains("env=hi|true\n"));
     assertTrue(http.findApplication(http.getDefaultSite(), "/web/echo") != web);
   }
 }

@@ -14,7 +14,7 @@ import java.util.Map;
 
 /**
  * Builds the .ear of the web tests (a .war with a servlet and a filter compiled here, its error
- * page and expiration setting) and sends HTTP requests.
+ * page, expiration setting, env-entry and resource-ref with their mappings) and sends HTTP requests.
  */
 class WebModules
 {
@@ -37,6 +37,10 @@ class WebModules
     + "    out.println(\"greeting=\" + getInitParameter(\"greeting\"));\n"
     + "    out.println(\"filtered=\" + req.getAttribute(\"filtered\"));\n"
     + "    out.println(\"path=\" + req.getContextPath() + \"|\" + req.getServletPath() + \"|\" + req.getPathInfo());\n"
+    + "    try { javax.naming.InitialContext ic = new javax.naming.InitialContext();\n"
+    + "      out.println(\"env=\" + ic.lookup(\"java:comp/env/greeting\") + \"|\"\n"
+    + "                  + (ic.lookup(\"java:comp/env/jdbc/Ledger\") instanceof javax.sql.DataSource));\n"
+    + "    } catch (javax.naming.NamingException e) { out.println(\"env=\" + e); }\n"
     + "  }\n"
     + "}\n";
 
@@ -63,10 +67,16 @@ class WebModules
     + "    <init-param><param-name>greeting</param-name><param-value>hello</param-value></init-param></servlet>\n"
     + "  <servlet-mapping><servlet-name>echo</servlet-name><url-pattern>/echo/*</url-pattern></servlet-mapping>\n"
     + "  <error-page><error-code>403</error-code><location>/denied.html</location></error-page>\n"
+    + "  <env-entry><env-entry-name>greeting</env-entry-name><env-entry-type>java.lang.String</env-entry-type>"
+    + "<env-entry-value>hello</env-entry-value></env-entry>\n"
+    + "  <resource-ref><res-ref-name>jdbc/Ledger</res-ref-name><res-type>javax.sql.DataSource</res-type>"
+    + "<res-auth>Container</res-auth></resource-ref>\n"
     + "</web-app>\n";
 
   static final String ORION_WEB_XML =
-    "<orion-web-app><expiration-setting url-pattern=\"/echo/*\" expires=\"60\"/></orion-web-app>\n";
+    "<orion-web-app><expiration-setting url-pattern=\"/echo/*\" expires=\"60\"/>"
+    + "<env-entry-mapping name=\"greeting\">hi</env-entry-mapping>"
+    + "<resource-ref-mapping name=\"jdbc/Ledger\" location=\"jdbc/DefaultDS\"/></orion-web-app>\n";
 
   /**
    * The .ear "web.ear" with web.war at the context root /web.

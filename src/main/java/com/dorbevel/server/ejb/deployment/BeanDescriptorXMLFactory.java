@@ -16,6 +16,7 @@ import java.util.List;
 
 import oracle.j2ee.ws.server.deployment.ServiceReferenceDescriptor;
 import oracle.oc4j.configuration.J2EEContextConfigDelegate;
+import oracle.oc4j.configuration.J2EEContextDescriptor;
 import oracle.oc4j.ejb.deployment.IorConfig;
 
 import org.w3c.dom.NamedNodeMap;
@@ -89,39 +90,8 @@ public abstract class BeanDescriptorXMLFactory
       bean.setTimeoutMethodName(XMLUtils.getSubnodeValue(node, "method-name"));
     else if (bean.getBeanInterceptor().parseCallback(node))
       return true;
-    else if (name.equals("env-entry"))
-    {
-      EnvironmentEntry entry = new EnvironmentEntry(sub(node, "env-entry-name"), sub(node, "env-entry-type"),
-                                                    sub(node, "env-entry-value"));
-      delegate.addEnvironmentEntry((EnvironmentEntry) describe(entry, node));
-    }
-    else if (name.equals("ejb-ref") || name.equals("ejb-local-ref"))
-    {
-      boolean local = name.equals("ejb-local-ref");
-      EJBReference reference = new EJBReference(sub(node, "ejb-ref-name"), local, sub(node, "ejb-ref-type"),
-                                                sub(node, local ? "local-home" : "home"),
-                                                sub(node, local ? "local" : "remote"), sub(node, "ejb-link"));
-      delegate.addEJBReference((EJBReference) describe(reference, node));
-    }
-    else if (name.equals("resource-ref"))
-    {
-      ResourceReference reference = new ResourceReference(sub(node, "res-ref-name"), sub(node, "res-type"),
-                                                          sub(node, "res-auth"), sub(node, "res-sharing-scope"));
-      delegate.addResourceReference((ResourceReference) describe(reference, node));
-    }
-    else if (name.equals("resource-env-ref"))
-    {
-      ResourceEnvironmentReference reference =
-        new ResourceEnvironmentReference(sub(node, "resource-env-ref-name"), sub(node, "resource-env-ref-type"));
-      delegate.addResourceEnvironmentReference((ResourceEnvironmentReference) describe(reference, node));
-    }
-    else if (name.equals("message-destination-ref"))
-    {
-      DestinationReference reference =
-        new DestinationReference(sub(node, "message-destination-ref-name"), sub(node, "message-destination-type"),
-                                 sub(node, "message-destination-usage"), sub(node, "message-destination-link"));
-      delegate.addDestinationReference((DestinationReference) describe(reference, node));
-    }
+    else if (parseEnvironmentElement(delegate, node, name))
+      return true;
     else if (name.equals("persistence-unit-ref"))
     {
       PersistenceUnitReference reference =
@@ -153,6 +123,51 @@ public abstract class BeanDescriptorXMLFactory
       if (runAs != null && role == null)
         throw new InstantiationException("run-as without role-name for bean " + bean.getName());
       bean.setSecurityIdentity(new SecurityIdentity(role, sub(node, "description")));
+    }
+    else
+      return false;
+    return true;
+  }
+
+  /**
+   * Reads an environment element of a component's descriptor (env-entry, ejb-ref, ejb-local-ref,
+   * resource-ref, resource-env-ref, message-destination-ref) into its delegate; false when it is
+   * none of these.
+   */
+  public static boolean parseEnvironmentElement(J2EEContextConfigDelegate delegate, Node node, String name)
+  {
+    if (name.equals("env-entry"))
+    {
+      EnvironmentEntry entry = new EnvironmentEntry(sub(node, "env-entry-name"), sub(node, "env-entry-type"),
+                                                    sub(node, "env-entry-value"));
+      delegate.addEnvironmentEntry((EnvironmentEntry) describe(entry, node));
+    }
+    else if (name.equals("ejb-ref") || name.equals("ejb-local-ref"))
+    {
+      boolean local = name.equals("ejb-local-ref");
+      EJBReference reference = new EJBReference(sub(node, "ejb-ref-name"), local, sub(node, "ejb-ref-type"),
+                                                sub(node, local ? "local-home" : "home"),
+                                                sub(node, local ? "local" : "remote"), sub(node, "ejb-link"));
+      delegate.addEJBReference((EJBReference) describe(reference, node));
+    }
+    else if (name.equals("resource-ref"))
+    {
+      ResourceReference reference = new ResourceReference(sub(node, "res-ref-name"), sub(node, "res-type"),
+                                                          sub(node, "res-auth"), sub(node, "res-sharing-scope"));
+      delegate.addResourceReference((ResourceReference) describe(reference, node));
+    }
+    else if (name.equals("resource-env-ref"))
+    {
+      ResourceEnvironmentReference reference =
+        new ResourceEnvironmentReference(sub(node, "resource-env-ref-name"), sub(node, "resource-env-ref-type"));
+      delegate.addResourceEnvironmentReference((ResourceEnvironmentReference) describe(reference, node));
+    }
+    else if (name.equals("message-destination-ref"))
+    {
+      DestinationReference reference =
+        new DestinationReference(sub(node, "message-destination-ref-name"), sub(node, "message-destination-type"),
+                                 sub(node, "message-destination-usage"), sub(node, "message-destination-link"));
+      delegate.addDestinationReference((DestinationReference) describe(reference, node));
     }
     else
       return false;
@@ -213,60 +228,7 @@ public abstract class BeanDescriptorXMLFactory
       element(out, in, "transaction-type", bean.getTransactionType() == BeanDescriptor.TRANSACTION_BEAN ? "Bean" : "Container");
     writeMessageDestinationElements(bean, out, in);
     bean.getBeanInterceptor().writeCallbacks(out, in);
-    for (Iterator i = bean.getEnvironmentEntries().iterator(); i.hasNext(); )
-    {
-      EnvironmentEntry entry = (EnvironmentEntry) i.next();
-      out.println(in + "<env-entry>");
-      element(out, in + "\t", "description", entry.getDescription());
-      element(out, in + "\t", "env-entry-name", entry.getName());
-      element(out, in + "\t", "env-entry-type", entry.getType());
-      element(out, in + "\t", "env-entry-value", entry.getValue());
-      out.println(in + "</env-entry>");
-    }
-    List ejbRefs = bean.getEJBReferences();
-    for (int pass = 0; pass < 2; pass++)
-      for (Iterator i = ejbRefs.iterator(); i.hasNext(); )
-      {
-        EJBReference reference = (EJBReference) i.next();
-        if (reference.isLocal() == (pass == 1))
-          reference.writeXML(out, in);
-      }
-    for (Iterator i = bean.getServiceReferences().iterator(); i.hasNext(); )
-    {
-      ServiceReferenceDescriptor reference = (ServiceReferenceDescriptor) i.next();
-      out.println(in + "<service-ref><service-ref-name>" + XMLUtils.encode(reference.getName()) + "</service-ref-name></service-ref>");
-    }
-    for (Iterator i = bean.getResourceReferences().iterator(); i.hasNext(); )
-    {
-      ResourceReference reference = (ResourceReference) i.next();
-      out.println(in + "<resource-ref>");
-      element(out, in + "\t", "description", reference.getDescription());
-      element(out, in + "\t", "res-ref-name", reference.getName());
-      element(out, in + "\t", "res-type", reference.getType());
-      element(out, in + "\t", "res-auth", reference.getAuth());
-      element(out, in + "\t", "res-sharing-scope", reference.getSharingScope());
-      out.println(in + "</resource-ref>");
-    }
-    for (Iterator i = bean.getResourceEnvironmentReferences().iterator(); i.hasNext(); )
-    {
-      ResourceEnvironmentReference reference = (ResourceEnvironmentReference) i.next();
-      out.println(in + "<resource-env-ref>");
-      element(out, in + "\t", "description", reference.getDescription());
-      element(out, in + "\t", "resource-env-ref-name", reference.getName());
-      element(out, in + "\t", "resource-env-ref-type", reference.getType());
-      out.println(in + "</resource-env-ref>");
-    }
-    for (Iterator i = bean.getDestinationReferences().iterator(); i.hasNext(); )
-    {
-      DestinationReference reference = (DestinationReference) i.next();
-      out.println(in + "<message-destination-ref>");
-      element(out, in + "\t", "description", reference.getDescription());
-      element(out, in + "\t", "message-destination-ref-name", reference.getName());
-      element(out, in + "\t", "message-destination-type", reference.getType());
-      element(out, in + "\t", "message-destination-usage", reference.getUsage());
-      element(out, in + "\t", "message-destination-link", reference.getLink());
-      out.println(in + "</message-destination-ref>");
-    }
+    writeEnvironmentElements(bean, out, in);
     for (Iterator i = bean.getPersistenceContextReferences().iterator(); i.hasNext(); )
     {
       PersistenceContextReference reference = (PersistenceContextReference) i.next();
@@ -290,6 +252,68 @@ public abstract class BeanDescriptorXMLFactory
       bean.getSecurityIdentity().writeXML(out, in);
     writeEJBJarTrailingElements(bean, out, in);
     out.println(indent + "</" + getEJBJarTag() + ">");
+  }
+
+  /**
+   * Writes the environment elements of a component's descriptor: its env-entries, ejb-refs,
+   * service-refs, resource-refs, resource-env-refs and message-destination-refs.
+   */
+  public static void writeEnvironmentElements(J2EEContextDescriptor component, PrintWriter out, String in)
+  {
+    for (Iterator i = component.getEnvironmentEntries().iterator(); i.hasNext(); )
+    {
+      EnvironmentEntry entry = (EnvironmentEntry) i.next();
+      out.println(in + "<env-entry>");
+      element(out, in + "\t", "description", entry.getDescription());
+      element(out, in + "\t", "env-entry-name", entry.getName());
+      element(out, in + "\t", "env-entry-type", entry.getType());
+      element(out, in + "\t", "env-entry-value", entry.getValue());
+      out.println(in + "</env-entry>");
+    }
+    List ejbRefs = component.getEJBReferences();
+    for (int pass = 0; pass < 2; pass++)
+      for (Iterator i = ejbRefs.iterator(); i.hasNext(); )
+      {
+        EJBReference reference = (EJBReference) i.next();
+        if (reference.isLocal() == (pass == 1))
+          reference.writeXML(out, in);
+      }
+    for (Iterator i = component.getServiceReferences().iterator(); i.hasNext(); )
+    {
+      ServiceReferenceDescriptor reference = (ServiceReferenceDescriptor) i.next();
+      out.println(in + "<service-ref><service-ref-name>" + XMLUtils.encode(reference.getName()) + "</service-ref-name></service-ref>");
+    }
+    for (Iterator i = component.getResourceReferences().iterator(); i.hasNext(); )
+    {
+      ResourceReference reference = (ResourceReference) i.next();
+      out.println(in + "<resource-ref>");
+      element(out, in + "\t", "description", reference.getDescription());
+      element(out, in + "\t", "res-ref-name", reference.getName());
+      element(out, in + "\t", "res-type", reference.getType());
+      element(out, in + "\t", "res-auth", reference.getAuth());
+      element(out, in + "\t", "res-sharing-scope", reference.getSharingScope());
+      out.println(in + "</resource-ref>");
+    }
+    for (Iterator i = component.getResourceEnvironmentReferences().iterator(); i.hasNext(); )
+    {
+      ResourceEnvironmentReference reference = (ResourceEnvironmentReference) i.next();
+      out.println(in + "<resource-env-ref>");
+      element(out, in + "\t", "description", reference.getDescription());
+      element(out, in + "\t", "resource-env-ref-name", reference.getName());
+      element(out, in + "\t", "resource-env-ref-type", reference.getType());
+      out.println(in + "</resource-env-ref>");
+    }
+    for (Iterator i = component.getDestinationReferences().iterator(); i.hasNext(); )
+    {
+      DestinationReference reference = (DestinationReference) i.next();
+      out.println(in + "<message-destination-ref>");
+      element(out, in + "\t", "description", reference.getDescription());
+      element(out, in + "\t", "message-destination-ref-name", reference.getName());
+      element(out, in + "\t", "message-destination-type", reference.getType());
+      element(out, in + "\t", "message-destination-usage", reference.getUsage());
+      element(out, in + "\t", "message-destination-link", reference.getLink());
+      out.println(in + "</message-destination-ref>");
+    }
   }
 
   /**
@@ -371,12 +395,23 @@ public abstract class BeanDescriptorXMLFactory
    */
   protected boolean parseOracleEJBJarElement(BeanDescriptor bean, Node node, String name) throws InstantiationException
   {
-    J2EEContextConfigDelegate delegate = bean.getConfigDelegate();
-    String refName = XMLUtils.getNodeAttribute(node, "name");
-    String location = XMLUtils.getNodeAttribute(node, "location");
     if (name.equals("ior-security-config"))
       bean.getIorConfigurations().add(IorConfig.parse(node));
-    else if (name.equals("env-entry-mapping"))
+    else
+      return parseMappingElement(bean.getConfigDelegate(), node, name);
+    return true;
+  }
+
+  /**
+   * Reads a mapping element of a component's Oracle descriptor (env-entry-mapping, ejb-ref-mapping,
+   * resource-ref-mapping, resource-env-ref-mapping, message-destination-ref-mapping) into its
+   * delegate; false when it is none of these.
+   */
+  public static boolean parseMappingElement(J2EEContextConfigDelegate delegate, Node node, String name)
+  {
+    String refName = XMLUtils.getNodeAttribute(node, "name");
+    String location = XMLUtils.getNodeAttribute(node, "location");
+    if (name.equals("env-entry-mapping"))
     {
       EnvironmentEntry entry = delegate.getEnvironmentEntry(refName);
       if (entry == null)
@@ -421,18 +456,27 @@ public abstract class BeanDescriptorXMLFactory
     writeOracleEJBJarElements(bean, out, in);
     for (Iterator i = bean.getIorConfigurations().iterator(); i.hasNext(); )
       ((IorConfig) i.next()).writeXml(out, in);
-    for (Iterator i = bean.getEnvironmentEntries().iterator(); i.hasNext(); )
+    writeMappingElements(bean, out, in);
+    out.println(indent + "</" + getOracleEJBJarTag() + ">");
+  }
+
+  /**
+   * Writes the mapping elements of a component's Oracle descriptor: the mapped env-entry values
+   * and the locations of its references.
+   */
+  public static void writeMappingElements(J2EEContextDescriptor component, PrintWriter out, String in)
+  {
+    for (Iterator i = component.getEnvironmentEntries().iterator(); i.hasNext(); )
     {
       EnvironmentEntry entry = (EnvironmentEntry) i.next();
       if (entry.isMapped())
         out.println(in + "<env-entry-mapping name=\"" + XMLUtils.encode(entry.getName()) + "\">"
                     + XMLUtils.encode(String.valueOf(entry.getValue())) + "</env-entry-mapping>");
     }
-    writeMappings(out, in, "ejb-ref-mapping", bean.getEJBReferences());
-    writeMappings(out, in, "resource-ref-mapping", bean.getResourceReferences());
-    writeMappings(out, in, "resource-env-ref-mapping", bean.getResourceEnvironmentReferences());
-    writeMappings(out, in, "message-destination-ref-mapping", bean.getDestinationReferences());
-    out.println(indent + "</" + getOracleEJBJarTag() + ">");
+    writeMappings(out, in, "ejb-ref-mapping", component.getEJBReferences());
+    writeMappings(out, in, "resource-ref-mapping", component.getResourceReferences());
+    writeMappings(out, in, "resource-env-ref-mapping", component.getResourceEnvironmentReferences());
+    writeMappings(out, in, "message-destination-ref-mapping", component.getDestinationReferences());
   }
 
   /**

@@ -1,6 +1,7 @@
 package com.dorbevel.server.http.deployment;
 
 import com.dorbevel.server.deployment.SecurityRole;
+import com.dorbevel.server.ejb.deployment.BeanDescriptorXMLFactory;
 import com.dorbevel.server.http.HttpApplicationConfig;
 import com.dorbevel.xml.XMLUtils;
 import com.dorbevel.xml.XMLizable;
@@ -12,10 +13,14 @@ import java.io.StringWriter;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.Iterator;
+import java.util.List;
 import java.util.Map;
 
 import javax.xml.parsers.DocumentBuilderFactory;
 import javax.xml.parsers.ParserConfigurationException;
+
+import oracle.oc4j.configuration.J2EEContextConfigDelegate;
+import oracle.oc4j.configuration.J2EEContextDescriptor;
 
 import org.w3c.dom.Element;
 import org.w3c.dom.Node;
@@ -25,12 +30,14 @@ import org.xml.sax.SAXException;
  * A web application's descriptor as read from its files: a web module's WEB-INF/web.xml and
  * WEB-INF/orion-web.xml, or one <orion-web-app> file that holds its <web-app> (the global web
  * application, and a module's descriptor once stored). storeDeployment writes it back in that
- * one-file form, with the JSP settings, expiration settings, filter mappings, servlets and error
- * pages it holds.
+ * one-file form, with the JSP settings, expiration settings, filter mappings, servlets, error
+ * pages and environment (env-entries and references, with their mappings) it holds.
  */
-public class HttpApplicationDescriptor extends HttpApplicationConfig implements XMLizable
+public class HttpApplicationDescriptor extends HttpApplicationConfig implements XMLizable, J2EEContextDescriptor
 {
   private final File storeFile;
+  private final J2EEContextConfigDelegate environment = new J2EEContextConfigDelegate(this);
+  private String displayName;
   private int jspTimeout;
   private String jspCacheTlds;
   private boolean jspPrintNull = true;
@@ -110,6 +117,8 @@ public class HttpApplicationDescriptor extends HttpApplicationConfig implements 
         getFilterMappings().add(new FilterMapping(node, true));
       else if (name.equals("web-app"))
         readWebApp((Element) node);
+      else
+        BeanDescriptorXMLFactory.parseMappingElement(environment, node, name);
     }
   }
 
@@ -141,6 +150,10 @@ public class HttpApplicationDescriptor extends HttpApplicationConfig implements 
         getErrorPages().add(readErrorPage(node));
       else if (name.equals("security-role"))
         addSecurityRole(new SecurityRole(XMLUtils.getStringValue(XMLUtils.getSubnode(node, "role-name"))));
+      else if (name.equals("display-name"))
+        displayName = XMLUtils.getStringValue(node);
+      else
+        BeanDescriptorXMLFactory.parseEnvironmentElement(environment, node, name);
     }
   }
 
@@ -222,6 +235,54 @@ public class HttpApplicationDescriptor extends HttpApplicationConfig implements 
   }
 
   /**
+   * The web-app's display-name, or null.
+   */
+  public String getName()
+  {
+    return displayName;
+  }
+
+  public List getEJBReferences()
+  {
+    return environment.getEJBReferences();
+  }
+
+  public List getEnvironmentEntries()
+  {
+    return environment.getEnvironmentEntries();
+  }
+
+  public List getResourceReferences()
+  {
+    return environment.getResourceReferences();
+  }
+
+  public List getResourceEnvironmentReferences()
+  {
+    return environment.getResourceEnvironmentReferences();
+  }
+
+  public List getServiceReferences()
+  {
+    return environment.getServiceReferences();
+  }
+
+  public List getDestinationReferences()
+  {
+    return environment.getDestinationReferences();
+  }
+
+  public List getPersistenceUnitReferences()
+  {
+    return environment.getPersistenceUnitReferences();
+  }
+
+  public List getPersistenceContextReferences()
+  {
+    return environment.getPersistenceContextReferences();
+  }
+
+  /**
    * The file storeDeployment writes.
    */
   public File getStoreFile()
@@ -263,6 +324,8 @@ public class HttpApplicationDescriptor extends HttpApplicationConfig implements 
     }
     out.println(inner + "<web-app>");
     String webApp = inner + "\t";
+    if (displayName != null)
+      out.println(webApp + "<display-name>" + XMLUtils.encode(displayName) + "</display-name>");
     for (Iterator<Map.Entry<String, String>> i = getContextParameters().entrySet().iterator(); i.hasNext(); )
     {
       Map.Entry<String, String> entry = i.next();
@@ -290,7 +353,9 @@ public class HttpApplicationDescriptor extends HttpApplicationConfig implements 
     for (Iterator i = getSecurityRoles().iterator(); i.hasNext(); )
       out.println(webApp + "<security-role><role-name>" + XMLUtils.encode(((SecurityRole) i.next()).getName())
                   + "</role-name></security-role>");
+    BeanDescriptorXMLFactory.writeEnvironmentElements(this, out, webApp);
     out.println(inner + "</web-app>");
+    BeanDescriptorXMLFactory.writeMappingElements(this, out, inner);
     out.println(indent + "</orion-web-app>");
   }
 }
