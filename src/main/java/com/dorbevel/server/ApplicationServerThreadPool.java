@@ -231,12 +231,14 @@ public class ApplicationServerThreadPool
    */
   public void setMinPoolSizeFromMBean(int size)
   {
+    newConfig.validate(size, getMaxPoolSize());
     super.setMinPoolSize(size);
     newConfig.setMinPoolSize(size);
   }
 
   public void setMaxPoolSizeFromMBean(int size)
   {
+    newConfig.validate(getMinPoolSize(), size);
     super.setMaxPoolSize(size);
     newConfig.setMaxPoolSize(size);
   }

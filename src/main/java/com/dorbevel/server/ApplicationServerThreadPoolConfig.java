@@ -129,14 +129,14 @@ public class ApplicationServerThreadPoolConfig extends XMLSerializableBase {
 
       // Validation runs after all values are assigned, so attribute order does not matter. On
       // failure the assigned values remain.
-      validate();
+      validate(minPoolSize, maxPoolSize);
     }
 
     /**
      * Rejects a negative min, a max below 1, or max below min. For example, min=10 max=5 fails and
      * min=0 max=1 passes.
      */
-    private void validate() {
+    void validate(int minPoolSize, int maxPoolSize) {
 
       if ((maxPoolSize < minPoolSize)
           || (minPoolSize < 0)

@@ -67,7 +67,10 @@ public class JavaBeautifier
   
   void processDelimited( int delimiter ) throws IOException
   {
+    // a pending new line skips blanks up to the delimiter, not past it
+    back = needNewLineIndent;
     print( delimiter );
+    back = false;
     
     while( true )
     {

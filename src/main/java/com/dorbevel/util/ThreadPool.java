@@ -80,9 +80,9 @@ public class ThreadPool implements TaskLauncher
 
   public synchronized void setMinPoolSize(int size)
   {
-    minPoolSize = size;
     if (pool != null)
       pool.setMinimumPoolSize(size);
+    minPoolSize = size;
   }
 
   public synchronized int getMaxPoolSize()
@@ -92,9 +92,9 @@ public class ThreadPool implements TaskLauncher
 
   public synchronized void setMaxPoolSize(int size)
   {
-    maxPoolSize = size;
     if (pool != null)
       pool.setMaximumPoolSize(size);
+    maxPoolSize = size;
   }
 
   public synchronized int getQueueSize()

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 
 import com.dorbevel.security.User;
 import com.dorbevel.util.ThreadPool;
@@ -116,6 +117,31 @@ public class ApplicationServerTest
     String written = Files.readString(new File(config, "server.xml").toPath());
     assertTrue(written, written.contains("name=\"http\" min=\"2\" max=\"99\""));
     assertTrue(written, written.contains("<principals path=\"principals.xml\"/>"));
+  }
+
+  @Test
+  public void threadPoolMBeanLeavesThePoolAndServerXmlAsTheyWereWhenASizeIsRefused() throws Exception
+  {
+    MBeanServer mbs = Oc4jMBeanServerFactory.getMBeanServer();
+    ObjectName http = mbs.queryNames(new ObjectName("*:j2eeType=ThreadPool,name=http,*"), null).iterator().next();
+    for (Attribute size : new Attribute[] { new Attribute("minPoolSize", -1), new Attribute("maxPoolSize", 0),
+                                            new Attribute("minPoolSize", 100) })
+    {
+      try
+      {
+        mbs.setAttribute(http, size);
+        fail(size + " taken");
+      }
+      catch (Exception refused)
+      {
+        // the pool keeps its sizes
+      }
+    }
+    assertEquals(2, mbs.getAttribute(http, "minPoolSize"));
+    assertEquals(64, mbs.getAttribute(http, "maxPoolSize"));
+    mbs.invoke(http, "persistConfigChange", new Object[0], new String[0]);
+    String written = Files.readString(new File(config, "server.xml").toPath());
+    assertTrue(written, written.contains("name=\"http\" min=\"2\" max=\"64\""));
   }
 
   @Test

@@ -2,6 +2,7 @@ package com.dorbevel.util;
 
 import static org.junit.Assert.assertEquals;
 
+import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.PrintStream;
@@ -29,5 +30,13 @@ public class JavaBeautifierTest
       System.setOut(console);
     }
     assertEquals("class Some {\n  int x;\n  void f() {\n    x++;\n  }\n}", out.toString().trim());
+  }
+
+  @Test
+  public void aLineBeginningWithAStringKeepsTheBlanksAfterItsQuote() throws Exception
+  {
+    ByteArrayOutputStream out = new ByteArrayOutputStream();
+    new JavaBeautifier(new ByteArrayInputStream("{\nprint(\n\"   total area: \" + a);\n}\n".getBytes()), out);
+    assertEquals("{\n  print(\n  \"   total area: \" + a);\n}", out.toString().trim());
   }
 }

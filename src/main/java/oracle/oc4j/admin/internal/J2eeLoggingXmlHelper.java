@@ -1,6 +1,8 @@
 package oracle.oc4j.admin.internal;
 
 import java.io.File;
+import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.logging.Level;
 import java.util.logging.Logger;
 
@@ -22,6 +24,12 @@ import org.w3c.dom.NodeList;
  */
 public class J2eeLoggingXmlHelper
 {
+  /**
+   * java.util.logging holds loggers weakly: the loggers the file sets a level on are kept here, so
+   * that a garbage collection does not drop the level of one that no class holds yet.
+   */
+  private static final Set<Logger> levelled = ConcurrentHashMap.newKeySet();
+
   private final File file;
   private final Document document;
 
@@ -33,7 +41,9 @@ public class J2eeLoggingXmlHelper
     for (int i = 0; i < loggers.getLength(); i++)
     {
       Element logger = (Element) loggers.item(i);
-      Logger.getLogger(logger.getAttribute("name")).setLevel(Level.parse(logger.getAttribute("level")));
+      Logger named = Logger.getLogger(logger.getAttribute("name"));
+      named.setLevel(Level.parse(logger.getAttribute("level")));
+      levelled.add(named);
     }
   }
 

@@ -6,6 +6,8 @@ import java.util.ArrayList;
 import java.util.Enumeration;
 import java.util.List;
 import java.util.Locale;
+import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.logging.Level;
 import java.util.logging.LogManager;
 import java.util.logging.Logger;
@@ -49,6 +51,12 @@ public class J2EELogging extends J2EEManagedObjectBase implements J2EELoggingMBe
 	 * The name of the oracle root logger where the level is to be set
 	 */
 	private static String oracleRootLoggerName = "oracle"; 
+	
+	/*
+	 * The loggers whose level was set here, held so that a garbage collection does not drop the
+	 * level of one that no class holds yet (java.util.logging holds loggers weakly)
+	 */
+	private static final Set<Logger> levelledLoggers = ConcurrentHashMap.newKeySet();
 	
 	/**
 	 * Notification listener for data source messages
@@ -346,6 +354,7 @@ public class J2EELogging extends J2EEManagedObjectBase implements J2EELoggingMBe
 						newLevel = ODLLevel.parse(levelName);
 					}
 					l.setLevel(newLevel);
+					levelledLoggers.add(l);
 					
 					// Reads the level back and uses the literal "null" when it was cleared. That
 					// text goes into both the notification and the file.

@@ -47,6 +47,11 @@ public class ManagementMBeansTest
   public void start() throws Exception
   {
     config = ServerFixture.copyConfig(folder.getRoot());
+    startAndConnect();
+  }
+
+  private void startAndConnect() throws Exception
+  {
     server = ServerFixture.start(config);
     connector = JMXConnectorFactory.connect(new JMXServiceURL(
       "service:jmx:rmi:///jndi/rmi://localhost:" + ServerFixture.jmxPort + "/jmxrmi"));
@@ -113,5 +118,22 @@ public class ManagementMBeansTest
     assertEquals("FINER", mbs.invoke(logging, "getLoggerLevel", new Object[] { "oracle.j2ee.datasource" },
                                      new String[] { "java.lang.String" }));
     mbs.invoke(logging, "setLoggerLevel", new Object[] { "oracle.j2ee.datasource", null }, signature);
+  }
+
+  @Test
+  public void loggerLevelsOfTheFileAndOfTheMBeanHoldAfterAGarbageCollection() throws Exception
+  {
+    File xml = new File(config, "j2ee-logging.xml");
+    Files.writeString(xml.toPath(), Files.readString(xml.toPath())
+      .replace("</logging-configuration>", "<logger name=\"shop.orders\" level=\"FINE\"/></logging-configuration>"));
+    stop();
+    startAndConnect();
+    ObjectName logging = find("*:j2eeType=J2EELogging,*");
+    mbs.invoke(logging, "setLoggerLevel", new Object[] { "shop.payments", "FINER" },
+               new String[] { "java.lang.String", "java.lang.String" });
+    mbs.invoke(find("*:j2eeType=JVM,*"), "rungc", null, null);
+    String[] name = { "java.lang.String" };
+    assertEquals("FINE", mbs.invoke(logging, "getLoggerLevel", new Object[] { "shop.orders" }, name));
+    assertEquals("FINER", mbs.invoke(logging, "getLoggerLevel", new Object[] { "shop.payments" }, name));
   }
 }
