@@ -1,15 +1,19 @@
 package com.dorbevel.server;
 
 import java.io.File;
+import java.util.LinkedHashMap;
+import java.util.Map;
 
 /**
- * The server configuration's entry for one application: its name and the archive it was deployed
- * from (an <application name path/> element of server.xml).
+ * The server configuration's entry for one application: its name, the archive it was deployed
+ * from and its web modules bound to a site (an <application name path/> element of server.xml,
+ * with a <web-app name web-site [root]/> element for each binding).
  */
 public class ApplicationConfigReference
 {
   private final String name;
   private final File path;
+  private final Map<String, String[]> webBindings = new LinkedHashMap<String, String[]>();
 
   public ApplicationConfigReference(String name, File path)
   {
@@ -28,6 +32,15 @@ public class ApplicationConfigReference
   public File getPath()
   {
     return path;
+  }
+
+  /**
+   * The web modules bound to a site, by their path in the archive: the site and the context root
+   * (null for that of application.xml).
+   */
+  public Map<String, String[]> getWebBindings()
+  {
+    return webBindings;
   }
 
   public String toString()

@@ -169,8 +169,17 @@ public class XMLApplicationServerConfig extends XMLConfig implements Application
       clusterConfig = new com.oracle.bricks.j2ee.JGroupConfig(XMLUtils.getNodeAttribute(node, "group"),
                                                               XMLUtils.getNodeAttribute(node, "properties"), true);
     else if (name.equals("application"))
-      applications.add(new ApplicationConfigReference(XMLUtils.getNodeAttribute(node, "name"),
-                                                      file(XMLUtils.getNodeAttribute(node, "path"))));
+    {
+      ApplicationConfigReference reference = new ApplicationConfigReference(XMLUtils.getNodeAttribute(node, "name"),
+                                                                            file(XMLUtils.getNodeAttribute(node, "path")));
+      for (Node child = node.getFirstChild(); child != null; child = child.getNextSibling())
+      {
+        if (child.getNodeName().equals("web-app"))
+          reference.getWebBindings().put(XMLUtils.getNodeAttribute(child, "name"), new String[] {
+            XMLUtils.getNodeAttribute(child, "web-site"), XMLUtils.getNodeAttribute(child, "root") });
+      }
+      applications.add(reference);
+    }
     else if (name.equals("shared-library"))
     {
       SharedLibraryElement library = new SharedLibraryElement();
@@ -243,7 +252,7 @@ public class XMLApplicationServerConfig extends XMLConfig implements Application
 
   /**
    * An application element for each deployed application, with its path relative to server.xml
-   * when it has one.
+   * when it has one, and its web modules bound to a site.
    */
   private String applicationElements(String space)
   {
@@ -260,7 +269,14 @@ public class XMLApplicationServerConfig extends XMLConfig implements Application
         // another root: the absolute path stays
       }
       result.append(space).append("<application name=\"").append(XMLUtils.encode(reference.getName()))
-        .append("\" path=\"").append(XMLUtils.encode(path.replace(File.separatorChar, '/'))).append("\"/>");
+        .append("\" path=\"").append(XMLUtils.encode(path.replace(File.separatorChar, '/')))
+        .append(reference.getWebBindings().isEmpty() ? "\"/>" : "\">");
+      for (Map.Entry<String, String[]> binding : reference.getWebBindings().entrySet())
+        result.append(space).append("  <web-app name=\"").append(XMLUtils.encode(binding.getKey()))
+          .append("\" web-site=\"").append(XMLUtils.encode(binding.getValue()[0]))
+          .append(binding.getValue()[1] == null ? "" : "\" root=\"" + XMLUtils.encode(binding.getValue()[1])).append("\"/>");
+      if (!reference.getWebBindings().isEmpty())
+        result.append(space).append("</application>");
     }
     return result.toString();
   }

@@ -171,6 +171,10 @@ public class ApplicationArchive
         application.getModules().addAll(readModules(root));
         for (Application.Module module : application.getModules())
         {
+          // bound to a site by the admin client or the deployer MBean, as server.xml records
+          String[] binding = reference.getWebBindings().get(module.getUri());
+          if (binding != null)
+            module.bindToWebSite(binding[0], binding[1]);
           if (module.getType().equals(Application.Module.EJB))
             codeSources.add(getEJBModuleJar(server, application, module).toURI().toURL());
           else if (module.getType().equals(Application.Module.JAVA))

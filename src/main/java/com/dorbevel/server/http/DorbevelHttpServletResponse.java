@@ -426,10 +426,10 @@ public class DorbevelHttpServletResponse implements HttpServletResponse
 
   public void sendError(int sc, String msg) throws IOException
   {
-    if (committed)
-      throw new IllegalStateException("The response is committed");
     if (including > 0)
       return;
+    if (committed)
+      throw new IllegalStateException("The response is committed");
     buffer.reset();
     status = sc;
     reason = null;

@@ -912,7 +912,7 @@ public class HttpApplication implements ContextContainer, ServletContext
       DorbevelHttpServletResponse response = unwrap(res);
       Target target = target(request);
       if (target == null)
-        throw new ServletException("Nothing to include at " + path);
+        target = new Target("default", files, path, null);
       String[] keys = { "javax.servlet.include.request_uri", "javax.servlet.include.context_path",
                         "javax.servlet.include.servlet_path", "javax.servlet.include.path_info",
                         "javax.servlet.include.query_string" };
@@ -968,7 +968,10 @@ public class HttpApplication implements ContextContainer, ServletContext
     {
       javax.servlet.http.HttpServletRequest request = (javax.servlet.http.HttpServletRequest) req;
       HttpServletResponse response = (HttpServletResponse) res;
-      String path = request.getServletPath() + (request.getPathInfo() == null ? "" : request.getPathInfo());
+      // included, the request's paths stay the including servlet's
+      String included = (String) request.getAttribute("javax.servlet.include.servlet_path");
+      Object pathInfo = included != null ? request.getAttribute("javax.servlet.include.path_info") : request.getPathInfo();
+      String path = (included != null ? included : request.getServletPath()) + (pathInfo == null ? "" : pathInfo);
       File file = file(path);
       if (file == null || !file.isFile())
       {
@@ -985,7 +988,7 @@ public class HttpApplication implements ContextContainer, ServletContext
       {
         // not a date: the file is sent
       }
-      if (since >= modified && request.getAttribute("javax.servlet.error.status_code") == null)
+      if (since >= modified && included == null && request.getAttribute("javax.servlet.error.status_code") == null)
       {
         response.setStatus(HttpServletResponse.SC_NOT_MODIFIED);
         return;
@@ -995,9 +998,19 @@ public class HttpApplication implements ContextContainer, ServletContext
         response.setContentType(type);
       response.setDateHeader("Last-Modified", modified);
       response.setContentLength((int) file.length());
-      OutputStream out = response.getOutputStream();
       try (InputStream in = new FileInputStream(file))
       {
+        OutputStream out;
+        try
+        {
+          out = response.getOutputStream();
+        }
+        catch (IllegalStateException e)
+        {
+          // the including servlet writes with its writer: the file goes there
+          new java.io.InputStreamReader(in, response.getCharacterEncoding()).transferTo(response.getWriter());
+          return;
+        }
         byte[] buffer = new byte[8192];
         for (int n; (n = in.read(buffer)) > 0; )
           out.write(buffer, 0, n);

@@ -11,8 +11,8 @@ import java.io.IOException;
 import oracle.oc4j.util.FileUtils;
 
 /**
- * Undeploys an application or connector: stops it, removes its entry from server.xml and deletes
- * its archive, the directory it is unpacked in and its deployment directory.
+ * Undeploys an application or connector: stops it, removes its entry from server.xml (with its web
+ * bindings) and deletes its archive, the directory it is unpacked in and its deployment directory.
  */
 public class ApplicationUnDeployer extends DeployerBase implements UnDeployerIF
 {
@@ -54,6 +54,8 @@ public class ApplicationUnDeployer extends DeployerBase implements UnDeployerIF
     try
     {
       server.stopApplication(name);
+      if (!reference.getWebBindings().isEmpty())
+        deployer.notify(NOTIFICATION_PROGRESS, "REMOVING_ALL_WEB_BINDINGS_FOR_APPLICATION", new Object[] { name });
       config.removeApplication(name);
       config.store();
       removeFiles(deployer, reference.getPath(), ApplicationArchive.getDeploymentDirectory(config, name));

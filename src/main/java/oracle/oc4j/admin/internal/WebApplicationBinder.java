@@ -2,10 +2,14 @@ package oracle.oc4j.admin.internal;
 
 import com.dorbevel.server.Application;
 import com.dorbevel.server.ApplicationServer;
+import com.dorbevel.server.XMLApplicationServerConfig;
+
+import java.io.IOException;
 
 /**
- * Binds the web modules of a started application to a web site: the binding is recorded on the
- * application's module, where the web container takes it from.
+ * Binds the web modules of a started application to a web site: the binding is set on the
+ * application's module, where the web container takes it from, and recorded in the application's
+ * element of server.xml, from which the module is bound again when the application starts.
  */
 public class WebApplicationBinder
 {
@@ -38,10 +42,25 @@ public class WebApplicationBinder
   }
 
   private static void bind(String appName, Application.Module module, String site, String context)
+    throws DeployerException
   {
     module.bindToWebSite(site, context);
     Notifier.getNotifier().sendNotification("BINDING_WEBMODULE_TO_SITE", new String[] {
       module.getUri(), appName, site, module.getContextRoot() });
+    XMLApplicationServerConfig config = (XMLApplicationServerConfig) ApplicationServer.getInstance().getConfig();
+    try
+    {
+      synchronized (config)
+      {
+        config.getApplicationConfigReference(appName).getWebBindings().put(module.getUri(),
+                                                                           new String[] { site, module.getContextRoot() });
+        config.store();
+      }
+    }
+    catch (IOException e)
+    {
+      throw new DeployerException("Cannot record the binding in server.xml: " + e.getMessage());
+    }
   }
 
   private static Application getApplication(String name) throws DeployerException

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.dorbevel.client.orion.AdminClients.Result;
+import com.dorbevel.server.Application;
 import com.dorbevel.server.ApplicationServer;
 import com.dorbevel.server.ServerFixture;
 import com.dorbevel.server.administration.ApplicationServerAdministrator;
@@ -121,6 +122,21 @@ public class AdminDeploymentTest
                          null, null, null, null);
     assertTrue(server.isApplicationStarted("remote"));
     context.close();
+  }
+
+  @Test
+  public void webModuleBindingHoldsAfterARestartAndIsRemovedByUndeploy() throws Exception
+  {
+    assertSuccess(admin("-deploy", "-file", AdminClients.ear(folder.newFolder()).getPath(), "-deploymentName", "shop"));
+    assertSuccess(admin("-bindWebApp", "shop", "web", "secure-web-site", "/store"));
+    server.stop();
+    server = ServerFixture.start(config);
+    Application.Module web = server.getApplication("shop").getModule("web.war");
+    assertEquals("secure-web-site", web.getWebSite());
+    assertEquals("/store", web.getContextRoot());
+
+    assertSuccess(admin("-undeploy", "shop"));
+    assertFalse(Files.readString(new File(config, "server.xml").toPath()).contains("<web-app"));
   }
 
   @Test

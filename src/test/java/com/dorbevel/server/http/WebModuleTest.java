@@ -82,6 +82,17 @@ public class WebModuleTest
   }
 
   @Test
+  public void includedFileWritesItsBytesInPlaceAndAMissingOneNothing() throws Exception
+  {
+    Reply reply = WebModules.request(base + "/web/echo?include=/page.txt", null);
+    assertEquals(200, reply.status);
+    assertEquals("[page]", reply.body);
+    reply = WebModules.request(base + "/web/echo?include=/missing.txt", null);
+    assertEquals(200, reply.status);
+    assertEquals("[]", reply.body);
+  }
+
+  @Test
   public void unmappedPathGives404() throws Exception
   {
     assertEquals(404, WebModules.request(base + "/web/nothing", null).status);

@@ -14,7 +14,7 @@ import java.util.Map;
 
 /**
  * Builds the .ear of the web tests (a .war with a servlet and a filter compiled here, its error
- * page and expiration setting) and sends HTTP requests.
+ * page, a file and expiration setting) and sends HTTP requests.
  */
 class WebModules
 {
@@ -22,8 +22,13 @@ class WebModules
     "package httptest;\n"
     + "import java.io.*; import javax.servlet.*; import javax.servlet.http.*;\n"
     + "public class EchoServlet extends HttpServlet {\n"
-    + "  protected void service(HttpServletRequest req, HttpServletResponse res) throws IOException {\n"
+    + "  protected void service(HttpServletRequest req, HttpServletResponse res) throws IOException, ServletException {\n"
     + "    if (req.getParameter(\"status\") != null) { res.sendError(Integer.parseInt(req.getParameter(\"status\"))); return; }\n"
+    + "    if (req.getParameter(\"include\") != null) {\n"
+    + "      res.getWriter().print(\"[\"); res.getWriter().flush();\n"
+    + "      req.getRequestDispatcher(req.getParameter(\"include\")).include(req, res);\n"
+    + "      res.getWriter().print(\"]\"); return;\n"
+    + "    }\n"
     + "    HttpSession session = req.getSession(true);\n"
     + "    Integer count = (Integer) session.getAttribute(\"count\");\n"
     + "    count = count == null ? 1 : count + 1;\n"
@@ -78,6 +83,7 @@ class WebModules
       "WEB-INF/web.xml", WEB_XML,
       "WEB-INF/orion-web.xml", ORION_WEB_XML,
       "denied.html", "<html><body>denied page</body></html>",
+      "page.txt", "page",
       "WEB-INF/classes/httptest/EchoServlet.class", new File(classes, "httptest/EchoServlet.class"),
       "WEB-INF/classes/httptest/MarkFilter.class", new File(classes, "httptest/MarkFilter.class"));
     return Modules.archive(new File(directory, "web.ear"),

@@ -112,7 +112,8 @@ public class OC4JDeployerTest
     assertEquals("default-web-site", web.getWebSite());
     assertEquals("/store", web.getContextRoot());
     assertTrue(Files.readString(new File(config, "server.xml").toPath())
-                 .contains("<application name=\"shop\" path=\"../applications/shop.ear\"/>"));
+                 .contains("<application name=\"shop\" path=\"../applications/shop.ear\">\n"
+                           + "    <web-app name=\"web.war\" web-site=\"default-web-site\" root=\"/store\"/>"));
 
     server.stopApplication("shop");
     assertFalse(server.isApplicationStarted("shop"));
