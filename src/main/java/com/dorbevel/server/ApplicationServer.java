@@ -691,7 +691,8 @@ public class ApplicationServer implements JVMCallBackIf
   /**
    * Joins the group of server.xml's cluster element, when there is one, after the RMI server (the
    * members' addresses carry their ORMI ports): a channel adapter for the group and the message
-   * dispatcher over it.
+   * dispatcher over it, and the group's session manager, which keeps the replicas of the sessions
+   * of distributable web modules from the start.
    */
   private void startClustering() throws InstantiationException
   {
@@ -703,12 +704,28 @@ public class ApplicationServer implements JVMCallBackIf
     if (channelAdapterFactory.getChannelAdapter(cluster.getGroupName()) == null)
       throw new InstantiationException("Cannot join the cluster group " + cluster.getGroupName());
     clusteringMessageDispatcher = new oracle.j2ee.clustering.JGroupsMessageDispatcher(channelAdapterFactory);
+    try
+    {
+      com.oracle.bricks.SessionManagerFactory.create(cluster);
+    }
+    catch (org.jgroups.ChannelException e)
+    {
+      InstantiationException ie = new InstantiationException("Cannot join the cluster group " + cluster.getGroupName());
+      ie.initCause(e);
+      throw ie;
+    }
   }
 
+  /**
+   * Leaves the group; the other members take over the sessions owned here.
+   */
   private void stopClustering()
   {
     if (channelAdapterFactory != null)
+    {
       channelAdapterFactory.removeChannelAdapter(config.getClusterConfig().getGroupName());
+      com.oracle.bricks.SessionManagerFactory.removeManager(config.getClusterConfig());
+    }
     channelAdapterFactory = null;
     clusteringMessageDispatcher = null;
   }

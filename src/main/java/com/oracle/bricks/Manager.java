@@ -127,6 +127,26 @@ public class Manager extends AbstractGroup {
     }
 
     /**
+     * The object owned here, or taken over when this member keeps its replica: the owner gives it
+     * up (waiting at most timeout milliseconds for its answer), and the other members keep
+     * replicas of this member's object. Null when neither.
+     */
+    public LocalObject acquire(Serializable id, long timeout) throws Exception {
+        LocalObject local;
+        synchronized (this) {
+            local = (LocalObject) locals.get(id);
+            Replica replica = (Replica) replicas.remove(id);
+            if (replica == null)
+                return local == null || local.isDisconnected() ? null : local;
+            local = replica.reify(marshaller);
+            locals.put(id, local);
+        }
+        local.ownedBy(getLocalAddress(), adapter, timeout);
+        local.initialize(getLocalAddress(), replicaHolders(adapter.getMembers()), adapter);
+        return local;
+    }
+
+    /**
      * Moves the ownership of the objects whose owner left, and adds the members that joined to the
      * write sets of the objects owned here, or takes those that left out of them.
      */

@@ -152,6 +152,8 @@ public class SessionReplicationTest
   public void start() throws Exception
   {
     server = ServerFixture.start(ServerFixture.copyConfig(folder.getRoot()));
+    // built once per JVM, maybe by the clustered server of another test
+    SessionManagerFactory.localRmiInfo = null;
     config = new JGroupConfig("sessions", LoopbackStack.properties(), true);
   }
 

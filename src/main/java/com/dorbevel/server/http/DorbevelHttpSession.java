@@ -1,5 +1,7 @@
 package com.dorbevel.server.http;
 
+import com.oracle.bricks.j2ee.HttpSessionLocal;
+
 import java.util.Collections;
 import java.util.Enumeration;
 import java.util.HashMap;
@@ -12,7 +14,9 @@ import javax.servlet.http.HttpSessionBindingListener;
 
 /**
  * A session of a web application, found again by its id in the JSESSIONID cookie. It ends when
- * invalidated or when unused longer than its maximum inactive interval.
+ * invalidated or when unused longer than its maximum inactive interval. The session of a
+ * distributable module in a cluster has its local object there, which its attribute changes and
+ * its end go through to the other members.
  */
 public class DorbevelHttpSession implements HttpSession
 {
@@ -25,12 +29,27 @@ public class DorbevelHttpSession implements HttpSession
   private final Map<String, Object> attributes = new HashMap<String, Object>();
   private volatile boolean valid = true;
   private boolean isNew = true;
+  private final HttpSessionLocal local;
 
-  DorbevelHttpSession(HttpApplication application, String id, int maxInactiveInterval)
+  /**
+   * With local null, a session of this server only.
+   */
+  DorbevelHttpSession(HttpApplication application, String id, int maxInactiveInterval, HttpSessionLocal local,
+                      Map<String, Object> attributes)
   {
     this.application = application;
     this.id = id;
     this.maxInactiveInterval = maxInactiveInterval;
+    this.local = local;
+    this.attributes.putAll(attributes);
+  }
+
+  /**
+   * True when another member of the cluster has taken the session over.
+   */
+  boolean isDropped()
+  {
+    return local != null && local.isDisconnected();
   }
 
   /**
@@ -135,6 +154,8 @@ public class DorbevelHttpSession implements HttpSession
     synchronized (this)
     {
       checkValid();
+      if (local != null)
+        local.setAttribute(name, value);
       old = attributes.put(name, value);
     }
     if (value != old && value instanceof HttpSessionBindingListener)
@@ -154,6 +175,8 @@ public class DorbevelHttpSession implements HttpSession
     synchronized (this)
     {
       checkValid();
+      if (local != null)
+        local.setAttribute(name, null);
       old = attributes.remove(name);
     }
     if (old instanceof HttpSessionBindingListener)
@@ -176,6 +199,8 @@ public class DorbevelHttpSession implements HttpSession
       removeAttribute(names[i]);
     valid = false;
     application.removeSession(id);
+    if (local != null)
+      local.invalidate();
   }
 
   public synchronized boolean isNew()

@@ -8,6 +8,9 @@ import com.dorbevel.server.http.deployment.ExpirationSetting;
 import com.dorbevel.server.http.deployment.FilterDescriptor;
 import com.dorbevel.server.http.deployment.FilterMapping;
 import com.dorbevel.server.http.deployment.ServletDescriptor;
+import com.oracle.bricks.SessionManagerFactory;
+import com.oracle.bricks.j2ee.HttpSessionLocal;
+import com.oracle.bricks.j2ee.SessionManager;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -47,6 +50,8 @@ import javax.servlet.ServletResponse;
 import javax.servlet.ServletResponseWrapper;
 import javax.servlet.http.HttpServletResponse;
 
+import org.jgroups.ChannelException;
+
 /**
  * A web application of the server, inside its enterprise application: a web module served at
  * its context root, or the system application's web module. It maps a request's path to a
@@ -72,6 +77,7 @@ public class HttpApplication implements ContextContainer, ServletContext
   private final Map<String, Servlet> givenServlets = new HashMap<String, Servlet>();
   private final Map<String, Filter> filters = new HashMap<String, Filter>();
   private final Map<String, DorbevelHttpSession> sessions = new ConcurrentHashMap<String, DorbevelHttpSession>();
+  private SessionManager sessionManager;
   private final Map<String, Object> attributes = new ConcurrentHashMap<String, Object>();
   private final Servlet files = new FileServlet();
 
@@ -144,10 +150,20 @@ public class HttpApplication implements ContextContainer, ServletContext
   }
 
   /**
-   * Starts the servlets with a load-on-startup order, lowest first.
+   * Takes the session manager of the cluster when the module is distributable and the server
+   * clustered, and starts the servlets with a load-on-startup order, lowest first.
    */
   void start() throws ServletException
   {
+    try
+    {
+      if (config.getClusterConfig() != null)
+        sessionManager = SessionManagerFactory.create(config);
+    }
+    catch (ChannelException e)
+    {
+      throw new ServletException("Cannot join the cluster group of " + name, e);
+    }
     TreeMap<Integer, List<String>> order = new TreeMap<Integer, List<String>>();
     for (ServletDescriptor servlet : config.getServletDescriptors())
     {
@@ -520,11 +536,14 @@ public class HttpApplication implements ContextContainer, ServletContext
   // ---- sessions
 
   /**
-   * The live session of that id, or null.
+   * The live session of that id, or null. With a session manager, a session that another member
+   * of the cluster owns or owned is taken over.
    */
   DorbevelHttpSession getSession(String id)
   {
     DorbevelHttpSession session = sessions.get(id);
+    if (sessionManager != null && (session == null || session.isDropped()))
+      session = replicatedSession(id);
     if (session != null && session.isExpired(System.currentTimeMillis()))
     {
       end(session);
@@ -540,9 +559,52 @@ public class HttpApplication implements ContextContainer, ServletContext
     StringBuffer id = new StringBuffer();
     for (int i = 0; i < bytes.length; i++)
       id.append(Integer.toHexString((bytes[i] & 0xff) | 0x100).substring(1));
-    DorbevelHttpSession session = new DorbevelHttpSession(this, id.toString(), config.getSessionTimeout() * 60);
+    HttpSessionLocal local = sessionManager == null ? null : new HttpSessionLocal(sessionKey(id.toString()));
+    try
+    {
+      if (local != null)
+        sessionManager.addLocal(local);
+    }
+    catch (Exception e)
+    {
+      throw new IllegalStateException("Cannot replicate the session " + id + " of " + name, e);
+    }
+    DorbevelHttpSession session = new DorbevelHttpSession(this, id.toString(), config.getSessionTimeout() * 60, local,
+                                                          Collections.<String, Object>emptyMap());
     sessions.put(session.getId(), session);
     return session;
+  }
+
+  /**
+   * The session that another member of the cluster owns or owned, taken over with its attributes
+   * read through this module's class loader; null when no member has it.
+   */
+  private DorbevelHttpSession replicatedSession(String id)
+  {
+    sessions.remove(id);
+    try
+    {
+      HttpSessionLocal local = (HttpSessionLocal) sessionManager.acquire(sessionKey(id), 10000);
+      if (local == null)
+        return null;
+      DorbevelHttpSession session = new DorbevelHttpSession(this, id, config.getSessionTimeout() * 60, local,
+                                                            local.getAttributes(classLoader));
+      sessions.put(id, session);
+      return session;
+    }
+    catch (Exception e)
+    {
+      logger.log(Level.WARNING, "Cannot take over the session " + id + " of " + name, e);
+      return null;
+    }
+  }
+
+  /**
+   * The session's id in the cluster's session manager: application, web module and session id.
+   */
+  private String sessionKey(String id)
+  {
+    return application.getName() + "/" + name + "/" + id;
   }
 
   void removeSession(String id)

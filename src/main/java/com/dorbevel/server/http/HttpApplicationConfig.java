@@ -1,5 +1,7 @@
 package com.dorbevel.server.http;
 
+import com.dorbevel.server.ApplicationServer;
+import com.dorbevel.server.XMLApplicationServerConfig;
 import com.dorbevel.server.deployment.SecurityRole;
 import com.dorbevel.server.http.deployment.ErrorPage;
 import com.dorbevel.server.http.deployment.ExpirationSetting;
@@ -30,6 +32,7 @@ public class HttpApplicationConfig
   private final List<ExpirationSetting> expirationSettings = new ArrayList<ExpirationSetting>();
   private final Map<String, String> contextParameters = new LinkedHashMap<String, String>();
   private int sessionTimeout = 20;
+  private boolean distributable;
 
   public void addSecurityRole(SecurityRole role)
   {
@@ -147,10 +150,25 @@ public class HttpApplicationConfig
   }
 
   /**
-   * The web application's cluster settings; null, as web modules here are not clustered.
+   * Whether web.xml says <distributable/>: its sessions may pass between the servers of a cluster.
+   */
+  public boolean isDistributable()
+  {
+    return distributable;
+  }
+
+  public void setDistributable(boolean distributable)
+  {
+    this.distributable = distributable;
+  }
+
+  /**
+   * The web application's cluster settings: the server's, for a distributable one; null when it is
+   * not distributable or the server is not clustered.
    */
   public com.oracle.bricks.j2ee.JGroupConfig getClusterConfig()
   {
-    return null;
+    ApplicationServer server = ApplicationServer.getInstance();
+    return distributable && server != null ? ((XMLApplicationServerConfig) server.getConfig()).getClusterConfig() : null;
   }
 }

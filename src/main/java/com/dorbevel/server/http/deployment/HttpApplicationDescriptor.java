@@ -139,6 +139,8 @@ public class HttpApplicationDescriptor extends HttpApplicationConfig implements 
       }
       else if (name.equals("error-page"))
         getErrorPages().add(readErrorPage(node));
+      else if (name.equals("distributable"))
+        setDistributable(true);
       else if (name.equals("security-role"))
         addSecurityRole(new SecurityRole(XMLUtils.getStringValue(XMLUtils.getSubnode(node, "role-name"))));
     }
@@ -262,6 +264,8 @@ public class HttpApplicationDescriptor extends HttpApplicationConfig implements 
         mapping.writeXML(out, inner);
     }
     out.println(inner + "<web-app>");
+    if (isDistributable())
+      out.println(inner + "\t<distributable/>");
     String webApp = inner + "\t";
     for (Iterator<Map.Entry<String, String>> i = getContextParameters().entrySet().iterator(); i.hasNext(); )
     {
