@@ -148,6 +148,8 @@ public class HttpApplicationDescriptor extends HttpApplicationConfig implements 
       }
       else if (name.equals("error-page"))
         getErrorPages().add(readErrorPage(node));
+      else if (name.equals("distributable"))
+        setDistributable(true);
       else if (name.equals("security-role"))
         addSecurityRole(new SecurityRole(XMLUtils.getStringValue(XMLUtils.getSubnode(node, "role-name"))));
       else if (name.equals("display-name"))
@@ -323,6 +325,8 @@ public class HttpApplicationDescriptor extends HttpApplicationConfig implements 
         mapping.writeXML(out, inner);
     }
     out.println(inner + "<web-app>");
+    if (isDistributable())
+      out.println(inner + "\t<distributable/>");
     String webApp = inner + "\t";
     if (displayName != null)
       out.println(webApp + "<display-name>" + XMLUtils.encode(displayName) + "</display-name>");
