@@ -296,12 +296,20 @@ public class ApplicationServer implements JVMCallBackIf
     {
       if (jmxConnector != null)
         jmxConnector.stop();
+    }
+    catch (IOException e)
+    {
+      // the connector is closing anyway
+    }
+    try
+    {
+      // the registry's port is freed even when the connector failed to stop cleanly
       if (jmxRegistry != null)
         UnicastRemoteObject.unexportObject(jmxRegistry, true);
     }
     catch (IOException e)
     {
-      // the connector is closing anyway
+      // not exported any more
     }
     jmxConnector = null;
     jmxRegistry = null;
