@@ -2,8 +2,6 @@ package com.dorbevel.server;
 
 import com.dorbevel.naming.FilterContext;
 import com.dorbevel.naming.MapContext;
-import com.dorbevel.server.ejb.AbstractEJBHome;
-import com.dorbevel.server.http.HttpApplication;
 
 import javax.naming.Context;
 import javax.naming.Name;
@@ -54,11 +52,8 @@ public class ApplicationContext extends MapContext
   public static Context getEnvironmentContext(String name) throws NamingException
   {
     ContextContainer container = ThreadState.getCurrentState().getContextContainer();
-    if (container instanceof AbstractEJBHome && name.equals("java:comp/env"))
-      return ((AbstractEJBHome) container).getEnvironmentContext();
-    if (container instanceof HttpApplication && name.equals("java:comp/env"))
-      return ((HttpApplication) container).getEnvironmentContext();
-    return (Context) getCurrentContext().lookup(name);
+    Context own = container != null && name.equals("java:comp/env") ? container.getEnvironmentContext() : null;
+    return own != null ? own : (Context) getCurrentContext().lookup(name);
   }
 
   /**

@@ -1,5 +1,6 @@
 package com.dorbevel.server;
 
+import javax.naming.Context;
 import javax.naming.NamingException;
 
 /**
@@ -9,4 +10,13 @@ import javax.naming.NamingException;
 public interface ContextContainer
 {
   public Application getApplication() throws NamingException;
+
+  /**
+   * Its own java:comp/env context (a bean's, a web module's), or null when it has the
+   * application's.
+   */
+  default Context getEnvironmentContext() throws NamingException
+  {
+    return null;
+  }
 }
