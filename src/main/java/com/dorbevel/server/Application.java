@@ -8,8 +8,6 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
-import javax.naming.Context;
-
 import oracle.dms.instrument.NounIntf;
 
 /**
@@ -21,20 +19,18 @@ public class Application implements ContextContainer
   private final String name;
   private final ApplicationServer server;
   private UserManager userManager;
-  private ApplicationContext context;
+  private final ApplicationContext context = new ApplicationContext();
   private File directory;
   private ClassLoader classLoader;
   private final List<Module> modules = new ArrayList<Module>();
   private EnterpriseArchive config;
   private EJBContainer ejbContainer;
 
-  public Application(String name, ApplicationServer server, UserManager userManager, Context context)
+  public Application(String name, ApplicationServer server, UserManager userManager)
   {
     this.name = name;
     this.server = server;
     this.userManager = userManager;
-    // without a given context, the application gets its own, empty but for java:comp/env
-    this.context = context == null ? new ApplicationContext() : (ApplicationContext) context;
   }
 
   public String getName()

@@ -164,9 +164,9 @@ public class ApplicationServer implements JVMCallBackIf
     userManager = config.getUserManagerConfig();
     if (userManager == null || UserManagerConfig.ultimate(userManager) == null)
       throw new InstantiationException("No user manager could be made from " + config.getURL());
-    systemApplication = new Application("system", this, userManager, null);
+    systemApplication = new Application("system", this, userManager);
     applications.put(systemApplication.getName(), systemApplication);
-    applications.put(DEFAULT_APPLICATION, new Application(DEFAULT_APPLICATION, this, userManager, null));
+    applications.put(DEFAULT_APPLICATION, new Application(DEFAULT_APPLICATION, this, userManager));
 
     startJMX();
     ObjectReferenceCleaner.activate();
@@ -576,7 +576,7 @@ public class ApplicationServer implements JVMCallBackIf
     if (applications.containsKey(name))
       throw new DeployerException("Application " + name + " is already running");
     if (config.getApplicationConfigReference(name) == null)
-      applications.put(name, new Application(name, this, userManager, null));
+      applications.put(name, new Application(name, this, userManager));
     else
     {
       try
@@ -633,7 +633,7 @@ public class ApplicationServer implements JVMCallBackIf
     if (reference == null && !applications.containsKey(name) && !name.equals(DEFAULT_APPLICATION))
       throw new InstantiationException("Unknown application: " + name);
     if (!applications.containsKey(name))
-      applications.put(name, reference == null ? new Application(name, this, userManager, null)
+      applications.put(name, reference == null ? new Application(name, this, userManager)
                                                : ApplicationArchive.start(this, reference));
   }
 

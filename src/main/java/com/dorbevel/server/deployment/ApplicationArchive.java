@@ -152,7 +152,7 @@ public class ApplicationArchive
       throw new InstantiationException("Cannot unpack " + archive);
 
     Application application =
-      new Application(name, server, server.getSystemApplication().getUserManager(), null);
+      new Application(name, server, server.getSystemApplication().getUserManager());
     application.setDirectory(directory);
     boolean connector = archive.getName().endsWith(".rar");
     List<URL> codeSources = new ArrayList<URL>();
