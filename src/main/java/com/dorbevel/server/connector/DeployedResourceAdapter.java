@@ -5,7 +5,6 @@ import com.dorbevel.server.ApplicationServer;
 import com.dorbevel.server.connector.deployment.ConfigurationProperty;
 import com.dorbevel.xml.XMLUtils;
 
-import java.io.File;
 import java.lang.reflect.Method;
 import java.util.HashMap;
 import java.util.Iterator;
@@ -16,7 +15,6 @@ import javax.resource.spi.ActivationSpec;
 import javax.resource.spi.ResourceAdapter;
 import javax.resource.spi.ResourceAdapterAssociation;
 import javax.resource.spi.endpoint.MessageEndpointFactory;
-import javax.xml.parsers.DocumentBuilderFactory;
 
 import org.w3c.dom.Element;
 import org.w3c.dom.Node;
@@ -56,23 +54,11 @@ public class DeployedResourceAdapter
   }
 
   /**
-   * Creates and starts the resource adapter that the ra.xml of the unpacked .rar names; a
-   * descriptor without resourceadapter-class starts nothing.
+   * Creates and starts the resource adapter that the ra.xml of the unpacked .rar names (root is
+   * its root element); a descriptor without resourceadapter-class starts nothing.
    */
-  public static void start(ApplicationServer server, Application application) throws InstantiationException
+  public static void start(ApplicationServer server, Application application, Element root) throws InstantiationException
   {
-    Element root;
-    try
-    {
-      DocumentBuilderFactory factory = DocumentBuilderFactory.newInstance();
-      factory.setFeature("http://apache.org/xml/features/nonvalidating/load-external-dtd", false);
-      root = factory.newDocumentBuilder().parse(new File(application.getDirectory(), "META-INF/ra.xml")).getDocumentElement();
-    }
-    catch (Exception e)
-    {
-      throw (InstantiationException) new InstantiationException("Cannot read the ra.xml of " + application.getName()
-                                                                + ": " + e.getMessage()).initCause(e);
-    }
     Node node = XMLUtils.getSubnode(root, "resourceadapter");
     String className = node == null ? null : XMLUtils.getSubnodeValue(node, "resourceadapter-class");
     if (className == null)
@@ -208,19 +194,7 @@ public class DeployedResourceAdapter
     {
       if (methods[i].getName().equals(setter) && methods[i].getParameterTypes().length == 1)
       {
-        Class type = methods[i].getParameterTypes()[0];
-        Object converted;
-        if (type == String.class)
-          converted = value;
-        else if (type == Character.class || type == char.class)
-          converted = Character.valueOf(value.charAt(0));
-        else
-        {
-          if (type.isPrimitive())
-            type = java.lang.invoke.MethodType.methodType(type).wrap().returnType();
-          converted = type.getMethod("valueOf", new Class[] { String.class }).invoke(null, new Object[] { value });
-        }
-        methods[i].invoke(bean, new Object[] { converted });
+        methods[i].invoke(bean, new Object[] { ConfigurationProperty.convert(value, methods[i].getParameterTypes()[0]) });
         return;
       }
     }

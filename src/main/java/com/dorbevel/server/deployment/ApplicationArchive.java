@@ -99,7 +99,7 @@ public class ApplicationArchive
     {
       if (connector)
       {
-        List adminObjects = readAdminObjects(open(jar, RA_XML, true));
+        List adminObjects = readAdminObjects(parse(open(jar, RA_XML, true)));
         InputStream configs = oc4jRa != null
           ? new ByteArrayInputStream(oc4jRa.getBytes(StandardCharsets.UTF_8)) : open(jar, OC4J_RA_XML, false);
         for (Iterator i = readAdminObjectConfigs(configs).iterator(); i.hasNext(); )
@@ -199,9 +199,9 @@ public class ApplicationArchive
     {
       if (connector)
       {
-        bindAdminObjects(server, application);
         // The resource adapter of the .rar starts with it
-        com.dorbevel.server.connector.DeployedResourceAdapter.start(server, application);
+        com.dorbevel.server.connector.DeployedResourceAdapter.start(server, application,
+                                                                    bindAdminObjects(server, application));
       }
       else
         startEJBContainer(server, application, version);
@@ -286,9 +286,9 @@ public class ApplicationArchive
   /**
    * Creates each admin object that oc4j-ra.xml places (the deployment plan's, kept in the
    * deployment directory, else the archive's) with the class and the properties of its ra.xml
-   * adminobject, and binds it at its location in the server namespace.
+   * adminobject, and binds it at its location in the server namespace; returns the root of ra.xml.
    */
-  private static void bindAdminObjects(ApplicationServer server, Application application)
+  private static Element bindAdminObjects(ApplicationServer server, Application application)
     throws InstantiationException
   {
     File directory = application.getDirectory();
@@ -296,7 +296,8 @@ public class ApplicationArchive
     Context context = server.getRMIServer().getDefaultContext();
     try
     {
-      List adminObjects = readAdminObjects(new FileInputStream(new File(directory, RA_XML)));
+      Element root = parse(new FileInputStream(new File(directory, RA_XML)));
+      List adminObjects = readAdminObjects(root);
       File plan = new File(getDeploymentDirectory((XMLApplicationServerConfig) server.getConfig(), application.getName()),
                            "oc4j-ra.xml");
       if (!plan.isFile())
@@ -320,6 +321,7 @@ public class ApplicationArchive
         context.bind(config.getLocation(), bean);
         module.getBoundNames().add(config.getLocation());
       }
+      return root;
     }
     catch (IOException | NamingException e)
     {
@@ -429,9 +431,8 @@ public class ApplicationArchive
   /**
    * The <adminobject> elements of ra.xml.
    */
-  private static List readAdminObjects(InputStream in) throws IOException, InstantiationException
+  private static List readAdminObjects(Element root) throws IOException, InstantiationException
   {
-    Element root = parse(in);
     if (!root.getNodeName().equals("connector"))
       throw new IOException("The root element of ra.xml is <" + root.getNodeName() + ">, not <connector>");
     List adminObjects = new ArrayList();

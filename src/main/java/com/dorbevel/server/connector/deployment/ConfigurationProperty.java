@@ -112,7 +112,7 @@ public class ConfigurationProperty
   /**
    * String, char, the primitives and every type with a static valueOf(String).
    */
-  private static Object convert(String value, Class type)
+  public static Object convert(String value, Class type)
     throws Exception
   {
     if (type == String.class)
