@@ -461,16 +461,7 @@ public class CMPPersistenceManager implements PersistenceManager
 
   private static Class wrapper(Class type)
   {
-    if (!type.isPrimitive()) return type;
-    if (type == int.class) return Integer.class;
-    if (type == long.class) return Long.class;
-    if (type == boolean.class) return Boolean.class;
-    if (type == double.class) return Double.class;
-    if (type == float.class) return Float.class;
-    if (type == short.class) return Short.class;
-    if (type == byte.class) return Byte.class;
-    if (type == char.class) return Character.class;
-    return Void.class;
+    return java.lang.invoke.MethodType.methodType(type).wrap().returnType();
   }
 
   private static String defaultValue(Class type)
