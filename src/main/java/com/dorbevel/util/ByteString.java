@@ -12,8 +12,6 @@ import java.util.Arrays;
  */
 public class ByteString
 {
-  private final byte[] bytes;
-
   /**
    * The bytes are data[offset .. offset + length - 1].
    */
@@ -23,7 +21,6 @@ public class ByteString
 
   public ByteString(byte[] bytes)
   {
-    this.bytes = bytes;
     this.data = bytes;
     this.offset = 0;
     this.length = bytes.length;
@@ -52,7 +49,7 @@ public class ByteString
 
   public byte[] getBytes()
   {
-    return bytes;
+    return data;
   }
 
   public boolean equals(Object other)

@@ -3,9 +3,7 @@ package com.dorbevel.server.deployment;
 import com.dorbevel.security.UserManager;
 
 import java.net.URL;
-import java.util.ArrayList;
 import java.util.HashMap;
-import java.util.List;
 import java.util.Map;
 
 import javax.naming.Context;
@@ -24,7 +22,6 @@ public class EnterpriseArchive
   private int compatibility;
   private UserManager userManager;
   private final Map securityRoles = new HashMap();
-  private final List syntheticModules = new ArrayList();
 
   public EnterpriseArchive(String name, URL deploymentURL, Context context, Context deploymentContext)
   {
@@ -112,12 +109,11 @@ public class EnterpriseArchive
   }
 
   /**
-   * Adds a web module a component made (web services, RMI tunnelling); kept as the application's,
-   * the HTTP server does not serve it.
+   * Takes a web module a component made (web services, RMI tunnelling); the HTTP server does not
+   * serve it, and nothing else reads it.
    */
   public void addModule(WebModule module, boolean explicit)
   {
-    syntheticModules.add(module);
   }
 
   /**
