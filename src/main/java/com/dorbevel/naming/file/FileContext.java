@@ -1,5 +1,6 @@
 package com.dorbevel.naming.file;
 
+import com.dorbevel.io.IOUtils;
 import com.dorbevel.io.LastModifiedContainer;
 import com.dorbevel.naming.MapContext;
 
@@ -200,10 +201,8 @@ public class FileContext extends MapContext implements LastModifiedContainer
     File file = getFile(name);
     try
     {
-      File parent = file.getParentFile();
-      if (parent != null)
-        Files.createDirectories(parent.toPath());
-      Files.write(file.toPath(), (byte[]) obj);
+      IOUtils.makePath(file);
+      IOUtils.writeContent(file, (byte[]) obj);
     }
     catch (IOException e)
     {
