@@ -53,6 +53,10 @@ public abstract class AbstractEJBHome implements InvocationHandler, EJBObjectKey
   protected final BeanDescriptor descriptor;
   protected final ClassLoader loader;
   /**
+   * The role user a bean with a run-as identity calls on as, or null.
+   */
+  private final User runAs;
+  /**
    * The proxy of the remote home, or what an EJB 3.0 bean binds in its place, or null; the local
    * home's, or null.
    */
@@ -67,6 +71,8 @@ public abstract class AbstractEJBHome implements InvocationHandler, EJBObjectKey
     this.container = container;
     this.descriptor = descriptor;
     this.loader = loader;
+    // the descriptors are read and checked before the homes are made
+    this.runAs = descriptor.getRunAsUser();
   }
 
   public BeanDescriptor getBeanDescriptor()
@@ -256,7 +262,6 @@ public abstract class AbstractEJBHome implements InvocationHandler, EJBObjectKey
     {
       checkPermission(state, method, isHome, isLocal);
       // a bean with a run-as identity calls on as its role
-      User runAs = descriptor.getRunAsUser();
       if (runAs != null)
         state.runAsUser = runAs;
 
