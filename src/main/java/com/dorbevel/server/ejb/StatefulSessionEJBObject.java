@@ -192,9 +192,12 @@ public class StatefulSessionEJBObject extends AbstractEJBObject implements Invoc
         return holder;
       }
       if (name.equals("isIdentical"))
-        return Boolean.valueOf(args[0] == remoteProxy || args[0] == localProxy
-                               || (args[0] instanceof EJBObject && ((EJBObject) args[0]).getHandle() instanceof StatefulSessionHandle
-                                   && ((StatefulSessionHandle) ((EJBObject) args[0]).getHandle()).id == id));
+      {
+        if (args[0] == remoteProxy || args[0] == localProxy)
+          return Boolean.TRUE;
+        Object handle = args[0] instanceof EJBObject ? ((EJBObject) args[0]).getHandle() : null;
+        return Boolean.valueOf(handle instanceof StatefulSessionHandle && ((StatefulSessionHandle) handle).id == id);
+      }
       if (name.equals("getPrimaryKey"))
       {
         if (local)

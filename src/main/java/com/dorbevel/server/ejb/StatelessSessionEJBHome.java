@@ -134,10 +134,13 @@ public class StatelessSessionEJBHome extends AbstractEJBHome implements TimerSer
     if (name.equals("getLocalReference"))
       return OC4J_getBindingPath();
     if (name.equals("isIdentical"))
-      return Boolean.valueOf(args[0] == remoteObject || args[0] == localObject
-                             || (args[0] instanceof EJBObject
-                                 && ((EJBObject) args[0]).getHandle() instanceof StatelessSessionHandle
-                                 && OC4J_getBindingPath().equals(((StatelessSessionHandle) ((EJBObject) args[0]).getHandle()).bindingPath)));
+    {
+      if (args[0] == remoteObject || args[0] == localObject)
+        return Boolean.TRUE;
+      Object handle = args[0] instanceof EJBObject ? ((EJBObject) args[0]).getHandle() : null;
+      return Boolean.valueOf(handle instanceof StatelessSessionHandle
+                             && OC4J_getBindingPath().equals(((StatelessSessionHandle) handle).bindingPath));
+    }
     if (name.equals("getPrimaryKey"))
     {
       if (local)
