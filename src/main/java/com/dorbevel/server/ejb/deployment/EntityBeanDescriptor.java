@@ -203,9 +203,12 @@ public class EntityBeanDescriptor extends ExposableBeanDescriptor implements Pri
     return new EntityEJBHome(container, this, loader);
   }
 
+  /**
+   * None: the home keeps no pooled instances of the bean.
+   */
   protected BeanPool createBeanPool(Object home)
   {
-    return new BeanPool(this, (AbstractEJBHome) home);
+    return null;
   }
 
   public BeanDescriptorXMLFactory getBeanDescriptorXMLFactory()

@@ -186,9 +186,12 @@ public class MessageDrivenBeanDescriptor extends BeanDescriptor
     return new MessageDrivenHome(container, this, loader);
   }
 
+  /**
+   * None: the home keeps no pooled instances of the bean.
+   */
   protected BeanPool createBeanPool(Object home)
   {
-    return new BeanPool(this, (AbstractEJBHome) home);
+    return null;
   }
 
   public BeanDescriptorXMLFactory getBeanDescriptorXMLFactory()
