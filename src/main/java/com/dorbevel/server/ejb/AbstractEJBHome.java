@@ -110,9 +110,8 @@ public abstract class AbstractEJBHome implements InvocationHandler, EJBObjectKey
    */
   public String OC4J_getBindingPath()
   {
-    String location = descriptor instanceof ExposableBeanDescriptor
-      ? ((ExposableBeanDescriptor) descriptor).getLocation() : null;
-    return location != null ? location : descriptor.getName();
+    return descriptor instanceof ExposableBeanDescriptor
+      ? ((ExposableBeanDescriptor) descriptor).getLocation() : descriptor.getName();
   }
 
   public EJBHome getRemoteHome()

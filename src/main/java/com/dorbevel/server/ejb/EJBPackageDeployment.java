@@ -18,9 +18,7 @@ import java.io.IOException;
 import java.io.OutputStreamWriter;
 import java.io.PrintWriter;
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.Collection;
-import java.util.Collections;
 import java.util.Iterator;
 import java.util.List;
 
@@ -273,20 +271,6 @@ public class EJBPackageDeployment
     InstantiationException e = new InstantiationException(message + ": " + cause.getMessage());
     e.initCause(cause);
     return e;
-  }
-
-  /**
-   * The names a descriptor gives as a collection, an array or one name, as a new list.
-   */
-  static List names(Object names)
-  {
-    if (names == null)
-      return new ArrayList();
-    if (names instanceof Collection)
-      return new ArrayList((Collection) names);
-    if (names instanceof Object[])
-      return new ArrayList(Arrays.asList((Object[]) names));
-    return new ArrayList(Collections.singletonList(names));
   }
 
   /**

@@ -175,8 +175,8 @@ public class EntityEJBHome extends AbstractEJBHome
   /** The remote or local component interface of the bean. */
   private String interfaceName(boolean remote)
   {
-    List names = EJBPackageDeployment.names(remote ? entity.getRemoteInterfaceNames() : entity.getLocalInterfaceNames());
-    return names.isEmpty() ? null : (String) names.get(0);
+    Collection names = remote ? entity.getRemoteInterfaceNames() : entity.getLocalInterfaceNames();
+    return names.isEmpty() ? null : (String) names.iterator().next();
   }
 
   /**

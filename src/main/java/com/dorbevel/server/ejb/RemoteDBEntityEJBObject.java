@@ -19,11 +19,6 @@ public class RemoteDBEntityEJBObject extends DBEntityEJBObject implements EJBObj
     return (EJBHome) getEJBHome_X();
   }
 
-  public EntityEJBHome getMyHome()
-  {
-    return home;
-  }
-
   public Handle getHandle() throws java.rmi.RemoteException
   {
     EntityHandle handle = new EntityHandle(this);

@@ -99,9 +99,4 @@ public abstract class ExposableBeanDescriptor extends BeanDescriptor
   public void setLocation(String location) { this.location = location; }
 
   public void setLocalLocation(String localLocation) { this.localLocation = localLocation; }
-
-  /**
-   * The location as written to orion-ejb-jar.xml: only when given.
-   */
-  String getConfiguredLocation() { return location; }
 }
