@@ -286,16 +286,10 @@ public abstract class AbstractEJBHome implements InvocationHandler, EJBObjectKey
       {
         result = body.run();
       }
-      catch (InvocationTargetException e)
-      {
-        Throwable t = e.getTargetException();
-        if (isApplicationException(t))
-          application = t;
-        else
-          system = t;
-      }
       catch (Throwable t)
       {
+        if (t instanceof InvocationTargetException)
+          t = ((InvocationTargetException) t).getTargetException();
         if (isApplicationException(t))
           application = t;
         else
@@ -356,7 +350,7 @@ public abstract class AbstractEJBHome implements InvocationHandler, EJBObjectKey
     Thread.currentThread().setContextClassLoader((ClassLoader) saved[1]);
   }
 
-  private static boolean isApplicationException(Throwable t)
+  static boolean isApplicationException(Throwable t)
   {
     return !(t instanceof RuntimeException) && !(t instanceof Error) && !(t instanceof RemoteException);
   }

@@ -9,7 +9,6 @@ import com.sun.enterprise.deployment.EjbBundleDescriptor;
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.rmi.NoSuchObjectException;
-import java.rmi.RemoteException;
 import java.sql.SQLException;
 import java.util.ArrayList;
 import java.util.Collection;
@@ -330,8 +329,7 @@ public class EntityEJBHome extends AbstractEJBHome
       catch (InvocationTargetException e)
       {
         // an application exception leaves the changes made before it
-        Throwable t = e.getTargetException();
-        if (!(t instanceof RuntimeException) && !(t instanceof Error) && !(t instanceof RemoteException))
+        if (isApplicationException(e.getTargetException()))
           store(bean, ctx, con);
         throw e;
       }

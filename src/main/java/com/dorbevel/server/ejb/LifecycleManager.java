@@ -73,11 +73,7 @@ public class LifecycleManager
     context.actionTaken = 6;
     try
     {
-      method.invoke(bean, args);
-    }
-    catch (InvocationTargetException e)
-    {
-      throw e.getTargetException() instanceof Exception ? (Exception) e.getTargetException() : e;
+      invoke(bean, method, args);
     }
     finally
     {
