@@ -7,6 +7,8 @@ import java.security.Principal;
 import java.util.Properties;
 
 import javax.ejb.EJBContext;
+import javax.ejb.EJBHome;
+import javax.ejb.EJBLocalHome;
 import javax.ejb.TimerService;
 import javax.naming.NamingException;
 
@@ -21,6 +23,25 @@ public abstract class AbstractEJBContext implements EJBContext
   protected TimerService timersvc;
 
   public abstract AbstractEJBHome getDorbevelHome();
+
+  public EJBHome getEJBHome()
+  {
+    if (getDorbevelHome().getRemoteHome() == null)
+      throw new IllegalStateException("The bean has no remote home");
+    return getDorbevelHome().getRemoteHome();
+  }
+
+  public EJBLocalHome getEJBLocalHome()
+  {
+    if (getDorbevelHome().getLocalHome() == null)
+      throw new IllegalStateException("The bean has no local home");
+    return getDorbevelHome().getLocalHome();
+  }
+
+  public boolean isCallerInRole(Identity identity)
+  {
+    return isCallerInRole(identity.getName());
+  }
 
   public Principal getCallerPrincipal()
   {

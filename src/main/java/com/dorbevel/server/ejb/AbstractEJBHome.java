@@ -398,8 +398,7 @@ public abstract class AbstractEJBHome implements InvocationHandler, EJBObjectKey
         String name = (String) i.next();
         if ("<<default>>".equals(name))
           return;
-        SecurityRole role = pkg.getSecurityRole(name);
-        if (role != null && EJBPrivileged.impliesUser(new RuntimeSecurityRole(role), user, state.getAddressContainer()))
+        if (isInRole(pkg.getSecurityRole(name), user, state))
           return;
       }
     }
@@ -408,6 +407,14 @@ public abstract class AbstractEJBHome implements InvocationHandler, EJBObjectKey
     if (isLocal)
       throw new AccessLocalException(message);
     throw new AccessException(message);
+  }
+
+  /**
+   * Whether the user is in the role; never in a role that is null.
+   */
+  static boolean isInRole(SecurityRole role, User user, ThreadState state)
+  {
+    return role != null && EJBPrivileged.impliesUser(new RuntimeSecurityRole(role), user, state.getAddressContainer());
   }
 
   /**

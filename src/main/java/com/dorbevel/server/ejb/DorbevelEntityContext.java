@@ -1,12 +1,10 @@
 package com.dorbevel.server.ejb;
 
-import com.dorbevel.server.RuntimeSecurityRole;
 import com.dorbevel.server.ThreadState;
 import com.dorbevel.server.deployment.SecurityRole;
 import com.dorbevel.server.ejb.deployment.BeanDescriptor;
 import com.oracle.server.ejb.container.deployment.ContainerEntityDescriptor;
 
-import java.security.Identity;
 import java.sql.SQLException;
 import java.util.ArrayList;
 import java.util.Collection;
@@ -16,8 +14,6 @@ import java.util.List;
 import java.util.Map;
 
 import javax.ejb.EJBException;
-import javax.ejb.EJBHome;
-import javax.ejb.EJBLocalHome;
 import javax.ejb.EJBLocalObject;
 import javax.ejb.EJBObject;
 import javax.ejb.EntityContext;
@@ -59,20 +55,6 @@ public class DorbevelEntityContext extends AbstractEJBContext implements EntityC
     return primaryKey;
   }
 
-  public EJBHome getEJBHome()
-  {
-    if (home.getRemoteHome() == null)
-      throw new IllegalStateException("The bean has no remote home");
-    return home.getRemoteHome();
-  }
-
-  public EJBLocalHome getEJBLocalHome()
-  {
-    if (home.getLocalHome() == null)
-      throw new IllegalStateException("The bean has no local home");
-    return home.getLocalHome();
-  }
-
   public EJBObject getEJBObject()
   {
     if (home.getRemoteHome() == null)
@@ -91,12 +73,7 @@ public class DorbevelEntityContext extends AbstractEJBContext implements EntityC
   {
     SecurityRole role = getBeanDescriptor().getEJBPackage().getSecurityRole(roleName);
     ThreadState state = ThreadState.getCurrentState();
-    return role != null && EJBPrivileged.impliesUser(new RuntimeSecurityRole(role), state.getUser(), state.getAddressContainer());
-  }
-
-  public boolean isCallerInRole(Identity identity)
-  {
-    return isCallerInRole(identity.getName());
+    return AbstractEJBHome.isInRole(role, state.getUser(), state);
   }
 
   public UserTransaction getUserTransaction()

@@ -1,18 +1,13 @@
 package com.dorbevel.server.ejb;
 
-import com.dorbevel.security.User;
 import com.dorbevel.server.ApplicationServer;
-import com.dorbevel.server.RuntimeSecurityRole;
 import com.dorbevel.server.ThreadState;
 import com.dorbevel.server.deployment.SecurityRole;
 import com.dorbevel.server.ejb.deployment.BeanDescriptor;
 
-import java.security.Identity;
 import java.util.Hashtable;
 import java.util.Map;
 
-import javax.ejb.EJBHome;
-import javax.ejb.EJBLocalHome;
 import javax.ejb.EJBLocalObject;
 import javax.ejb.EJBObject;
 import javax.ejb.SessionContext;
@@ -55,20 +50,6 @@ public class StatefulSessionContext extends AbstractEJBContext implements Sessio
   public void setUserInterceptorInstances(Object[] instances)
   {
     this.userInterceptorInstances = instances;
-  }
-
-  public EJBHome getEJBHome()
-  {
-    if (remoteHome.getRemoteHome() == null)
-      throw new IllegalStateException("The bean has no remote home");
-    return remoteHome.getRemoteHome();
-  }
-
-  public EJBLocalHome getEJBLocalHome()
-  {
-    if (remoteHome.getLocalHome() == null)
-      throw new IllegalStateException("The bean has no local home");
-    return remoteHome.getLocalHome();
   }
 
   public EJBObject getEJBObject()
@@ -121,13 +102,7 @@ public class StatefulSessionContext extends AbstractEJBContext implements Sessio
     }
     SecurityRole role = getBeanDescriptor().getEJBPackage().getSecurityRole(roleName);
     ThreadState state = ThreadState.getCurrentState();
-    User user = state.getUser();
-    return role != null && EJBPrivileged.impliesUser(new RuntimeSecurityRole(role), user, state.getAddressContainer());
-  }
-
-  public boolean isCallerInRole(Identity identity)
-  {
-    return isCallerInRole(identity.getName());
+    return AbstractEJBHome.isInRole(role, state.getUser(), state);
   }
 
   public UserTransaction getUserTransaction()
