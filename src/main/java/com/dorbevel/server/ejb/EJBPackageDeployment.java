@@ -72,6 +72,23 @@ public class EJBPackageDeployment
     }
   }
 
+  /**
+   * The deployed home of the bean of that ejb-name, or null.
+   */
+  public AbstractEJBHome getHome(String ejbName)
+  {
+    synchronized (homes)
+    {
+      for (Iterator i = homes.iterator(); i.hasNext(); )
+      {
+        AbstractEJBHome home = (AbstractEJBHome) i.next();
+        if (home.getBeanDescriptor().getName().equals(ejbName))
+          return home;
+      }
+    }
+    return null;
+  }
+
   boolean isDeployed()
   {
     return deployed;

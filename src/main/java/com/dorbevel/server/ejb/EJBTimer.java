@@ -5,7 +5,6 @@ import com.dorbevel.server.ApplicationServer;
 
 import java.io.Serializable;
 import java.util.Date;
-import java.util.Iterator;
 
 import javax.ejb.EJBException;
 import javax.ejb.TimerHandle;
@@ -56,23 +55,19 @@ public class EJBTimer extends Timer implements javax.ejb.Timer, Runnable
     Application application = ApplicationServer.getInstance().getApplication(getApplicationId());
     EJBPackageDeployment deployment = application == null || application.getEJBContainer() == null
       ? null : application.getEJBContainer().getEJBPackage(module);
-    if (deployment != null)
-      for (Iterator i = deployment.getDeployedHomes().iterator(); i.hasNext(); )
+    AbstractEJBHome home = deployment == null ? null : deployment.getHome(ejbName);
+    if (home instanceof StatelessSessionEJBHome)
+    {
+      try
       {
-        Object home = i.next();
-        if (home instanceof StatelessSessionEJBHome && isOf((AbstractEJBHome) home))
-        {
-          try
-          {
-            ((StatelessSessionEJBHome) home).timeout(this);
-          }
-          catch (Throwable t)
-          {
-            throw new EJBException(t.toString());
-          }
-          return;
-        }
+        ((StatelessSessionEJBHome) home).timeout(this);
       }
+      catch (Throwable t)
+      {
+        throw new EJBException(t.toString());
+      }
+      return;
+    }
     throw new EJBException("The bean " + module + "/" + ejbName + " of " + getApplicationId() + " is not deployed");
   }
 

@@ -18,7 +18,6 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
-import java.util.WeakHashMap;
 
 import javax.ejb.CreateException;
 import javax.ejb.DuplicateKeyException;
@@ -46,8 +45,6 @@ import oracle.toplink.internal.ejb.cmp.CMPPersistenceManager;
  */
 public class EntityEJBHome extends AbstractEJBHome
 {
-  /** EJBPackage to (ejb-name to home), so cmr-fields find the homes of their targets. */
-  private static final Map homes = new WeakHashMap();
   /** Transaction to (data source name to the connection the transaction's statements run on). */
   private static final Map txConnections = new HashMap();
 
@@ -61,13 +58,6 @@ public class EntityEJBHome extends AbstractEJBHome
   {
     super(container, descriptor, loader);
     this.entity = (EntityBeanDescriptor) descriptor;
-    synchronized (homes)
-    {
-      Map byName = (Map) homes.get(descriptor.getEJBPackage());
-      if (byName == null)
-        homes.put(descriptor.getEJBPackage(), byName = new HashMap());
-      byName.put(descriptor.getName(), this);
-    }
   }
 
   /**
@@ -118,13 +108,10 @@ public class EntityEJBHome extends AbstractEJBHome
 
   private EntityBeanDescriptor getEntityBean(String name)
   {
-    for (Iterator i = entity.getEJBPackage().getAllBeans().iterator(); i.hasNext();)
-    {
-      BeanDescriptor bean = (BeanDescriptor) i.next();
-      if (bean.getName().equals(name))
-        return (EntityBeanDescriptor) bean;
-    }
-    throw new IllegalStateException("No entity bean " + name + " in the module of " + entity.getName());
+    EntityBeanDescriptor bean = (EntityBeanDescriptor) entity.getEJBPackage().getBeanX(name);
+    if (bean == null)
+      throw new IllegalStateException("No entity bean " + name + " in the module of " + entity.getName());
+    return bean;
   }
 
   public ContainerEntityDescriptor getEntityDescriptor()
@@ -135,13 +122,10 @@ public class EntityEJBHome extends AbstractEJBHome
   /** The home of the other side of a relationship. */
   public EntityEJBHome getTargetHome(ContainerEntityDescriptor.Relation rel)
   {
-    synchronized (homes)
-    {
-      EntityEJBHome home = (EntityEJBHome) ((Map) homes.get(descriptor.getEJBPackage())).get(rel.target.ejbName);
-      if (home == null)
-        throw new IllegalStateException("The entity " + rel.target.ejbName + " is not deployed");
-      return home;
-    }
+    EntityEJBHome home = (EntityEJBHome) getEJBPackage().getHome(rel.target.ejbName);
+    if (home == null)
+      throw new IllegalStateException("The entity " + rel.target.ejbName + " is not deployed");
+    return home;
   }
 
   // ---------------------------------------------------------------- objects
