@@ -302,7 +302,7 @@ public class CMPPersistenceManager implements PersistenceManager
       table.addField(field);
     }
     creator.addTableDefinition(table);
-    Class keyType = ed.getFieldTypes()[ed.getPrimaryKeyIndex()];
+    Class keyType = ed.getPrimaryKeyType();
     for (Iterator i = ed.getRelations().values().iterator(); i.hasNext();) {
       ContainerEntityDescriptor.Relation rel = (ContainerEntityDescriptor.Relation) i.next();
       table = table(rel.getTableName());
@@ -362,7 +362,7 @@ public class CMPPersistenceManager implements PersistenceManager
   public List selectKeys(ContainerEntityDescriptor ed, DataSourceConnection con, String sql, Object[] args)
     throws SQLException
   {
-    return select(ed, con, sql, args, ed.getFieldTypes()[ed.getPrimaryKeyIndex()]);
+    return select(ed, con, sql, args, ed.getPrimaryKeyType());
   }
 
   /** Primary keys of the beans related to source through the relationship. */

@@ -161,7 +161,7 @@ public class DorbevelEntityContext extends AbstractEJBContext implements EntityC
         con = home.openConnection();
       EntityEJBHome target = home.getTargetHome(rel);
       return CMPPersistenceManager.getInstance().selectRelated(home.getEntityDescriptor(), rel, con, getPrimaryKey(),
-        target.getEntityDescriptor().getFieldTypes()[target.getEntityDescriptor().getPrimaryKeyIndex()]);
+        target.getEntityDescriptor().getPrimaryKeyType());
     }
     catch (Exception e)
     {

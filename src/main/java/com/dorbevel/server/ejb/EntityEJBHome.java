@@ -92,8 +92,7 @@ public class EntityEJBHome extends AbstractEJBHome
     for (Iterator i = ed.getRelations().values().iterator(); i.hasNext();)
     {
       String target = ((ContainerEntityDescriptor.Relation) i.next()).target.ejbName;
-      ContainerEntityDescriptor ted = getEntityBean(target).getEntityDescriptor();
-      keyTypes.put(target, ted.getFieldTypes()[ted.getPrimaryKeyIndex()]);
+      keyTypes.put(target, getEntityBean(target).getEntityDescriptor().getPrimaryKeyType());
     }
     DataSourceConnection con = openConnection();
     try
@@ -185,7 +184,7 @@ public class EntityEJBHome extends AbstractEJBHome
     if (name.equals("getEJBMetaData"))
       return new EntityMetaData(getRemoteHome(), Class.forName(entity.getRemoteHomeName(), false, loader),
                                 Class.forName(interfaceName(true), false, loader),
-                                ed.getFieldTypes()[ed.getPrimaryKeyIndex()]);
+                                ed.getPrimaryKeyType());
     if (name.equals("getHomeHandle"))
       return getHomeHandle();
     return call(method, true, local, new BeanCall() {
@@ -357,7 +356,7 @@ public class EntityEJBHome extends AbstractEJBHome
         if (!rel.target.cascadeDelete)
           continue;
         EntityEJBHome target = getTargetHome(rel);
-        List related = pm.selectRelated(ed, rel, con, key, target.ed.getFieldTypes()[target.ed.getPrimaryKeyIndex()]);
+        List related = pm.selectRelated(ed, rel, con, key, target.ed.getPrimaryKeyType());
         pm.unrelateAll(ed, rel, con, key);
         for (Iterator r = related.iterator(); r.hasNext();)
           target.removeBean(r.next(), true);

@@ -106,6 +106,9 @@ public class ContainerEntityDescriptor implements EntityDescriptor
 
   public int getPrimaryKeyIndex() { getFields(); return primaryKeyIndex; }
 
+  /** The type of the primkey-field. */
+  public Class getPrimaryKeyType() { return getFieldTypes()[getPrimaryKeyIndex()]; }
+
   public String getTableName() { return DB.getTableName(getBeanName()); }
 
   public String getColumnName(int field) { return DB.getColumnName(getFields()[field]); }
