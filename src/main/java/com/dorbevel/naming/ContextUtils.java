@@ -12,7 +12,7 @@ import javax.naming.NameNotFoundException;
 import javax.naming.NamingException;
 
 /**
- * Static helpers for the contexts that hold a module's files (see FileContext).
+ * Static helpers for naming contexts, most for those that hold a module's files (see FileContext).
  */
 public class ContextUtils
 {
@@ -86,5 +86,27 @@ public class ContextUtils
     if (mustExist && !file.exists())
       throw new IOException(file + " does not exist");
     return file;
+  }
+
+  /**
+   * Binds at a path, making the subcontexts it names.
+   */
+  public static void rebindPath(Context context, String path, Object object) throws NamingException
+  {
+    int slash = path.indexOf('/');
+    while (slash > 0)
+    {
+      String parent = path.substring(0, slash);
+      try
+      {
+        context.lookup(parent);
+      }
+      catch (NameNotFoundException e)
+      {
+        context.createSubcontext(parent);
+      }
+      slash = path.indexOf('/', slash + 1);
+    }
+    context.rebind(path, object);
   }
 }

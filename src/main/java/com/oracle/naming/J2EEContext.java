@@ -1,5 +1,6 @@
 package com.oracle.naming;
 
+import com.dorbevel.naming.ContextUtils;
 import com.dorbevel.naming.MapContext;
 import com.dorbevel.server.deployment.EnvironmentEntry;
 import com.dorbevel.server.deployment.InjectableReference;
@@ -9,11 +10,9 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import javax.naming.CompositeName;
 import javax.naming.Context;
 import javax.naming.LinkRef;
 import javax.naming.Name;
-import javax.naming.NameNotFoundException;
 import javax.naming.NamingException;
 
 import oracle.oc4j.configuration.J2EEContextDescriptor;
@@ -41,7 +40,7 @@ public class J2EEContext extends MapContext
     for (Iterator i = descriptor.getEnvironmentEntries().iterator(); i.hasNext(); )
     {
       EnvironmentEntry entry = (EnvironmentEntry) i.next();
-      bindPath(entry.getName(), entry.getValueObject());
+      ContextUtils.rebindPath(this, entry.getName(), entry.getValueObject());
     }
     List references = new ArrayList(descriptor.getResourceReferences());
     references.addAll(descriptor.getResourceEnvironmentReferences());
@@ -52,7 +51,7 @@ public class J2EEContext extends MapContext
       String link = reference instanceof EJBReference ? ((EJBReference) reference).getLink() : null;
       String location = reference.getLocation() != null ? reference.getLocation()
         : link != null ? link.substring(link.indexOf('#') + 1) : reference.getName();
-      bindPath(reference.getName(), new LinkRef(location));
+      ContextUtils.rebindPath(this, reference.getName(), new LinkRef(location));
     }
   }
 
@@ -60,25 +59,5 @@ public class J2EEContext extends MapContext
   {
     Object value = super.lookup(name);
     return value instanceof LinkRef ? application.lookup(((LinkRef) value).getLinkName()) : value;
-  }
-
-  /**
-   * Binds at a name, making the subcontexts it passes through.
-   */
-  private void bindPath(String name, Object object) throws NamingException
-  {
-    Name path = new CompositeName(name);
-    for (int i = 1; i < path.size(); i++)
-    {
-      try
-      {
-        lookup(path.getPrefix(i));
-      }
-      catch (NameNotFoundException e)
-      {
-        createSubcontext(path.getPrefix(i));
-      }
-    }
-    rebind(path, object);
   }
 }

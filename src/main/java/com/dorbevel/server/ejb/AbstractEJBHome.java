@@ -1,5 +1,6 @@
 package com.dorbevel.server.ejb;
 
+import com.dorbevel.naming.ContextUtils;
 import com.dorbevel.security.User;
 import com.dorbevel.server.Application;
 import com.dorbevel.server.ApplicationServer;
@@ -35,7 +36,6 @@ import javax.ejb.HomeHandle;
 import javax.ejb.TransactionRequiredLocalException;
 import javax.ejb.TransactionRolledbackLocalException;
 import javax.naming.Context;
-import javax.naming.NameNotFoundException;
 import javax.naming.NamingException;
 import javax.transaction.TransactionRequiredException;
 import javax.transaction.TransactionRolledbackException;
@@ -176,36 +176,14 @@ public abstract class AbstractEJBHome implements InvocationHandler, EJBObjectKey
     {
       domain.rebind(OC4J_getBindingPath(), remoteHome);
       bound.add(new Object[] { domain, OC4J_getBindingPath() });
-      rebind(context, OC4J_getBindingPath(), remoteHome);
+      ContextUtils.rebindPath(context, OC4J_getBindingPath(), remoteHome);
       bound.add(new Object[] { context, OC4J_getBindingPath() });
     }
     if (localHome != null)
     {
-      rebind(context, localPath, localHome);
+      ContextUtils.rebindPath(context, localPath, localHome);
       bound.add(new Object[] { context, localPath });
     }
-  }
-
-  /**
-   * Binds at a path, making the subcontexts it names.
-   */
-  private static void rebind(Context context, String path, Object object) throws NamingException
-  {
-    int slash = path.indexOf('/');
-    while (slash > 0)
-    {
-      String parent = path.substring(0, slash);
-      try
-      {
-        context.lookup(parent);
-      }
-      catch (NameNotFoundException e)
-      {
-        context.createSubcontext(parent);
-      }
-      slash = path.indexOf('/', slash + 1);
-    }
-    context.rebind(path, object);
   }
 
   /**
