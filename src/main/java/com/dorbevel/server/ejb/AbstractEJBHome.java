@@ -1,5 +1,6 @@
 package com.dorbevel.server.ejb;
 
+import com.dorbevel.naming.ContextUtils;
 import com.dorbevel.security.User;
 import com.dorbevel.server.Application;
 import com.dorbevel.server.ApplicationServer;
@@ -35,7 +36,6 @@ import javax.ejb.HomeHandle;
 import javax.ejb.TransactionRequiredLocalException;
 import javax.ejb.TransactionRolledbackLocalException;
 import javax.naming.Context;
-import javax.naming.NameNotFoundException;
 import javax.naming.NamingException;
 import javax.transaction.TransactionRequiredException;
 import javax.transaction.TransactionRolledbackException;
@@ -53,6 +53,10 @@ public abstract class AbstractEJBHome implements InvocationHandler, EJBObjectKey
   protected final BeanDescriptor descriptor;
   protected final ClassLoader loader;
   /**
+   * The role user a bean with a run-as identity calls on as, or null.
+   */
+  private final User runAs;
+  /**
    * The proxy of the remote home, or what an EJB 3.0 bean binds in its place, or null; the local
    * home's, or null.
    */
@@ -67,6 +71,8 @@ public abstract class AbstractEJBHome implements InvocationHandler, EJBObjectKey
     this.container = container;
     this.descriptor = descriptor;
     this.loader = loader;
+    // the descriptors are read and checked before the homes are made
+    this.runAs = descriptor.getRunAsUser();
   }
 
   public BeanDescriptor getBeanDescriptor()
@@ -104,9 +110,8 @@ public abstract class AbstractEJBHome implements InvocationHandler, EJBObjectKey
    */
   public String OC4J_getBindingPath()
   {
-    String location = descriptor instanceof ExposableBeanDescriptor
-      ? ((ExposableBeanDescriptor) descriptor).getLocation() : null;
-    return location != null ? location : descriptor.getName();
+    return descriptor instanceof ExposableBeanDescriptor
+      ? ((ExposableBeanDescriptor) descriptor).getLocation() : descriptor.getName();
   }
 
   public EJBHome getRemoteHome()
@@ -171,36 +176,14 @@ public abstract class AbstractEJBHome implements InvocationHandler, EJBObjectKey
     {
       domain.rebind(OC4J_getBindingPath(), remoteHome);
       bound.add(new Object[] { domain, OC4J_getBindingPath() });
-      rebind(context, OC4J_getBindingPath(), remoteHome);
+      ContextUtils.rebindPath(context, OC4J_getBindingPath(), remoteHome);
       bound.add(new Object[] { context, OC4J_getBindingPath() });
     }
     if (localHome != null)
     {
-      rebind(context, localPath, localHome);
+      ContextUtils.rebindPath(context, localPath, localHome);
       bound.add(new Object[] { context, localPath });
     }
-  }
-
-  /**
-   * Binds at a path, making the subcontexts it names.
-   */
-  private static void rebind(Context context, String path, Object object) throws NamingException
-  {
-    int slash = path.indexOf('/');
-    while (slash > 0)
-    {
-      String parent = path.substring(0, slash);
-      try
-      {
-        context.lookup(parent);
-      }
-      catch (NameNotFoundException e)
-      {
-        context.createSubcontext(parent);
-      }
-      slash = path.indexOf('/', slash + 1);
-    }
-    context.rebind(path, object);
   }
 
   /**
@@ -256,7 +239,6 @@ public abstract class AbstractEJBHome implements InvocationHandler, EJBObjectKey
     {
       checkPermission(state, method, isHome, isLocal);
       // a bean with a run-as identity calls on as its role
-      User runAs = descriptor.getRunAsUser();
       if (runAs != null)
         state.runAsUser = runAs;
 
@@ -282,16 +264,10 @@ public abstract class AbstractEJBHome implements InvocationHandler, EJBObjectKey
       {
         result = body.run();
       }
-      catch (InvocationTargetException e)
-      {
-        Throwable t = e.getTargetException();
-        if (isApplicationException(t))
-          application = t;
-        else
-          system = t;
-      }
       catch (Throwable t)
       {
+        if (t instanceof InvocationTargetException)
+          t = ((InvocationTargetException) t).getTargetException();
         if (isApplicationException(t))
           application = t;
         else
@@ -352,7 +328,7 @@ public abstract class AbstractEJBHome implements InvocationHandler, EJBObjectKey
     Thread.currentThread().setContextClassLoader((ClassLoader) saved[1]);
   }
 
-  private static boolean isApplicationException(Throwable t)
+  static boolean isApplicationException(Throwable t)
   {
     return !(t instanceof RuntimeException) && !(t instanceof Error) && !(t instanceof RemoteException);
   }
@@ -400,8 +376,7 @@ public abstract class AbstractEJBHome implements InvocationHandler, EJBObjectKey
         String name = (String) i.next();
         if ("<<default>>".equals(name))
           return;
-        SecurityRole role = pkg.getSecurityRole(name);
-        if (role != null && EJBPrivileged.impliesUser(new RuntimeSecurityRole(role), user, state.getAddressContainer()))
+        if (isInRole(pkg.getSecurityRole(name), user, state))
           return;
       }
     }
@@ -410,6 +385,14 @@ public abstract class AbstractEJBHome implements InvocationHandler, EJBObjectKey
     if (isLocal)
       throw new AccessLocalException(message);
     throw new AccessException(message);
+  }
+
+  /**
+   * Whether the user is in the role; never in a role that is null.
+   */
+  static boolean isInRole(SecurityRole role, User user, ThreadState state)
+  {
+    return role != null && EJBPrivileged.impliesUser(new RuntimeSecurityRole(role), user, state.getAddressContainer());
   }
 
   /**

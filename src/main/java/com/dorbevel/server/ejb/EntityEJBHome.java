@@ -9,7 +9,6 @@ import com.sun.enterprise.deployment.EjbBundleDescriptor;
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.rmi.NoSuchObjectException;
-import java.rmi.RemoteException;
 import java.sql.SQLException;
 import java.util.ArrayList;
 import java.util.Collection;
@@ -19,7 +18,6 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
-import java.util.WeakHashMap;
 
 import javax.ejb.CreateException;
 import javax.ejb.DuplicateKeyException;
@@ -47,8 +45,6 @@ import oracle.toplink.internal.ejb.cmp.CMPPersistenceManager;
  */
 public class EntityEJBHome extends AbstractEJBHome
 {
-  /** EJBPackage to (ejb-name to home), so cmr-fields find the homes of their targets. */
-  private static final Map homes = new WeakHashMap();
   /** Transaction to (data source name to the connection the transaction's statements run on). */
   private static final Map txConnections = new HashMap();
 
@@ -62,13 +58,6 @@ public class EntityEJBHome extends AbstractEJBHome
   {
     super(container, descriptor, loader);
     this.entity = (EntityBeanDescriptor) descriptor;
-    synchronized (homes)
-    {
-      Map byName = (Map) homes.get(descriptor.getEJBPackage());
-      if (byName == null)
-        homes.put(descriptor.getEJBPackage(), byName = new HashMap());
-      byName.put(descriptor.getName(), this);
-    }
   }
 
   /**
@@ -103,8 +92,7 @@ public class EntityEJBHome extends AbstractEJBHome
     for (Iterator i = ed.getRelations().values().iterator(); i.hasNext();)
     {
       String target = ((ContainerEntityDescriptor.Relation) i.next()).target.ejbName;
-      ContainerEntityDescriptor ted = getEntityBean(target).getEntityDescriptor();
-      keyTypes.put(target, ted.getFieldTypes()[ted.getPrimaryKeyIndex()]);
+      keyTypes.put(target, getEntityBean(target).getEntityDescriptor().getPrimaryKeyType());
     }
     DataSourceConnection con = openConnection();
     try
@@ -119,13 +107,10 @@ public class EntityEJBHome extends AbstractEJBHome
 
   private EntityBeanDescriptor getEntityBean(String name)
   {
-    for (Iterator i = entity.getEJBPackage().getAllBeans().iterator(); i.hasNext();)
-    {
-      BeanDescriptor bean = (BeanDescriptor) i.next();
-      if (bean.getName().equals(name))
-        return (EntityBeanDescriptor) bean;
-    }
-    throw new IllegalStateException("No entity bean " + name + " in the module of " + entity.getName());
+    EntityBeanDescriptor bean = (EntityBeanDescriptor) entity.getEJBPackage().getBeanX(name);
+    if (bean == null)
+      throw new IllegalStateException("No entity bean " + name + " in the module of " + entity.getName());
+    return bean;
   }
 
   public ContainerEntityDescriptor getEntityDescriptor()
@@ -136,13 +121,10 @@ public class EntityEJBHome extends AbstractEJBHome
   /** The home of the other side of a relationship. */
   public EntityEJBHome getTargetHome(ContainerEntityDescriptor.Relation rel)
   {
-    synchronized (homes)
-    {
-      EntityEJBHome home = (EntityEJBHome) ((Map) homes.get(descriptor.getEJBPackage())).get(rel.target.ejbName);
-      if (home == null)
-        throw new IllegalStateException("The entity " + rel.target.ejbName + " is not deployed");
-      return home;
-    }
+    EntityEJBHome home = (EntityEJBHome) getEJBPackage().getHome(rel.target.ejbName);
+    if (home == null)
+      throw new IllegalStateException("The entity " + rel.target.ejbName + " is not deployed");
+    return home;
   }
 
   // ---------------------------------------------------------------- objects
@@ -175,8 +157,8 @@ public class EntityEJBHome extends AbstractEJBHome
   /** The remote or local component interface of the bean. */
   private String interfaceName(boolean remote)
   {
-    List names = EJBPackageDeployment.names(remote ? entity.getRemoteInterfaceNames() : entity.getLocalInterfaceNames());
-    return names.isEmpty() ? null : (String) names.get(0);
+    Collection names = remote ? entity.getRemoteInterfaceNames() : entity.getLocalInterfaceNames();
+    return names.isEmpty() ? null : (String) names.iterator().next();
   }
 
   /**
@@ -202,7 +184,7 @@ public class EntityEJBHome extends AbstractEJBHome
     if (name.equals("getEJBMetaData"))
       return new EntityMetaData(getRemoteHome(), Class.forName(entity.getRemoteHomeName(), false, loader),
                                 Class.forName(interfaceName(true), false, loader),
-                                ed.getFieldTypes()[ed.getPrimaryKeyIndex()]);
+                                ed.getPrimaryKeyType());
     if (name.equals("getHomeHandle"))
       return getHomeHandle();
     return call(method, true, local, new BeanCall() {
@@ -330,8 +312,7 @@ public class EntityEJBHome extends AbstractEJBHome
       catch (InvocationTargetException e)
       {
         // an application exception leaves the changes made before it
-        Throwable t = e.getTargetException();
-        if (!(t instanceof RuntimeException) && !(t instanceof Error) && !(t instanceof RemoteException))
+        if (isApplicationException(e.getTargetException()))
           store(bean, ctx, con);
         throw e;
       }
@@ -375,7 +356,7 @@ public class EntityEJBHome extends AbstractEJBHome
         if (!rel.target.cascadeDelete)
           continue;
         EntityEJBHome target = getTargetHome(rel);
-        List related = pm.selectRelated(ed, rel, con, key, target.ed.getFieldTypes()[target.ed.getPrimaryKeyIndex()]);
+        List related = pm.selectRelated(ed, rel, con, key, target.ed.getPrimaryKeyType());
         pm.unrelateAll(ed, rel, con, key);
         for (Iterator r = related.iterator(); r.hasNext();)
           target.removeBean(r.next(), true);
