@@ -168,19 +168,28 @@ public class ApplicationServer implements JVMCallBackIf
     applications.put(systemApplication.getName(), systemApplication);
     applications.put(DEFAULT_APPLICATION, new Application(DEFAULT_APPLICATION, this, userManager));
 
-    startJMX();
-    ObjectReferenceCleaner.activate();
-    ContainerServiceManager.instance().startServices(
-      new Service[] { ExecutorService.instance(), new TimerService() });
-    rmiServer = new RMIServer(this, config.getRMIServerConfig());
-    rmiServer.start();
-    startClustering();
-    startSecurityAndNaming();
-    startDataSources();
-    startTransactionManager();
-    startAdministration();
-    startSharedLibraries();
-    startApplications();
+    try
+    {
+      startJMX();
+      ObjectReferenceCleaner.activate();
+      ContainerServiceManager.instance().startServices(
+        new Service[] { ExecutorService.instance(), new TimerService() });
+      rmiServer = new RMIServer(this, config.getRMIServerConfig());
+      rmiServer.start();
+      startClustering();
+      startSecurityAndNaming();
+      startDataSources();
+      startTransactionManager();
+      startAdministration();
+      startSharedLibraries();
+      startApplications();
+    }
+    catch (InstantiationException | RuntimeException e)
+    {
+      started = true;
+      stop();
+      throw e;
+    }
 
     shutdownHook = new Thread("ApplicationServer shutdown")
     {
@@ -213,7 +222,8 @@ public class ApplicationServer implements JVMCallBackIf
     stopTransactionManager();
     stopDataSources();
     stopClustering();
-    rmiServer.stop();
+    if (rmiServer != null)
+      rmiServer.stop();
     rmiServer = null;
 
     ContainerServiceManager.instance().stopServices();
@@ -231,7 +241,8 @@ public class ApplicationServer implements JVMCallBackIf
 
     try
     {
-      Runtime.getRuntime().removeShutdownHook(shutdownHook);
+      if (shutdownHook != null)
+        Runtime.getRuntime().removeShutdownHook(shutdownHook);
     }
     catch (IllegalStateException e)
     {
@@ -792,6 +803,7 @@ public class ApplicationServer implements JVMCallBackIf
           InstantiationException ie =
             new InstantiationException("Cannot listen for AJP13 on port " + siteConfig.getAjpPort() + ": " + e);
           ie.initCause(e);
+          stop();
           throw ie;
         }
       }
