@@ -49,6 +49,7 @@ public class ApplicationServerTransaction implements OC4JTransaction
    */
   private final Set m_enlistments = new LinkedHashSet();
   private final Set m_suspended = new LinkedHashSet();
+  private final Set m_ended = new LinkedHashSet();
   private TransactionEnlistment m_singlePhaseEnlistment;
   private final List<Synchronization> m_synchronizations = new ArrayList<Synchronization>();
 
@@ -136,6 +137,8 @@ public class ApplicationServerTransaction implements OC4JTransaction
     {
       if (m_suspended.remove(enlisted))
         start(enlisted, enlisted.getXid(), XAResource.TMRESUME);
+      else if (m_ended.remove(enlisted))
+        start(enlisted, enlisted.getXid(), XAResource.TMJOIN);
       return true;
     }
 
@@ -219,6 +222,8 @@ public class ApplicationServerTransaction implements OC4JTransaction
       m_suspended.add(enlistment);
     else if (flag == XAResource.TMFAIL)
       m_status = Status.STATUS_MARKED_ROLLBACK;
+    else if (flag == XAResource.TMSUCCESS)
+      m_ended.add(enlistment);
     return true;
   }
 
