@@ -22,6 +22,7 @@ import java.security.PrivilegedExceptionAction;
 import java.util.Calendar;
 import java.util.GregorianCalendar;
 import java.util.HashMap;
+import java.util.IdentityHashMap;
 import java.util.Iterator;
 import java.util.Map;
 import java.util.Set;
@@ -289,7 +290,7 @@ public JaccWrapper getJaccWrapper(String contextId)
     out.append("notified                      = ").append(state.notified).append('\n');
     out.append("interruptMessage              = ").append(state.interruptMessage).append('\n');
     out.append("rmiAddressContainer           = ").append(state.m_rmiAddressContainer).append('\n');
-    out.append("applicationThread.httpHandler = ").append(state.applicationThread.httpHandler).append('\n');
+    out.append("applicationThread.httpHandler = ").append(state.applicationThread == null ? null : state.applicationThread.httpHandler).append('\n');
     out.append("contextContainer              = ").append(state.contextContainer).append('\n');
     return out.toString();
   }
@@ -567,7 +568,6 @@ public JaccWrapper getJaccWrapper(String contextId)
     if (user == null) { // try DorbevelHttpServletRequest.getUserPrincipalInternal()
       if (applicationThread != null && applicationThread.httpHandler != null &&
           applicationThread.httpHandler.request.getApplication() != null) {
-        user = applicationThread.httpHandler.request.getApplication().getApplication().getServer().getAdminUser();
         user = applicationThread.httpHandler.request.getUserPrincipalInternal();
       }
       else
@@ -622,13 +622,15 @@ public JaccWrapper getJaccWrapper(String contextId)
 
   /**
    * Follows waitingForState from this thread and names each resource and holder. It stops when a
-   * thread waits on nothing or the chain leads back to this thread.
+   * thread waits on nothing or the chain leads back to a thread already listed.
    */
   public String getChainMessage () {
     StringBuffer message = new StringBuffer();
     ThreadState  state   = this;
     ThreadState   wstate = null;
     Object            resource;
+    Map               visited = new IdentityHashMap();
+    visited.put(this, this);
 
 
 
@@ -662,7 +664,7 @@ public JaccWrapper getJaccWrapper(String contextId)
         message.append(wstate);
         message.append(dump(wstate));
 
-        if (wstate != this) {
+        if (visited.put(wstate, wstate) == null) {
           state = wstate;
           message.append(" who");
           continue;
@@ -892,7 +894,7 @@ public JaccWrapper getJaccWrapper(String contextId)
  *
  * @param handler The job to perform at a "reset" state.
  */
-  public static void registerResetHandler(ThreadResetHandler handler)
+  public static synchronized void registerResetHandler(ThreadResetHandler handler)
   {
       OC4JSecurity.assertIsSafe();
       // Copy-on-write: a notification loop still holds the old array and is not affected.
@@ -913,6 +915,7 @@ public JaccWrapper getJaccWrapper(String contextId)
 
   public static void unRegisterResetHandler()
   {
+      OC4JSecurity.assertIsSafe();
       // Removes all handlers, not a single one.
       m_callbackHandlers = new ThreadResetHandler[0];
   }
