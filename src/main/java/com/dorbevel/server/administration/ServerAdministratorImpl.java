@@ -294,7 +294,16 @@ public class ServerAdministratorImpl implements ApplicationServerAdministrator
       : File.createTempFile("upload", name.substring(Math.max(0, name.lastIndexOf('.'))));
     if (file.getParentFile() != null)
       file.getParentFile().mkdirs();
-    ApplicationAdministratorImpl.store(path, data, file);
+    try
+    {
+      ApplicationAdministratorImpl.store(path, data, file);
+    }
+    catch (Exception e)
+    {
+      if (targetPath == null)
+        file.delete();
+      throw e;
+    }
     return file;
   }
 
