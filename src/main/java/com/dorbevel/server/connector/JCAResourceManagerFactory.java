@@ -122,6 +122,12 @@ public class JCAResourceManagerFactory
     catch (ResourceException e)
     {
       JCATransactionMessages.warningRecoveryFailed(this.m_acm.m_displayName, e);
+      // The connection that could not supply an XAResource is not used again.
+      try {
+        mc.destroy();
+      } catch (ResourceException destroyFailure) {
+        // The original failure is the one reported.
+      }
       TPCException tpc = new TPCException("Could not get XAResource for " + this.m_acm.m_displayName);
       tpc.initCause(e);
       throw tpc;
