@@ -167,7 +167,9 @@ public class SharedConnectionPool
         synchronized (this)
         {
           m_creating--;
-          if (mc != null)
+          if (mc != null && m_closed)
+            destroy(mc);
+          else if (mc != null)
             m_free.addFirst(new FreeConnection(mc));
           notifyAll();
         }
