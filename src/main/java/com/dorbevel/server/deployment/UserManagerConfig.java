@@ -183,8 +183,11 @@ public abstract class UserManagerConfig extends IndirectUserManager {
         String name = node.getNodeName();
         if (name.equals("jazn"))
             result = new JAZN(node);
-        else if (name.equals("principals"))
+        else if (name.equals("principals")) {
+            if (XMLUtils.getNodeAttribute(node, "path") == null)
+                throw new InstantiationException("principals tag with missing 'path' attribute");
             result = new Principals(node);
+        }
         else if (name.equals("user-manager")) {
             // The user-manager tag triggers an advisory on the log and on standard error unless
             // ignoreAdvisory is set.
