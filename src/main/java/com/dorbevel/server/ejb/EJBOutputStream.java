@@ -73,7 +73,7 @@ public class EJBOutputStream
             try {
               srh.remoteEnvironment = ( (StatefulSessionRemoteInvocationHandler) (((Proxy)object).getInvocationHandler()) ).getContextEnvironment();
             } catch (NamingException nmex) {
-              nmex.printStackTrace();
+              throw (IOException) new IOException(nmex.toString()).initCause(nmex);
             }
           }
 
