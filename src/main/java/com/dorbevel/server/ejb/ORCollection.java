@@ -437,7 +437,8 @@ public abstract class ORCollection extends AbstractCollection implements CMRColl
 
 		for(; iter.hasNext(); ) {
 			Object o = iter.next();
-			if(contains(objects, o) == false) {
+			Object value = o instanceof ChangedValue ? ((ChangedValue)o).newValue : o;
+			if(contains(objects, value) == false) {
 				objects.add(o);
 			}
 		}
