@@ -213,7 +213,7 @@ public abstract class ORSet extends AbstractSet implements CMRCollectionField
           final ChangedValue dbValue = (ChangedValue)foundObject;
           
           if ( dbValue.newValue != null
-     	   && ( foundObject== dbValue.newValue || foundObject.equals( dbValue.newValue ) ) ) {
+     	   && ( o== dbValue.newValue || o.equals( dbValue.newValue ) ) ) {
             final Object[] nobjects = new Object[objects.length-1];
             System.arraycopy( objects, 0, nobjects, 0, i );
             System.arraycopy( objects, i+1, nobjects, i, objects.length-(i+1) );
@@ -251,12 +251,12 @@ public abstract class ORSet extends AbstractSet implements CMRCollectionField
     if(deleted == 0) {
 	  return;
 	}
-    // Every ChangedValue slot is dropped by moving the last entry into the gap, so order is not
+    // Every removed slot is dropped by moving the last entry into the gap, so order is not
     // kept.
     int len = objects.length;
 
     for( int i = 0; i < len; ++i ) {
-      if( objects[i] instanceof ChangedValue ) {
+      if( objects[i] instanceof ChangedValue && ((ChangedValue)objects[i]).newValue == null ) {
         objects[i] = objects[--len];
         --i;
       }
