@@ -106,7 +106,7 @@ abstract public class BeanDescriptor extends AbstractDescribable
 
   // call timeout handling:
   private com.dorbevel.server.ejb.CallManager callManager;
-  private MethodState timeoutMethodState;
+  private volatile MethodState timeoutMethodState;
 
 
   // configuration:
@@ -346,7 +346,7 @@ abstract public class BeanDescriptor extends AbstractDescribable
 	// Loading by hand (initialize set to true) runs the bean class's static initializers now. Any
 	// Throwable, including linkage errors from a missing dependency, becomes a validation failure
 	// naming this bean.
-	if(ejbClass.isAssignableFrom(timedObjectClass==null?timedObjectClass = classForName("javax.ejb.TimedObject"):timedObjectClass)) {
+	if((timedObjectClass==null?timedObjectClass = classForName("javax.ejb.TimedObject"):timedObjectClass).isAssignableFrom(ejbClass)) {
       if(getTimeoutMethodName()!=null && !getTimeoutMethodName().equals("ejbTimeout")) {
         throw new InstantiationException("Bean class may only have one timeout method ejbTimeout(Timer). " +
                                          "The method ("+getTimeoutMethodName() + ") of class (" +
@@ -1178,9 +1178,10 @@ abstract public class BeanDescriptor extends AbstractDescribable
              // The timeout method must take exactly one javax.ejb.Timer parameter; a missing
              // method surfaces as an EJB exception.
              Method ejbTimeout = clazz.getMethod(timoutMethodName,new Class[] { timerClass==null?timerClass = classForName("javax.ejb.Timer"):timerClass });
-             timeoutMethodState = new MethodState((byte) 14, this, ejbTimeout).initialize();
+             MethodState state = new MethodState((byte) 14, this, ejbTimeout).initialize();
              // Timeout callbacks are marked local.
-             timeoutMethodState.setLocal(true);
+             state.setLocal(true);
+             timeoutMethodState = state;
            } catch(java.lang.SecurityException e) {
              throw EJBUtils.createEJBException(e);
            } catch(NoSuchMethodException e) {
