@@ -13,6 +13,7 @@ import java.io.IOException;
 import java.io.PrintWriter;
 import java.util.Iterator;
 import java.util.List;
+import java.util.Map;
 
 import oracle.j2ee.ws.server.deployment.ServiceReferenceDescriptor;
 import oracle.oc4j.configuration.J2EEContextConfigDelegate;
@@ -236,6 +237,14 @@ public abstract class BeanDescriptorXMLFactory
       element(out, in + "\t", "persistence-context-ref-name", reference.getName());
       element(out, in + "\t", "persistence-unit-name", reference.getUnitName());
       element(out, in + "\t", "persistence-context-type", reference.getType());
+      for (Iterator j = reference.getProperties().entrySet().iterator(); j.hasNext(); )
+      {
+        Map.Entry property = (Map.Entry) j.next();
+        out.println(in + "\t<persistence-property>");
+        element(out, in + "\t\t", "name", (String) property.getKey());
+        element(out, in + "\t\t", "value", (String) property.getValue());
+        out.println(in + "\t</persistence-property>");
+      }
       out.println(in + "</persistence-context-ref>");
     }
     for (Iterator i = bean.getPersistenceUnitReferences().iterator(); i.hasNext(); )
