@@ -505,10 +505,9 @@ public class EJBPackage extends ServerComponent implements
                 continue;
             String name = node.getNodeName();
 
-            // Comment and ID names end the whole pass here, not just skip the node. Relationship
-            // roles are then left unresolved, and the kept root node stays set.
+            // Comment and ID names are skipped, like text nodes.
             if (XMLUtils.isCommentOrID(name)) {
-                return;
+                continue;
             } else if (name.equals("display-name"))
                 setDisplayName(XMLUtils.getStringValue(node));
             else if (name.equals("description")) 
@@ -898,6 +897,7 @@ public class EJBPackage extends ServerComponent implements
                     excludeList.getMethods().
                         remove(((MethodDescriptor) 
                                 excList.get(k)));
+                    k--;
                 }
             }
             // An exclude list emptied by reconciliation is dropped to null. Callers then treat the
@@ -1460,9 +1460,9 @@ public class EJBPackage extends ServerComponent implements
                               "writeConfig", new Object[] { out });
 
         // EJB-3_0 deployment support
+        out.println("<?xml version=\"1.0\"?>");
         if (getCompatibility() >= EJB_3_0)
             out.println("<!--WARNING: This generated ebj-jar.xml is for EJB 3.0 debugging purpose only, it is currently not valid for use in deployment-->");
-        out.println("<?xml version=\"1.0\"?>");
 
         // The DOCTYPE follows the ejb2_0 flag, which resolveEntity() sets when an identifier
         // mentions "2_0".
