@@ -58,7 +58,7 @@ public class ValidationExceptionsMessageBundle_fr_CA
       { UNABLE_TO_RESOLVE_EJB_ANNOT,
         "{0} - Impossible de résoudre l''annotation @EJB {1}" },
       { EJB_ANNOT_RESOLVES_TO_MULT,
-        "{0} - L''annotation @EJB {0} est résolue en plusieurs beans possibles" },
+        "{0} - L''annotation @EJB {1} est résolue en plusieurs beans possibles" },
       { MIN_EXCEEDS_MAX,
         "{0} - Le nombre minimum d''instances \"{1}\" ne peut pas être supérieur au nombre maximum d''instances \"{2}\"" },
       { UNKNOWN_JAR_IN_MESS_DEST_LINK,
