@@ -52,7 +52,7 @@ public class ValidationExceptionsMessageBundle_ko
       { UNABLE_TO_RESOLVE_EJB_ANNOT,
         "{0} - @EJB 주석 {1}을(를) 분석할 수 없음" },
       { EJB_ANNOT_RESOLVES_TO_MULT,
-        "{0} - @EJB 주석 {0}이(가) 둘 이상의 가능한 Bean으로 분석됨" },
+        "{0} - @EJB 주석 {1}이(가) 둘 이상의 가능한 Bean으로 분석됨" },
       { MIN_EXCEEDS_MAX,
         "{0} - 최소 인스턴스 \"{1}\"은(는) 최대 인스턴스 \"{2}\"을(를) 초과할 수 없음" },
       { UNKNOWN_JAR_IN_MESS_DEST_LINK,
