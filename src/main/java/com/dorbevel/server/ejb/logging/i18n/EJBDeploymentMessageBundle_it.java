@@ -43,7 +43,7 @@ private static final Object [][] CONTENTS =
 	/* 03019 */ { "J2EE EJB-03019" , "[{0}] Notifica al persistence manager (operazione {1})."},
 	/* 03020 */ { "J2EE EJB-03020" , "[{0}] Impossibile caricare il file di classe {1}."},
     /* 03021 */ { "J2EE EJB-03021",  "[{0}] The <method-params> tag is currently ignored"+
-                "for the {1} tag because the signature is well-known." },
+                " for the {1} tag because the signature is well-known." },
     /* 03022 */ { "J2EE EJB-03022", "[{0}:{1}] ejbTimeout supporta solo i tipi di transazione" +
 					" NOTSUPPORTED e REQUIRESNEW. Per impostazione predefinita, verr\u00e0 utilizzato NOTSUPPORTED."},
 	/* 03023 */ { "J2EE EJB-03023", "[{0}:{1}] Attributo della transazione per il metodo create della home di sessione ignorato."},
