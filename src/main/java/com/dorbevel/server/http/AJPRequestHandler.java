@@ -202,7 +202,7 @@ public class AJPRequestHandler extends ServerSocketReadHandler
       if (header[0] == null)
         continue;
       request.addHeader(header[0], header[1]);
-      if ("content-length".equals(header[0]))
+      if ("content-length".equals(header[0].toLowerCase(Locale.ENGLISH)))
         body.remaining = Long.parseLong(header[1].trim());
       else if ("transfer-encoding".equals(header[0].toLowerCase(Locale.ENGLISH))
                && header[1].toLowerCase(Locale.ENGLISH).contains("chunked"))
