@@ -664,6 +664,7 @@ public class HttpApplication implements ContextContainer, ServletContext
   {
     if (directory == null || path == null || !path.startsWith("/"))
       return null;
+    path = path.replaceAll("/(\\./|/)+", "/");
     String upper = path.toUpperCase();
     if (upper.startsWith("/WEB-INF") || upper.startsWith("/META-INF") || path.contains("/../") || path.endsWith("/.."))
       return null;
