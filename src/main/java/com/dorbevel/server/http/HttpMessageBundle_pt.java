@@ -57,7 +57,7 @@ public class HttpMessageBundle_pt extends LogMessageBundle implements HttpMessag
 			"A aplicação da Web {0} foi iniciada" },
 
 	{ "J2EE HTTP-10001",
-			"Não foi possível criar o listener de HTTP restrito devido a {0}" }
+			"Não foi possível criar o listener de HTTP seguro devido a {0}" }
 
 	};
 
