@@ -329,14 +329,17 @@ public class HttpRequestHandler extends ServerSocketReadHandler
       if (left == 0)
       {
         String size = readLine(in);
+        if (size != null && size.length() == 0)
+          size = readLine(in);
         if (size == null)
           throw new IOException("The chunked body ends early");
-        if (size.length() == 0)
-          size = readLine(in);
         int semicolon = size.indexOf(';');
         try
         {
-          left = Long.parseLong((semicolon < 0 ? size : size.substring(0, semicolon)).trim(), 16);
+          long length = Long.parseLong((semicolon < 0 ? size : size.substring(0, semicolon)).trim(), 16);
+          if (length < 0)
+            throw new NumberFormatException();
+          left = length;
         }
         catch (NumberFormatException e)
         {
