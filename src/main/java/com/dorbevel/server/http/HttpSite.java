@@ -20,7 +20,7 @@ public class HttpSite implements Comparable
   {
     this.config = config;
     hostNameHeader = config.getHost();
-    particularAddress = config.getAddress() == NetUtils.ZERO_ADDRESS ? null : config.getAddress();
+    particularAddress = NetUtils.ZERO_ADDRESS.equals(config.getAddress()) ? null : config.getAddress();
   }
 
   public HttpSiteConfig getConfig()
