@@ -76,6 +76,8 @@ public class HttpApplicationDescriptor extends HttpApplicationConfig implements 
     {
       DocumentBuilderFactory factory = DocumentBuilderFactory.newInstance();
       factory.setFeature("http://apache.org/xml/features/nonvalidating/load-external-dtd", false);
+      factory.setFeature("http://xml.org/sax/features/external-general-entities", false);
+      factory.setFeature("http://xml.org/sax/features/external-parameter-entities", false);
       return factory.newDocumentBuilder().parse(file).getDocumentElement();
     }
     catch (IOException | SAXException | ParserConfigurationException e)
@@ -144,7 +146,17 @@ public class HttpApplicationDescriptor extends HttpApplicationConfig implements 
       {
         Node timeout = XMLUtils.getSubnode(node, "session-timeout");
         if (timeout != null)
-          setSessionTimeout(Integer.parseInt(XMLUtils.getStringValue(timeout)));
+        {
+          String value = XMLUtils.getStringValue(timeout);
+          try
+          {
+            setSessionTimeout(Integer.parseInt(value.trim()));
+          }
+          catch (NumberFormatException e)
+          {
+            throw new InstantiationException("Bad session-timeout: " + value);
+          }
+        }
       }
       else if (name.equals("error-page"))
         getErrorPages().add(readErrorPage(node));
