@@ -157,11 +157,18 @@ public class RMIClient
       ce.setRootCause(e);
       throw ce;
     }
+    RMIClientConnection existing;
     synchronized (m_connections)
     {
-      m_connections.put(key, connection);
+      existing = m_connections.get(key);
+      if (existing == null || existing.isDisconnected() || isStale(existing))
+      {
+        m_connections.put(key, connection);
+        return connection;
+      }
     }
-    return connection;
+    connection.disconnect("Connection already open", false);
+    return existing;
   }
 
   /**
