@@ -118,16 +118,19 @@ public class RMIInterceptorManager
 
   private static Object[] readContexts(ObjectInputStream in) throws IOException
   {
-    Object[] contexts = new Object[IOUtils.readCompressedInt(in)];
+    int count = IOUtils.readCompressedInt(in);
+    if (count < 0)
+      throw new IOException("Negative interceptor context count: " + count);
+    List contexts = new ArrayList();
     try
     {
-      for (int i = 0; i < contexts.length; i++)
-        contexts[i] = in.readObject();
+      for (int i = 0; i < count; i++)
+        contexts.add(in.readObject());
     }
     catch (ClassNotFoundException e)
     {
       throw new IOException("Interceptor context of an unknown class: " + e.getMessage(), e);
     }
-    return contexts;
+    return contexts.toArray();
   }
 }
