@@ -124,7 +124,15 @@ public class RMIServerContext extends RMIContext implements ApplicationClientCon
   {
     if (name == null)
       return false;
-    String parent = name;
+    String parent;
+    try
+    {
+      parent = normalize(name);
+    }
+    catch (NamingException e)
+    {
+      return false;
+    }
     synchronized (m_bindings)
     {
       for (int slash = parent.lastIndexOf('/'); slash > 0; slash = parent.lastIndexOf('/'))
