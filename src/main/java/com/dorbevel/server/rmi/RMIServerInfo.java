@@ -96,6 +96,11 @@ public class RMIServerInfo
           out.print( "\"" );
       }
 
+      out.print( " port=\"" + port + "\"" );
+
+      if( sslPort != -1 )
+          out.print( " ssl-port=\"" + sslPort + "\"" );
+
       if( httpTunnelPath != null )
       {
           out.print(" http-path=\"");
@@ -110,7 +115,7 @@ public class RMIServerInfo
     protected String getOrmiUrl()
     {
         return( new StringBuffer()
-                .append("ormi://").append(address)
+                .append("ormi://").append(address.getHostName())
                 .append(':').append(port)
                 .append('/').append( application == null? "":application )
                 .toString() );
