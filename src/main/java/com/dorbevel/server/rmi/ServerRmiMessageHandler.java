@@ -668,6 +668,8 @@ public class ServerRmiMessageHandler
         writeErrorResponse(out, 39, currentID,
                            7,
                            rie.toString());
+        out.flush();
+        out.reset();
       }
     }
 
