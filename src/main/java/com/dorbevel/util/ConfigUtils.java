@@ -2,6 +2,8 @@ package com.dorbevel.util;
 
 import java.io.File;
 import java.io.IOException;
+import java.net.URI;
+import java.net.URISyntaxException;
 import java.net.URL;
 
 /**
@@ -33,7 +35,15 @@ public class ConfigUtils
     File dir = null;
     if (base != null && "file".equals(base.getProtocol()))
     {
-      File baseFile = new File(base.getPath());
+      File baseFile;
+      try
+      {
+        baseFile = new File(new URI(base.getPath()).getPath());
+      }
+      catch (URISyntaxException e)
+      {
+        baseFile = new File(base.getPath());
+      }
       dir = baseFile.isDirectory() ? baseFile : baseFile.getParentFile();
     }
     return new File(dir, path).getAbsolutePath();
