@@ -209,7 +209,11 @@ public class JavaBeautifier
     {
       needNewLineIndent = false;
       
+      // skip blanks only up to the character already read, not past it
+      boolean pending = back;
+      back = true;
       skipBlanks();
+      back = pending;
       
       // newline
       print( '\n' );
@@ -246,14 +250,25 @@ public class JavaBeautifier
   
   public static void main( String[] args )
   {
-    try
+    for( int i = 0; i < args.length; i++ )
     {
-      for( int i = 0; i < args.length; i++ )
-      new JavaBeautifier( new FileInputStream( new File(args[i]) ), System.out );
-    }
-    
-    catch( Exception e )
-    {
+      try
+      {
+        FileInputStream in = new FileInputStream( new File(args[i]) );
+        try
+        {
+          new JavaBeautifier( in, System.out );
+        }
+        finally
+        {
+          in.close();
+        }
+      }
+      
+      catch( Exception e )
+      {
+        System.err.println( args[i] + ": " + e );
+      }
     }
   }
 
