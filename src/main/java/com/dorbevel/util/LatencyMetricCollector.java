@@ -55,9 +55,9 @@ public class LatencyMetricCollector implements MetricCollector {
                 if (medianLatency <= 0) {
                     System.err.println ("LatencyMetricCollector: parameter "+
                                 medianLatencyString+" is incorrect (should be a positive integer value");
-                    return;
+                } else {
+                    m_medianLatencyMillis = medianLatency;
                 }
-                m_medianLatencyMillis = medianLatency;
             } catch (NumberFormatException e) {
                 System.err.println ("LatencyMetricCollector: parameter "+
                                     medianLatencyString+" is incorrect (should be a positive integer value)");
@@ -91,12 +91,12 @@ public class LatencyMetricCollector implements MetricCollector {
         m_enabled = enabled;
     }
 
-    void addMeasurement (long latency) {
+    synchronized void addMeasurement (long latency) {
         m_sumOfLatencies += latency;
         m_numberOfMeasurements++;
     }
 
-    public int getMetric () {
+    public synchronized int getMetric () {
         if (m_numberOfMeasurements == 0) {
             if (DEBUG) System.out.println ("Metric: No measurements available, returning previous value:"+m_previousMetric);
             return m_previousMetric;
