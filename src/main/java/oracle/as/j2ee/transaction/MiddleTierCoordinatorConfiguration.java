@@ -241,8 +241,8 @@ public class MiddleTierCoordinatorConfiguration extends
      */
     public MiddleTierCoordinatorConfiguration( MiddleTierCoordinatorConfiguration currentConfig)
     {
-        // Recovery retry interval, RLRC values and abandonment details are not copied; the copy
-        // keeps the field defaults for them.
+        // Recovery retry interval, RLRC values and abandonment details are copied as well; the
+        // abandonment array is shared with currentConfig.
         m_location = currentConfig.getLocation();
         m_userName = currentConfig.getUserName();
         m_password = currentConfig.getPassword();
@@ -254,6 +254,10 @@ public class MiddleTierCoordinatorConfiguration extends
         m_batchStateInterval = currentConfig.getBatchStateInterval();
         m_batchPurgeInterval = currentConfig.getBatchPurgeInterval();
         m_retryCount = currentConfig.getRetryCount();
+        m_recoveryRetryInterval = currentConfig.getRecoveryRetryInterval();
+        m_rlrcPurgeInterval = currentConfig.getRLRCPurgeInterval();
+        m_rlrcMinPurgeSize = currentConfig.getRLRCMinPurgeSize();
+        m_recoveryAbandonmentDetail = currentConfig.getRecoveryAbandonmentDetail();
     } // MiddleTierCoordinatorConfiguration(MiddleTierCoordinatorConfiguration)
 
 
@@ -354,10 +358,21 @@ public class MiddleTierCoordinatorConfiguration extends
 
                 // Entries keep document order, which matters because equals compares them position
                 // by position.
+                try
+                {
                 m_recoveryAbandonmentDetail[i] = new RecoveryAbandonmentDetail(element.getAttribute( "type"),
                     element.getAttribute( "participant-location"),
                     Integer.parseInt( element.getAttribute( "count")),
                     Integer.parseInt( element.getAttribute( "time")));
+                }
+                catch (NumberFormatException e)
+                {
+                    InvalidConfigurationException ex = new InvalidConfigurationException(
+                        "Invalid number format for abandonment count [" + element.getAttribute( "count") +
+                        "] or time [" + element.getAttribute( "time") + "]");
+                    ex.initCause( e);
+                    throw ex;
+                }
             } // end for
         } // end if
     } // processRecoveryElement
