@@ -264,6 +264,8 @@ public class TransactionManagerConfiguration extends XMLConfig {
                 m_configuration = new InDbCoordinatorConfiguration(m_rootNode);
             } else if (((Element)m_rootNode).getElementsByTagName(MIDDLETIER_COORDINATOR).getLength() > 0) {
                 m_configuration = new MiddleTierCoordinatorConfiguration(m_rootNode);
+            } else {
+                throw new InvalidConfigurationException(NO_COORD_TYPE_SPECIFIED);
             }
             
             // create a complete dom tree for the coordinator
