@@ -240,13 +240,16 @@ public class DatabaseStore extends Store
 
   void lockStore() throws StoreException
   {
+    PreparedStatement lockStmt = null;
+    PreparedStatement insertLockStmt = null;
+    PreparedStatement relockStmt = null;
     try
     {
       if (m_lockConnection == null) { m_lockConnection = getConnection(); m_lockConnection.setAutoCommit(false); }
       // NOWAIT makes Oracle fail at once when another session holds the row lock. That surfaces as
       // the StoreException below instead of a blocking wait. The row lock lasts until the database
       // transaction on m_noteRecoverConnection ends.
-      PreparedStatement lockStmt = m_lockConnection.prepareStatement("select instance from " + LOCKTABLENAME +
+      lockStmt = m_lockConnection.prepareStatement("select instance from " + LOCKTABLENAME +
                                                                    "  where " + INSTANCE + "  = ? for update of instance nowait");
       lockStmt.setString(1, serverId());
       ResultSet results = lockStmt.executeQuery();
@@ -259,11 +262,11 @@ public class DatabaseStore extends Store
         // No lock row exists for this instance yet, so one is inserted and then locked with the
         // same NOWAIT select.
         TransactionMessages.finer("Creating lock for transaction store as one does not exist");
-        PreparedStatement insertLockStmt = m_lockConnection.prepareStatement("insert into " + LOCKTABLENAME + " values (?)");
+        insertLockStmt = m_lockConnection.prepareStatement("insert into " + LOCKTABLENAME + " values (?)");
         insertLockStmt.setString(1, serverId());
         insertLockStmt.execute();
         m_lockConnection.commit();
-        PreparedStatement relockStmt = m_lockConnection.prepareStatement("select instance from " + LOCKTABLENAME +
+        relockStmt = m_lockConnection.prepareStatement("select instance from " + LOCKTABLENAME +
                                                  "  where " + INSTANCE + "  = ? for update of instance nowait");
         relockStmt.setString(1, serverId());
         relockStmt.execute();
@@ -275,6 +278,12 @@ public class DatabaseStore extends Store
               "SQLException occurred while locking database store.  Peer recovery may be in process");
       storeException.initCause(e);
       throw storeException;
+    }
+    finally
+    {
+      closeStatement(lockStmt);
+      closeStatement(insertLockStmt);
+      closeStatement(relockStmt);
     }
   }
 
@@ -292,25 +301,28 @@ public class DatabaseStore extends Store
 
   boolean recoverPeer() throws StoreException
   {
+    PreparedStatement locksStmt = null;
+    PreparedStatement updateStmt = null;
     try
     {
       boolean foundInstanceToRecover = false;
       String instanceToRecover = null;
-      ResultSet locksResultSet = m_noteRecoverConnection.prepareCall("select INSTANCE from " + LOCKTABLENAME)
-              .executeQuery();
+      locksStmt = m_noteRecoverConnection.prepareCall("select INSTANCE from " + LOCKTABLENAME);
+      ResultSet locksResultSet = locksStmt.executeQuery();
       String instanceString = null;
       // Lock rows are tried in turn, and a row that can be locked is taken to have no live holder.
       // The first other instance found this way is chosen and the loop stops, so one call recovers
       // at most one peer.
       while (locksResultSet.next())
       {
+        PreparedStatement peerLockStmt = null;
         try
         {
           instanceString = locksResultSet.getString(INSTANCE);
           // This instance's own row is skipped so it is never chosen as a peer.
           if (!instanceString.equals(serverId()))
           {
-            PreparedStatement peerLockStmt = m_lockConnection.prepareCall("select instance from " + LOCKTABLENAME +
+            peerLockStmt = m_lockConnection.prepareCall("select instance from " + LOCKTABLENAME +
                                                 " where " + INSTANCE + "  = ? for update of instance nowait");
             peerLockStmt.setString(1, instanceString);
             peerLockStmt.execute();
@@ -328,6 +340,10 @@ public class DatabaseStore extends Store
           // and the next one tried.
           TransactionMessages.finest("Peer " + instanceString + " is locked");
         }
+        finally
+        {
+          closeStatement(peerLockStmt);
+        }
       }
       if (instanceToRecover != null)
       {
@@ -338,7 +354,7 @@ public class DatabaseStore extends Store
                      INSTANCE + " = ?";
         TransactionMessages.finer("Peer " + instanceString +
                                  " is not locked.  This server will attempt to recovery it's transactions");
-        PreparedStatement updateStmt = m_noteRecoverConnection.prepareCall(sql);
+        updateStmt = m_noteRecoverConnection.prepareCall(sql);
         updateStmt.setString(1, serverId());
         updateStmt.setString(2, instanceToRecover);
         updateStmt.execute();
@@ -355,6 +371,11 @@ public class DatabaseStore extends Store
       StoreException storeException = new StoreException("Exception while detecting or recovering peer");
       storeException.initCause(e);
       throw storeException;
+    }
+    finally
+    {
+      closeStatement(locksStmt);
+      closeStatement(updateStmt);
     }
   }
 
@@ -731,7 +752,7 @@ public class DatabaseStore extends Store
 
     // Columns are read by name in recover(Xid) and getParentReference.
     selectTxForTidSQL = "SELECT " + PARENTREF_PROTOCOL + ", " + PARENTREF_ENDPOINT +
-                        (m_isOldSchema ? "" : ", " + TYPE) + ", " + STATE + " FROM " + txtableName + " WHERE " +
+                        (m_isOldSchema ? "" : ", " + TYPE) + ", " + STATE + ", " + INSTANCE + " FROM " + txtableName + " WHERE " +
                         TID + " =  ? AND " + FORMATID + " = ? AND " + BRANCHQUAL + " = ?";
 
     // SQL Branch Statements
@@ -772,15 +793,39 @@ public class DatabaseStore extends Store
   private int getTxRecordCount(Connection connection, String tablename) throws SQLException
   {
     Statement stmt = connection.createStatement();
-    ResultSet rs =
-      stmt.executeQuery("select count(*) from " + tablename);
-    // count(*) always yields one row, so the result of next() is not checked.
-    rs.next();
-    int rows = -1;
-    rows = rs.getInt(1);
-    rs.close();
-    stmt.close();
-    return rows;
+    try
+    {
+      ResultSet rs =
+        stmt.executeQuery("select count(*) from " + tablename);
+      // count(*) always yields one row, so the result of next() is not checked.
+      rs.next();
+      int rows = -1;
+      rows = rs.getInt(1);
+      rs.close();
+      return rows;
+    }
+    finally
+    {
+      stmt.close();
+    }
+  }
+
+  /**
+   * Close a statement if it is set, logging any SQLException raised by the close.
+   */
+  private static void closeStatement(Statement stmt)
+  {
+    if (stmt != null)
+    {
+      try
+      {
+        stmt.close();
+      }
+      catch (SQLException e)
+      {
+        TransactionMessages.finest("Error closing statement : " + e);
+      }
+    }
   }
 
 
@@ -1445,9 +1490,9 @@ public class DatabaseStore extends Store
       TransactionMessages.finer("Shutting down database store");
 
       // Writers are cancelled before the connections they use are closed.
-      m_batchTransactionWriter.cancel();
-      m_batchStateWriter.cancel();
-      m_batchForgetWriter.cancel();
+      if (m_batchTransactionWriter != null) m_batchTransactionWriter.cancel();
+      if (m_batchStateWriter != null) m_batchStateWriter.cancel();
+      if (m_batchForgetWriter != null) m_batchForgetWriter.cancel();
 
       if (m_noteTransactionConnection != null)
       {
