@@ -302,7 +302,7 @@ public class MultiFileStore extends Store
 
   /**
    * Closes the files; files of unfinished transactions stay, emptied ones are deleted and the
-   * resource entries are cleared.
+   * resource entries are cleared on a clean shutdown.
    */
   public synchronized boolean shutdown(boolean isClean)
   {
@@ -320,8 +320,11 @@ public class MultiFileStore extends Store
       }
       if (m_resourceChannel != null)
       {
-        m_resourceChannel.truncate(0);
-        m_resourceChannel.force(true);
+        if (isClean)
+        {
+          m_resourceChannel.truncate(0);
+          m_resourceChannel.force(true);
+        }
         m_resourceFile.close();
         m_resourceChannel = null;
       }
