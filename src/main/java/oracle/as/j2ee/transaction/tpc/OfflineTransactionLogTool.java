@@ -342,6 +342,8 @@ public class OfflineTransactionLogTool
       adminCommandException.initCause(e);
       throw adminCommandException;
     }
+    try
+    {
     // do the instanceId first
     try
     {
@@ -351,10 +353,12 @@ public class OfflineTransactionLogTool
         prepareTx.setString(1, m_instanceIdNew);
         prepareTx.setString(2, m_instanceIdOld);
         prepareTx.execute();
+        prepareTx.close();
         PreparedStatement prepareResources = connection.prepareStatement("update OC4J_RESOURCES set INSTANCE = ? where INSTANCE = ?");
         prepareResources.setString(1, m_instanceIdNew);
         prepareResources.setString(2, m_instanceIdOld);
         prepareResources.execute();
+        prepareResources.close();
       }
     }
     catch (SQLException e)
@@ -374,10 +378,12 @@ public class OfflineTransactionLogTool
         prepareTxBranch.setString(1, m_rmidLocationNew);
         prepareTxBranch.setString(2, m_rmidLocationOld);
         prepareTxBranch.execute();
+        prepareTxBranch.close();
         PreparedStatement prepareResources = connection.prepareStatement("update OC4J_RESOURCES set JNDINAME = ? where JNDINAME = ?");
         prepareResources.setString(1, m_rmidLocationNew);
         prepareResources.setString(2, m_rmidLocationOld);
         prepareResources.execute();
+        prepareResources.close();
       }
     }
     catch (SQLException e)
@@ -397,10 +403,12 @@ public class OfflineTransactionLogTool
         prepareTxBranch.setString(1, m_rmidArgNew);
         prepareTxBranch.setString(2, m_rmidArgOld);
         prepareTxBranch.execute();
+        prepareTxBranch.close();
         PreparedStatement prepareResources = connection.prepareStatement("update OC4J_RESOURCES set ARG = ? where ARG = ?");
         prepareResources.setString(1, m_rmidArgNew);
         prepareResources.setString(2, m_rmidArgOld);
         prepareResources.execute();
+        prepareResources.close();
       }
     }
     catch (SQLException e)
@@ -409,6 +417,18 @@ public class OfflineTransactionLogTool
       AdminCommandException adminCommandException = new AdminCommandException ("SQLException while updating branchArg of database store");
       adminCommandException.initCause(e);
       throw adminCommandException;
+    }
+    }
+    finally
+    {
+      try
+      {
+        connection.close();
+      }
+      catch (SQLException e)
+      {
+        e.printStackTrace();
+      }
     }
   }
 
