@@ -35,7 +35,7 @@ public class RecoverableSinglePhaseResourceReaperTask
     * A purge runs only once at least this many transactions are queued, except during shutdown.
     */
    int m_minBatchSize = 1000;
-   boolean m_isCancelled = false;
+   volatile boolean m_isCancelled = false;
    boolean m_isShuttingDown = false;
 
 
@@ -66,20 +66,23 @@ public class RecoverableSinglePhaseResourceReaperTask
 
    void purgeCommitRecords()
    {
-      // Wait until min batch size is reached, unless shutting down
-      if(m_txList.size() < m_minBatchSize && !m_isShuttingDown)
+      synchronized(m_txList)
       {
-         return;
-      }
-      // If shutting down, purge all pending records
-      int numberOfRecordsToPurge = m_isShuttingDown ? m_txList.size() : m_minBatchSize;
+         // Wait until min batch size is reached, unless shutting down
+         if(m_txList.size() < m_minBatchSize && !m_isShuttingDown)
+         {
+            return;
+         }
+         // If shutting down, purge all pending records
+         int numberOfRecordsToPurge = m_isShuttingDown ? m_txList.size() : m_minBatchSize;
 
-      for(int i=0; i < numberOfRecordsToPurge; i++)
-      {
-         processNextTx(i);
-      }
+         for(int i=0; i < numberOfRecordsToPurge; i++)
+         {
+            processNextTx(i);
+         }
 
-      processRecoverableSinglePhaseBranchAndRemoveFromTxList();
+         processRecoverableSinglePhaseBranchAndRemoveFromTxList();
+      }
    }
 
    /**
@@ -179,9 +182,9 @@ public class RecoverableSinglePhaseResourceReaperTask
       // Both flags are set before purging so purgeCommitRecords skips the batch-size threshold and
       // takes every queued record.
       m_isCancelled = true;
-      m_isShuttingDown = true;
       synchronized(m_txList)
       {
+         m_isShuttingDown = true;
          if( ! m_txList.isEmpty())
          {
             purgeCommitRecords();
