@@ -91,7 +91,7 @@ public class TwoPhaseCommitEngine implements TwoPhaseCommitProvider
       // an unknown transaction.
       if (m_coordinator == null || m_coordinator.getTransaction().isFinished())
          throw new XAException(XAException.XAER_NOTA);
-      // RollbackException surfaces as XAER_RMERR. Each heuristic outcome maps to its XA_HEURRB,
+      // RollbackException surfaces as XA_RBROLLBACK. Each heuristic outcome maps to its XA_HEURRB,
       // XA_HEURCOM or XA_HEURMIX counterpart, and SystemException passes through unchanged.
       try
       {
@@ -99,7 +99,7 @@ public class TwoPhaseCommitEngine implements TwoPhaseCommitProvider
       }
       catch(RollbackException e)
       {
-         XAException xe = new XAException(XAException.XAER_RMERR);
+         XAException xe = new XAException(XAException.XA_RBROLLBACK);
          xe.initCause(e);
          throw xe;
       }
