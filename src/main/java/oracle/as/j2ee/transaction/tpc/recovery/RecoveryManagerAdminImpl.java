@@ -215,15 +215,14 @@ implements RecoveryManagerAdmin
       
       try
       {
-        // If the transaction of interest has the type given, or has the 
-        // type ALL_TYPES.
-        boolean isTypeMatch = tx.getType() != null && 
-                   (tx.getType().equals( type ) ||
-                    tx.getType().equals( RecoveryAbandonmentDetail.ALL_TYPES ));
+        // If the transaction of interest has the type given, or the 
+        // type given is ALL_TYPES.
+        boolean isTypeMatch = RecoveryAbandonmentDetail.ALL_TYPES.equals( type ) ||
+                   (tx.getType() != null && tx.getType().equals( type ));
 
         // A null xid never equals a transaction's Xid, so calls that pass only a type match by
         // type alone. Type matching uses the transaction's own type: it matches when it equals the
-        // type given or ALL_TYPES, and a null type never matches. The time and count limits are
+        // type given or the type given is ALL_TYPES, and a null type matches only ALL_TYPES. The time and count limits are
         // inclusive: with time 60, a transaction active for exactly 60 qualifies.
         if( tx.getXid().equals( xid ) || isTypeMatch )
         {
