@@ -152,11 +152,12 @@ public class RecoveryManagerPresumedAbort
       
     /**
      * Passing false leaves out the RLRC commit-record map, so queueRLRCTids can run while those
-     * records are still pending. Unacquired resources are never counted here.
+     * records are still pending. Unacquired resources are counted as well.
      */
     private boolean isNoPotentialForUnrecoveredTransactions(boolean committedTidToRLRCNameMapRelevant)
     {
       return m_partiallyReconstructedTransactions.size() == 0 &&
+      m_unacquiredResourceRMIdsSet.size() == 0 &&
       m_recoveringTransactions.size() == 0 &&
       m_locationToXAResourceMap.size() == 0 &&
       m_rmidLocationToXidSetPresumedAbortMap.size() == 0 &&
@@ -830,6 +831,7 @@ public class RecoveryManagerPresumedAbort
               throw new TPCException(rmid.getRMFactoryJndiLocation().getJndiLocation() + " is null");
           if (!isRecoverScanToBeConducted)
             {
+            recoverScanSuccess = true;
             m_locationToXAResourceMap.put(rmFactoryJndiLocation, xaResource);
             return xaResource;
             }
