@@ -62,13 +62,10 @@ public class PolicyClassLoader extends URLClassLoader
     // The action must not hold the loader, or it would never become unreachable.
     final String loaderName = name;
     final int identityHashCode = System.identityHashCode(this);
-    finalizations.register(this, new Runnable()
+    finalizations.register(this, () ->
     {
-      public void run()
-      {
-        for (LoaderLifeCycleListener listener : EventDispatcher.listeners)
-          listener.loaderFinalized(loaderName, identityHashCode);
-      }
+      for (LoaderLifeCycleListener listener : EventDispatcher.listeners)
+        listener.loaderFinalized(loaderName, identityHashCode);
     });
   }
 
@@ -279,8 +276,9 @@ public class PolicyClassLoader extends URLClassLoader
       // A class this loader had from an import is not offered.
       if (c != null && c.getClassLoader() == this)
         return c;
+      boolean recorded = c != null;
       c = fromParent(name);
-      if (c == null)
+      if (c == null && !recorded)
       {
         try
         {
