@@ -417,7 +417,7 @@ public abstract class ContainerService implements Service
         }
         // Each pass calls doPause for 2 and doRun for 1. These must block or sleep, or the loop
         // spins. Any other nonzero status loops without calling either.
-        while (m_status != 0)
+        while (true)
         {
 
             try
@@ -435,8 +435,7 @@ public abstract class ContainerService implements Service
                 }
                 else
                 {
-                    // Reached only if the status becomes 0 between the loop test and the checks
-                    // above, so doStop does not run on every stop.
+                    // Reached once the status is 0, so doStop runs before the loop ends.
                     doStop();
                     break;
                 }
