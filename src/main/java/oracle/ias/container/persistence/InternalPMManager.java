@@ -30,7 +30,7 @@ public class InternalPMManager {
 	 * Gets the only instance of InternalPMManager
 	 * @return InternalPMManager
 	 */
-	public static InternalPMManager getInstance(){
+	public static synchronized InternalPMManager getInstance(){
 		if(managerInstance == null)
 			return new InternalPMManager();
 		else
@@ -47,12 +47,14 @@ public class InternalPMManager {
 	public InternalPM getTransactionalPM(String appName,String key,ClassLoader classLoader){
 		// Created and cached on first use; later calls with the same key return the cached
 		// instance even if appName or classLoader differ.
-		InternalPM aPM = getInternalTransactionalPM(key);
-		if(aPM == null){
-			aPM = InternalPMFactory.getInstance().createTransactionalInternalPM(appName, classLoader);
-			addToTransactionalPM(key,aPM);
+		synchronized(transactionalPM) {
+			InternalPM aPM = getInternalTransactionalPM(key);
+			if(aPM == null){
+				aPM = InternalPMFactory.getInstance().createTransactionalInternalPM(appName, classLoader);
+				addToTransactionalPM(key,aPM);
+			}
+			return aPM;
 		}
-		return aPM;
 	}
 
 	/**
@@ -65,12 +67,14 @@ public class InternalPMManager {
 	public InternalPM getNonTransactionalPM(String appName,String key,ClassLoader classLoader){
 		// Created and cached on first use; later calls with the same key return the cached
 		// instance even if appName or classLoader differ.
-		InternalPM aPM = getInternalNonTransactionalPM(key);
-		if(aPM == null){
-			aPM = InternalPMFactory.getInstance().createNonTransactionalInternalPM(appName, classLoader);
-			addToNonTransactionalPM(key,aPM);
+		synchronized(nonTransactionalPM) {
+			InternalPM aPM = getInternalNonTransactionalPM(key);
+			if(aPM == null){
+				aPM = InternalPMFactory.getInstance().createNonTransactionalInternalPM(appName, classLoader);
+				addToNonTransactionalPM(key,aPM);
+			}
+			return aPM;
 		}
-		return aPM;
 	}
 	
 	/**
