@@ -59,9 +59,9 @@ public class NonTransactionalInternalPM implements InternalPM
         this.debugFlag = debugFlag;
         
         Project project;
-        // The project file is read with this class's loader; the application loader is only given
+        // The project file is read with the application loader, which is also given
         // to the conversion manager further down.
-        project = new XMLProjectReader().read( projectFileName, getClass().getClassLoader() );       
+        project = new XMLProjectReader().read( projectFileName, classloader );       
         // construct the "login" piece of the database platform
         DatabaseLogin login = project.getLogin();
 
