@@ -302,6 +302,8 @@ public class CronEntry extends TimerEntry {
   static int entryToIndex(String[] tokens, String tok, int base) 
     throws TimerParseException {
 
+    if (tok.length() == 0)
+      throw new TimerParseException("Can't parse number: " + tok);
     char c = tok.charAt(0);
 
     // A token starting with a non-letter, or any token when the field has no names, must be an
@@ -727,7 +729,8 @@ public class CronEntry extends TimerEntry {
   public long getTimeRemaining() 
     throws IllegalStateException
   {
-    return calcNextEvent(System.currentTimeMillis());
+    long now = System.currentTimeMillis();
+    return nextEvent(now) - now;
   }
 
   public Date getNextTimeout() throws IllegalStateException
