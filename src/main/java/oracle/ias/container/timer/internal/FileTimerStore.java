@@ -83,12 +83,19 @@ public class FileTimerStore implements TimerStoreInterface {
         try {
                 File f = new File(rootDir,filename);
             FileOutputStream fos = new FileOutputStream(f);
+            boolean written = false;
+            try {
 
             ObjectOutputStream out = new ObjectOutputStream(fos);
 
             out.writeObject(timer);
             out.flush();
             out.close();
+            written = true;
+            } finally {
+                fos.close();
+                if (!written) f.delete();
+            }
 
             if ( ServicesProperties.getContainerServiceDebug() )
                 System.out.println("wrote timer to file " + filename);
@@ -102,8 +109,9 @@ public class FileTimerStore implements TimerStoreInterface {
     }
 
     /**
-     * Accepts only regular files ending in ".timer", with more than the suffix, whose name
-     * contains ".<containerId>." so each container reads only its own timers.
+     * Accepts only regular files ending in ".timer", with more than the suffix, whose container
+     * id segment (the one before the timer id) equals this container's id, so each container
+     * reads only its own timers.
      */
     private class TimerFilter implements  FilenameFilter {
         
@@ -114,7 +122,8 @@ public class FileTimerStore implements TimerStoreInterface {
             if (name.endsWith(FileTimerStore.filenameSuffix)) {
                 if (name.length() > FileTimerStore.filenameSuffix.length()) {
                     String shortName = name.substring(0,name.length()-FileTimerStore.filenameSuffix.length());
-                    return (name.indexOf(FileTimerStore.filenameSeparator+_containerId+FileTimerStore.filenameSeparator) != -1);
+                    int lastSep = shortName.lastIndexOf(FileTimerStore.filenameSeparator);
+                    return (lastSep != -1 && shortName.substring(0, lastSep).endsWith(FileTimerStore.filenameSeparator+_containerId));
                 }
                 return false;
             } else {
@@ -147,18 +156,20 @@ public class FileTimerStore implements TimerStoreInterface {
                     if ( ServicesProperties.getContainerServiceDebug() )
                         System.out.println("reading timer from file " + filename);
 
-                    // An IOException skips just this file; other exceptions reach the outer catch,
-                    // end the scan and return the timers read so far.
+                    // An exception while reading a file skips just this file; the scan continues.
                     try {
                         FileInputStream fis = new FileInputStream(allFiles[i]);
+                        try {
                         ObjectInputStream in = new ObjectInputStream(fis);
 
                         Timer timer = (Timer)in.readObject();
                         in.close();
-                        fis.close();
 
                         list.add(timer);
-                    } catch (IOException e) {
+                        } finally {
+                            fis.close();
+                        }
+                    } catch (Exception e) {
                         if ( ServicesProperties.getContainerServiceDebug() )
                             System.out.println("Error reading timer from file " + filename + " " + e);
                     }
