@@ -256,7 +256,7 @@ public class TimerFactory {
                         "Event Failed: " + e.toString());
                 }
             }
-              else if (rtn == -1 || ce.getTime() < rtn)    {
+              else if (ce.getTime() != -1 && (rtn == -1 || ce.getTime() < rtn))    {
                 rtn = ce.getTime();
               }
           }
