@@ -6,6 +6,7 @@ import com.oracle.jgroups.ChannelAdapter;
 import java.io.ByteArrayInputStream;
 import java.io.IOException;
 import java.io.ObjectInputStream;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.LinkedList;
@@ -43,7 +44,7 @@ public class JGroupsMessageDispatcher
     {
       MessageListener listener = new CustomHandlerAdapter(handler);
       adapter.addListener(listener);
-      this.m_mapOfCustomHandlersToListeners.put(handler, listener);
+      this.m_mapOfCustomHandlersToListeners.put(Arrays.asList(new Object[] { groupName, handler }), listener);
     }
     else
     {
@@ -57,7 +58,7 @@ public class JGroupsMessageDispatcher
     ChannelAdapter adapter = this.m_adapterFactory.getChannelAdapter(groupName);
     if (adapter != null)
     {
-      MessageListener listenerToRemove = (MessageListener)this.m_mapOfCustomHandlersToListeners.remove(handler);
+      MessageListener listenerToRemove = (MessageListener)this.m_mapOfCustomHandlersToListeners.remove(Arrays.asList(new Object[] { groupName, handler }));
       adapter.removeListener(listenerToRemove);
     }
     else
