@@ -31,16 +31,20 @@ public class JndiChannelAdapterFactory
     String jndiGroupName = new StringBuffer().append(groupName).append("-jndi").toString();
     ChannelAdapter channelAdapter = null;
     if (this.m_mapOfGroupNamesToAdapters.get(groupName) == null) {
+      Channel channel = null;
       try
       {
-        Channel channel = new JChannel((String)jGroupConfig.getJGroupsProps());
+        channel = new JChannel((String)jGroupConfig.getJGroupsProps());
         channelAdapter = new ChannelAdapter(channel, new ObjectMarshaller(), null, null);
         channelAdapter.start(jndiGroupName, false, 0);
         this.m_mapOfGroupNamesToAdapters.put(groupName, channelAdapter);
       }
       catch (ChannelException channelException)
       {
-        m_logger.log(Level.FINE, channelException.getMessage(), channelException);
+        m_logger.log(Level.WARNING, channelException.getMessage(), channelException);
+        if (channel != null) {
+          channel.close();
+        }
       }
     }
   }
