@@ -24,7 +24,7 @@ public class SecurityMessageBundle_sv extends LogMessageBundle
    {"J2EE SECUR-00005", "Adressen [ok\u00e4nd] [nekades] \u00e5tkomst"},
    {"J2EE SECUR-00006", "Adressen [{0}] [nekades] \u00e5tkomst"},
    {"J2EE SECUR-00007", "Adressen [ok\u00e4nd] [nekades] \u00e5tkomst till tj\u00e4nsten [{0}]"},
-   {"J2EE SECUR-00008", "Adressen [{1}] [nekades \u00e5tkomst till tj\u00e4nsten [{0}]"},
+   {"J2EE SECUR-00008", "Adressen [{1}] [nekades] \u00e5tkomst till tj\u00e4nsten [{0}]"},
    
    {"J2EE SECUR-00020", "Nyckelutbytets bitl\u00e4ngd {0} \u00e4r ok\u00e4nd. Giltiga v\u00e4rden \u00e4r (512 eller 1024). Anv\u00e4nder standardv\u00e4rdet 512."},
    {"J2EE SECUR-00030", "getSecureSocket(address={0}, port={1}, backlog={2})"},
