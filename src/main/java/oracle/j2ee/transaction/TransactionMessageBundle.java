@@ -64,7 +64,7 @@ public class TransactionMessageBundle extends LogMessageBundle
 	        {"J2EE JTA-00117", "Error in Synchronization.beforeCompletion() {0}"},
             {"J2EE JTA-00118", "Rollback due to exception during coordinator creation failed in one or more resources {0}"},
             {"J2EE JTA-00119", "An invalid Xid was inflowed to the transaction manager: {0}"},  
-            {"J2EE JTA-00120", "Enlisting resource: {0}, unwrapped resource: {1}, transaction: {2}, branch: {3}, factory: {3} on thread: {4}"},
+            {"J2EE JTA-00120", "Enlisting resource: {0}, unwrapped resource: {1}, transaction: {2}, branch: {3}, factory: {4} on thread: {5}"},
             {"J2EE JTA-00121", "An exception occurred while making ProtocolError notifications: {0}"},
             {"J2EE JTA-00122", "Setting isolation-level of transaction: {0}, to {1}, on thread: {2}"},          
                 
