@@ -63,7 +63,7 @@ public class TransactionMessageBundle_cs extends LogMessageBundle implements Tra
         {"J2EE JTA-00117", "Chyba při Synchronization.beforeCompletion() {0}"},
         {"J2EE JTA-00118","Příkaz rollback vyvolaný z důvodu výjimky při vytváření koordinátora selhal v jednom nebo více zdrojích {0}"},
         {"J2EE JTA-00119","Pro správce transakcí bylo přijato neplatné XID: {0}"},
-        {"J2EE JTA-00120","Přidání zdroje do seznamu: {0}, rozbalený zdroj: {1}, transakce: {2}, větev: {3}, factory: {3} ve vlákně: {4}"},
+        {"J2EE JTA-00120","Přidání zdroje do seznamu: {0}, rozbalený zdroj: {1}, transakce: {2}, větev: {3}, factory: {4} ve vlákně: {5}"},
         {"J2EE JTA-00121","Při vytváření upozornění ProtocolError došlo k výjimce: {0}"},
         {"J2EE JTA-00122", "Nastavení úrovně izolace transakce: {0}, na hodnotu {1}, ve vlákně: {2}"},
         {"J2EE JTA-00111", "Chyba ve třídě XAResource při ukončení: {0}"},
