@@ -39,7 +39,7 @@ public class TransactionMessageBundle_de extends LogMessageBundle implements Tra
 					"Commit eingeflossen für Transaktion: {0} onePhase: {1} für Thread: {2}" },
 			{ "J2EE JTA-00017", "Rollback eingeflossen für Transaktion: {0} für Thread: {1}" },
 			{ "J2EE JTA-00018", "Heuristisches Rollback für Transaktion: {0}" },
-			{ "J2EE JTA-00019", "Heuristischer Rollback für Transaktion: {0}" },
+			{ "J2EE JTA-00019", "Heuristisches Commit für Transaktion: {0}" },
 
 			{ "J2EE JTA-00101", "Transaktion konnte erfolgreich begonnen werden" },
 			{ "J2EE JTA-00102", "Es wird versucht, Single Phase Commit-Ressource einzutragen" },
