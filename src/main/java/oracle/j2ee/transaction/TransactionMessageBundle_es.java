@@ -50,7 +50,7 @@ public class TransactionMessageBundle_es extends LogMessageBundle implements Tra
 	  { "J2EE JTA-00117", "Error en Synchronization.beforeCompletion() {0}" },
 	  { "J2EE JTA-00118", "Fallo de rollback debido a una excepci\u00F3n durante la creaci\u00F3n del coordinador en uno o m\u00E1s recursos {0}" },
 	  { "J2EE JTA-00119", "Se ha introducido un XID no v\u00E1lido en el gestor de transacciones: {0}" },
-	  { "J2EE JTA-00120", "Inscribiendo el recurso: {0}, recurso no ajustado: {1}, transacci\u00F3n: {2}, bifurcaci\u00F3n: {3}, f\u00E1brica: {3} en el thread: {4}" },
+	  { "J2EE JTA-00120", "Inscribiendo el recurso: {0}, recurso no ajustado: {1}, transacci\u00F3n: {2}, bifurcaci\u00F3n: {3}, f\u00E1brica: {4} en el thread: {5}" },
 	  { "J2EE JTA-00121", "Se ha producido una excepci\u00F3n al realizar notificaciones ProtocolError: {0}" },
 	  { "J2EE JTA-00122", "Definiendo el nivel de aislamiento de la transacci\u00F3n: {0} a {1}, en el thread: {2}"},
 	  { "J2EE JTA-00111", "Error en el recurso XA durante la finalizaci\u00F3n: {0}" },
