@@ -60,7 +60,7 @@ public class TransactionMessageBundle_es_ES extends LogMessageBundle implements 
 		{"J2EE JTA-00119", "Se ha introducido un XID no v\u00e1lido en el gestor de " +
 						"transacciones: {0}"},
 		{"J2EE JTA-00120", "Inscribiendo el recurso: {0}, recurso no ajustado: {1}, " +
-				"transacci\u00f3n: {2}, bifurcaci\u00f3n: {3}, f\u00e1brica: {3} en el thread: {4}"},
+				"transacci\u00f3n: {2}, bifurcaci\u00f3n: {3}, f\u00e1brica: {4} en el thread: {5}"},
 		{"J2EE JTA-00121", "Se ha producido una excepci\u00f3n al realizar notificaciones " +
 				"ProtocolError: {0}"},
 		{"J2EE JTA-00122", "Definiendo el nivel de aislamiento de la transacci\u00f3n: {0} " +
