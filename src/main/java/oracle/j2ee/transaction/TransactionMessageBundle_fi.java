@@ -57,7 +57,7 @@ public class TransactionMessageBundle_fi extends LogMessageBundle
     { "J2EE JTA-00117", "Synchronization.beforeCompletion()-virhe {0}" }, 
     { "J2EE JTA-00118", "Poikkeus koordinoijan luonnissa: peruutus epäonnistui vähintään yhdessä resurssissa {0}" }, 
     { "J2EE JTA-00119", "Tapahtumien hallintaohjelmaan annettiin virheellinen Xid: {0}" }, 
-    { "J2EE JTA-00120", "Ilmoitetaan resurssi: {0}, purettu resurssi: {1}, tapahtuma: {2}, haara: {3}, factory-tietotyyppi: {3} säikeessä {4}" }, 
+    { "J2EE JTA-00120", "Ilmoitetaan resurssi: {0}, purettu resurssi: {1}, tapahtuma: {2}, haara: {3}, factory-tietotyyppi: {4} säikeessä {5}" }, 
     { "J2EE JTA-00121", "Poikkeus tehtäessä ProtocolError-ilmoituksia: {0}" }, 
     { "J2EE JTA-00122", "Määritetään tapahtuman {0} eristystasoksi {1} säikeessä {2}" }, 
     { "J2EE JTA-00111", "Resurssin XAResource virhe lopettamisen aikana: {0}" }, 
