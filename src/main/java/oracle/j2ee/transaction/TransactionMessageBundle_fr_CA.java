@@ -47,7 +47,7 @@ public class TransactionMessageBundle_fr_CA extends LogMessageBundle implements 
 		{"J2EE JTA-00117", "Erreur dans Synchronization.beforeCompletion() {0}"},
 		{"J2EE JTA-00118", "L''annulation (rollback) en raison de l''exception lors de la cr\u00E9ation du coordinateur a \u00E9chou\u00E9 dans une ou plusieurs ressources {0}"},
 		{"J2EE JTA-00119", "Un XID non valide a \u00E9t\u00E9 transmis par afflux au gestionnaire de transactions : {0}"},
-		{"J2EE JTA-00120", "Engagement de la ressource dans la transaction : {0}, ressource non encapsul\u00E9e : {1}, transaction : {2}, branchement : {3}, factory : {3} sur le thread : {4}"},
+		{"J2EE JTA-00120", "Engagement de la ressource dans la transaction : {0}, ressource non encapsul\u00E9e : {1}, transaction : {2}, branchement : {3}, factory : {4} sur le thread : {5}"},
 		{"J2EE JTA-00121", "Une exception s''est produite lors de la r\u00E9alisation des notifications ProtocolErrorNotifications : {0}"},
 		{"J2EE JTA-00122", "D\u00E9finition du niveau d''isolement de la transaction : {0}, \u00E0 {1}, sur le thread : {2}"},
 		{"J2EE JTA-00111", "Erreur dans XAResource lors de l''op\u00E9ration END : {0}"},
