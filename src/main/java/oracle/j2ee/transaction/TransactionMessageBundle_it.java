@@ -192,7 +192,7 @@ public class TransactionMessageBundle_it extends LogMessageBundle implements Tra
          ,
  
          {
-            "J2EE JTA-00120", "Partecipazione della risorsa {0}, risorsa senza wrapping {1}, transazione {2}, ramo {3}, factory {3} sul thread {4}"
+            "J2EE JTA-00120", "Partecipazione della risorsa {0}, risorsa senza wrapping {1}, transazione {2}, ramo {3}, factory {4} sul thread {5}"
          }
          ,
  
