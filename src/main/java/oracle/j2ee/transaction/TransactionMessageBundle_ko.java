@@ -54,7 +54,7 @@ public class TransactionMessageBundle_ko extends LogMessageBundle implements Tra
         {"J2EE JTA-00117", "Synchronization.beforeCompletion() {0}에 오류 발생"},
         {"J2EE JTA-00118", "조정 관리자 생성 중 발생한 예외 사항으로 인해 하나 이상의 리소스 {0}에서 롤백을 실패했습니다. "},
         {"J2EE JTA-00119", "부적합한 Xid가 트랜잭션 관리자로 유입됨: {0}"},
-        {"J2EE JTA-00120", "편입 중인 리소스: {0}, 래핑 해제된 리소스: {1}, 트랜잭션: {2}, 분기: {3}, 팩토리: {4} 스레드의 {3}"},
+        {"J2EE JTA-00120", "편입 중인 리소스: {0}, 래핑 해제된 리소스: {1}, 트랜잭션: {2}, 분기: {3}, 팩토리: {4} 스레드의 {5}"},
 
         { "J2EE JTA-00121", "ProtocolError 통지를 수행하는 중 예외 사항 발생: {0}" },
         {"J2EE JTA-00122", "다음 스레드에서 {0} 트랜잭션의 분리 레벨을 {1}(으)로 설정 중: {2}"},
