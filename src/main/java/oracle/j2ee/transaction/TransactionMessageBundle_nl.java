@@ -192,7 +192,7 @@ public class TransactionMessageBundle_nl extends LogMessageBundle implements Tra
          ,
  
          {
-            "J2EE JTA-00120", "Resource voor deelname: {0}, ontwrapte resource: {1}, transactie: {2}, tak: {3}, factory: {3} op thread: {4}"
+            "J2EE JTA-00120", "Resource voor deelname: {0}, ontwrapte resource: {1}, transactie: {2}, tak: {3}, factory: {4} op thread: {5}"
          }
          ,
  
