@@ -50,7 +50,7 @@ public class TransactionMessageBundle_pl  extends LogMessageBundle implements Tr
         {"J2EE JTA-00117","B\u0142\u0105d w Synchronization.beforeCompletion() {0}"}, 
         {"J2EE JTA-00118", "Niepowodzenie wycofania (wynikaj\u0105cego z wyj\u0105tku podczas tworzenia koordynatora) dla jednego lub wi\u0119kszej liczby zasob\u00f3w {0}"},
         {"J2EE JTA-00119","Do mened\u017cera transakcji dotar\u0142 niepoprawny Xid: {0}"},
-        {"J2EE JTA-00120", "Zg\u0142oszenie zasobu: {0}, zas\u00f3b nieizolowany: {1}, transakcja: {2}, ga\u0142\u0105\u017a: {3}, fabryka: {3}, w\u0105tek: {4}"},
+        {"J2EE JTA-00120", "Zg\u0142oszenie zasobu: {0}, zas\u00f3b nieizolowany: {1}, transakcja: {2}, ga\u0142\u0105\u017a: {3}, fabryka: {4}, w\u0105tek: {5}"},
         {"J2EE JTA-00121", "Wyst\u0105pi\u0142 wyj\u0105tek podczas tworzenia powiadomie\u0144 o b\u0142\u0119dach protoko\u0142u: {0}"},
         {"J2EE JTA-00122","Ustawianie poziomu izolacji transakcji: {0} na {1}, w\u0105tek: {2}"},
         {"J2EE JTA-00111", "B\u0142\u0105d w zasobie XAResource podczas ko\u0144czenia: {0}"}, 
