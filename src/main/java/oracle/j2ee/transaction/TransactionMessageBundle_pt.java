@@ -50,7 +50,7 @@ public class TransactionMessageBundle_pt extends LogMessageBundle implements Tra
                     {"J2EE JTA-00117", "Erro em Synchronization.beforeCompletion() {0}"},
                     {"J2EE JTA-00118", "A anula\u00e7\u00e3o devido \u00e0 excep\u00e7\u00e3o durante a cria\u00e7\u00e3o do coordenador falhou num ou v\u00e1rios recursos {0}"},
                     {"J2EE JTA-00119", "Foi efectuado o afluxo de uma Xid inv\u00e1lida para o gestor de transac\u00e7\u00f5es: {0}"},
-                    {"J2EE JTA-00120", "A acrescentar \u00e0 lista o recurso: {0}, recurso desencapsulado: {1}, transac\u00e7\u00e3o: {2}, ramo: {3}, factory: {3} no processo leve: {4}"},
+                    {"J2EE JTA-00120", "A acrescentar \u00e0 lista o recurso: {0}, recurso desencapsulado: {1}, transac\u00e7\u00e3o: {2}, ramo: {3}, factory: {4} no processo leve: {5}"},
                     {"J2EE JTA-00121", "Ocorr\u00eancia de excep\u00e7\u00e3o na cria\u00e7\u00e3o de notifica\u00e7\u00f5es ProtocolError: {0}"},
                     {"J2EE JTA-00122", "A definir o n\u00edvel de isolamento da transac\u00e7\u00e3o: {0} como {1} no processo leve: {2}"},
 
