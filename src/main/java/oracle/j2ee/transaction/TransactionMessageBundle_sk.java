@@ -80,7 +80,7 @@ public class TransactionMessageBundle_sk extends LogMessageBundle
         {"J2EE JTA-00119", 
          "Do správcu transakcií sa importovalo neplatné Xid: {0}"} ,
         {"J2EE JTA-00120", 
-         "Zaradenie prostriedku: {0}, nezapuzdrený prostriedok: {1}, transakcia: {2}, vetva: {3}, factory: {3} vo vlákne: {4}"} ,
+         "Zaradenie prostriedku: {0}, nezapuzdrený prostriedok: {1}, transakcia: {2}, vetva: {3}, factory: {4} vo vlákne: {5}"} ,
         {"J2EE JTA-00121", 
          "Počas vytvárania upozornení ProtocolError nastala výnimka: {0}"} ,
         {"J2EE JTA-00122", 
