@@ -91,7 +91,7 @@ public class TransactionMessageBundle_sv extends LogMessageBundle implements Tra
         },
         { "J2EE JTA-00119",   "Ett ogiltigt Xid f\u00F6rekom i fl\u00F6de till transaktionshanteraren: {0}"
         },
-        { "J2EE JTA-00120",  "Registrerar resurs: {0}, resurs utan wrapper: {1}, transaktion: {2}, gren: {3}, fabrik: {3} f\u00F6r tr\u00E5den: {4}"
+        { "J2EE JTA-00120",  "Registrerar resurs: {0}, resurs utan wrapper: {1}, transaktion: {2}, gren: {3}, fabrik: {4} f\u00F6r tr\u00E5den: {5}"
         },
 		{ "J2EE JTA-00121",   "Ett undantag intr\u00E4ffade vid utf\u00F6rande av ProtocolError-aviseringar: {0}"
         },
