@@ -85,9 +85,11 @@ public class WebServicesDescriptor extends ServerComponent
     for (int i = 0; i < portComponents.size(); i++)
     {
       String[] port = (String[]) portComponents.get(i);
-      out.println("\t<port-component><port-component-name>" + XMLUtils.encode(String.valueOf(port[0]))
-                  + "</port-component-name><service-impl-bean><ejb-link>" + XMLUtils.encode(String.valueOf(port[1]))
-                  + "</ejb-link></service-impl-bean></port-component>");
+      out.println("\t<port-component>"
+                  + (port[0] == null ? "" : "<port-component-name>" + XMLUtils.encode(port[0]) + "</port-component-name>")
+                  + (port[1] == null ? "" : "<service-impl-bean><ejb-link>" + XMLUtils.encode(port[1])
+                                             + "</ejb-link></service-impl-bean>")
+                  + "</port-component>");
     }
     out.println("</webservices>");
   }
