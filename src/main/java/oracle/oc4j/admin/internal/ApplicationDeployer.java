@@ -45,7 +45,7 @@ public class ApplicationDeployer extends DeployerBase implements DeployerIF
     notify(NOTIFICATION_PROGRESS, "START_OPERATION", new Object[] { operation, m_name });
     try
     {
-      if (m_name == null || m_name.length() == 0 || m_name.equals("system") || !m_name.equals(new File(m_name).getName()))
+      if (m_name == null || m_name.length() == 0 || m_name.equals("system") || m_name.equals(".") || m_name.equals("..") || !m_name.equals(new File(m_name).getName()))
         throw new DeployerException("Not a deployment name: " + m_name);
       ApplicationServer server = ApplicationServer.getInstance();
       XMLApplicationServerConfig config = (XMLApplicationServerConfig) server.getConfig();
