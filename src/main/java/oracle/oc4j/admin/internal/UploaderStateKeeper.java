@@ -14,7 +14,7 @@ public class UploaderStateKeeper
    */
   public static Object getState(Integer id)
   {
-    return s_states.get(id);
+    return s_states.remove(id);
   }
 
   public static void setState(Integer id, Object state)
