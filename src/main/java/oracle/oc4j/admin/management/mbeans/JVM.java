@@ -430,7 +430,7 @@ public class JVM extends J2EEManagedObjectBase implements JVMMBean {
             // trailing ",*" allows further key properties. For example, with j2eeServerName_
             // "standalone" and asInstance_ "home" the pattern is
             // "*:j2eeType=ThreadPool,J2EEServer=standalone,ASInstance=home,*".
-            String threadpoolPattern = "*" + 
+            String threadpoolPattern = asInstance_ == null ? "*:j2eeType=ThreadPool,J2EEServer=" + j2eeServerName_ + ",*" : "*" + 
                                                                                                                                                ":" + "j2eeType=ThreadPool,J2EEServer=" + j2eeServerName_+
                                                                                                                                                ",ASInstance=" + asInstance_ + ",*";
             ObjectName[] threadPoolMBeans = 
@@ -470,7 +470,7 @@ public class JVM extends J2EEManagedObjectBase implements JVMMBean {
             // ThreadPool MBeans. For example, pool A {app1={u1}} and pool B {app1={u2}, app2={u3}}
             // give {app1={u1,u2}, app2={u3}}.
             Map allApps = new HashMap();
-            String threadpoolPattern = "*" + 
+            String threadpoolPattern = asInstance_ == null ? "*:j2eeType=ThreadPool,J2EEServer=" + j2eeServerName_ + ",*" : "*" + 
                                                                                                                                                ":" + "j2eeType=ThreadPool,J2EEServer=" + j2eeServerName_+
                 ",ASInstance=" + asInstance_ + ",*";
             ObjectName[] threadPoolMBeans = 
