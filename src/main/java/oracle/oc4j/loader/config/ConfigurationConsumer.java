@@ -378,7 +378,12 @@ public class ConfigurationConsumer
                                      SearchPolicy.STANDARD, protectionPolicy);    
       // Otherwise the import list is computed explicitly. Inherited imports are merged into it
       // only when the parent has APPLICATION scope.
-      addImportedSharedLibraries(result, originDescription, imports, additionalLibs);
+      try {
+        addImportedSharedLibraries(result, originDescription, imports, additionalLibs);
+      } catch (ConfigurationException e) {
+        result.close();
+        throw e;
+      }
     }
       
     return result;
