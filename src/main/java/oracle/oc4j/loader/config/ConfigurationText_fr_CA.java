@@ -16,7 +16,7 @@ public class ConfigurationText_fr_CA extends ListResourceBundle {
   static private final Object[][] text = {
     { "code.source.root.not.found", "Le chemin racine de la source de code \"{0}\" n''existe pas." },
     { "code.source.not.found", "L''\u00E9l\u00E9ment code-source \"{0}\" est introuvable pour l''\u00E9l\u00E9ment shared-library \"{1}\" dans {2}." },
-    { "code.source.star.not.allowed", "Le chemin de source de code \"*\" n'est pas autoris\u00E9 si le param\u00E8tre library-compatible a la valeur True." },
+    { "code.source.star.not.allowed", "Le chemin de source de code \"*\" n''est pas autoris\u00E9 si le param\u00E8tre library-compatible a la valeur True." },
     { "parent.not.found", "Chargeur parent \"{0}:{1}\" introuvable." },
     { "library.name.required", "Nom de biblioth\u00E8que partag\u00E9e non d\u00E9fini." },
     { "version.number.required", "Num\u00E9ro de version de biblioth\u00E8que partag\u00E9e non d\u00E9fini." },
