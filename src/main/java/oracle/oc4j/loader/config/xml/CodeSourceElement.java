@@ -35,6 +35,10 @@ public class CodeSourceElement
    */
   public boolean equals(Object obj)
   {
+    if (obj == null)
+    {
+      return false;
+    }
     try
     {
       CodeSourceElement it = (CodeSourceElement)obj;
@@ -45,6 +49,14 @@ public class CodeSourceElement
     {
       return false;
     }
+  }
+
+  /**
+   * @see Object#hashCode()
+   */
+  public int hashCode()
+  {
+    return path == null ? 0 : path.hashCode();
   }
 
   /**
@@ -91,7 +103,7 @@ public class CodeSourceElement
   {
     out.print(indent);
     out.println("<code-source " +
-                "path=\"" + path + "\"" +
+                "path=\"" + XMLUtils.encode(String.valueOf(path)) + "\"" +
                 "/>");
   }
 }
