@@ -187,13 +187,17 @@ public abstract class ServerSocketAcceptHandler
         if ((now - waiting.since) / 1000 < maxWaitingTimeSeconds)
           continue;
         i.remove();
-        launch(connectionThreadPool, new Runnable()
+        if (!launch(connectionThreadPool, new Runnable()
         {
           public void run()
           {
             refuse(waiting.socket);
           }
-        });
+        }))
+        {
+          closeQuietly(waiting.socket);
+          open.remove(waiting.socket);
+        }
       }
     }
   }
