@@ -84,6 +84,7 @@ public class LocalClientRmiTransport extends ClientRmiTransport
     catch(RMILoginFailedException rmiLoginFailedException)
     {
       m_logger.log(Level.FINER, "LocalClientRmiTransport - Error in creating a new local transport", rmiLoginFailedException);
+      throw new RuntimeException("LocalClientRmiTransport - Error in creating a new local transport", rmiLoginFailedException);
     }
   }
 
