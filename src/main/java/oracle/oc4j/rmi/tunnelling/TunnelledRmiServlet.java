@@ -8,7 +8,6 @@ import com.dorbevel.util.Base64Utils;
 
 import java.io.IOException;
 import java.io.OutputStream;
-import java.util.StringTokenizer;
 import java.util.logging.Level;
 import java.util.logging.Logger;
 
@@ -237,10 +236,16 @@ public class TunnelledRmiServlet extends HttpServlet
     rawCredentials = header.substring ("basic".length ()).trim ();
 
     // decode and split
-    StringTokenizer st = new StringTokenizer(new String(Base64Utils.decode(rawCredentials.toCharArray())), ":");
+    String decoded = new String(Base64Utils.decode(rawCredentials.toCharArray()));
 
-    String username = st.nextToken();
-    String password = st.hasMoreTokens() ? st.nextToken(): null;
+    if (decoded.length() == 0)
+    {
+      throw(new RMILoginFailedException("Empty basic authorization credentials"));
+    }
+
+    int separator = decoded.indexOf(':');
+    String username = (separator < 0) ? decoded : decoded.substring(0, separator);
+    String password = (separator < 0) ? null : decoded.substring(separator + 1);
 
     return new ServletCredentials(username, password);
   }
