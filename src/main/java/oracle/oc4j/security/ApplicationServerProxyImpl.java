@@ -18,6 +18,7 @@ import java.security.cert.Certificate;
 import java.security.cert.CertificateException;
 import java.security.cert.CertificateFactory;
 import java.security.cert.X509Certificate;
+import java.util.ArrayList;
 import java.util.List;
 
 import javax.naming.NamingException;
@@ -290,18 +291,18 @@ public class ApplicationServerProxyImpl extends ApplicationServerProxy
             // The bytes may hold several certificates back to back. Each generateCertificate call
             // consumes one of them from the stream.
             ByteArrayInputStream bais = new ByteArrayInputStream(sslcert.getBytes());
-            // The array always has exactly one slot, so after the loop it holds the last
-            // certificate read. With empty bytes it stays {null} and is still set as the
-            // attribute.
-            X509Certificate[] certArray = new X509Certificate[1];
+            // The array holds every certificate read, in stream order. With empty bytes it is
+            // empty and is still set as the attribute.
+            List certList = new ArrayList();
             Certificate cert = null;
 
-            // the last certificate read is kept
+            // every certificate read is kept
             while (bais.available() > 0) 
             {
                 cert = cf.generateCertificate(bais);
-                certArray[0] = (X509Certificate) cert;
+                certList.add(cert);
             }
+            X509Certificate[] certArray = (X509Certificate[]) certList.toArray(new X509Certificate[certList.size()]);
           
             // set the certificate as an attribute
             request.setAttribute(attributeName, certArray);
