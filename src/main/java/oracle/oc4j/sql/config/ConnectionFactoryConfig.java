@@ -408,6 +408,7 @@ public class ConnectionFactoryConfig extends ConfigObject
     // The caller's array is kept, not copied, so later changes to it show through getProperties
     // and are written by createXML.
     m_properties = properties;
+    setDbLinkPropertyValue(null);
     boolean found = false;
     
     // Names match "dblink" ignoring case, and the loop stops at the first match, so only the first
