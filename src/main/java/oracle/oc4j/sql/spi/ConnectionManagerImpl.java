@@ -48,7 +48,20 @@ public class ConnectionManagerImpl implements ConnectionManager, Serializable
       {
       }
     });
-    return managedConnection.getConnection(null, connectionRequestInfo);
+    try
+    {
+      return managedConnection.getConnection(null, connectionRequestInfo);
+    }
+    catch (ResourceException e)
+    {
+      destroy(managedConnection);
+      throw e;
+    }
+    catch (RuntimeException e)
+    {
+      destroy(managedConnection);
+      throw e;
+    }
   }
 
   private static void destroy(ManagedConnection managedConnection)
