@@ -511,7 +511,7 @@ public class ManagedConnectionFactoryImpl implements ManagedConnectionFactory, E
    * m_minimalManagement is recomputed immediately, while the proxy factory picks up the new
    * setting only on its next getBCELProxyFactory call.
    */
-  public void setManageSqlObjectsDirty()
+  public synchronized void setManageSqlObjectsDirty()
   {
     m_manageSqlObjectsDirty = true;
     m_minimalManagement = getManageSqlObjects().equals("minimal");
