@@ -28,6 +28,8 @@ public abstract class OracleConnectionHandle extends ConnectionHandle
     throws ClassNotFoundException
   {
     // Later calls return the same set whatever loader is passed.
+    synchronized (OracleConnectionHandle.class)
+    {
     if (m_noProxyResultMethods == null)
     {
       m_noProxyResultMethods = new HashSet();
@@ -38,6 +40,7 @@ public abstract class OracleConnectionHandle extends ConnectionHandle
       oc4j_addNoProxyResultMethod(internalOracleConnectionClass, "getPhysicalConnection", new Class[] {});
       oc4j_addNoProxyResultMethod(internalOracleConnectionClass, "physicalConnectionWithin", new Class[] {});
       oc4j_addNoProxyResultMethod(internalOracleConnectionClass, "getLogicalConnection", new Class[] {});
+    }
     }
     return m_noProxyResultMethods;
   }
