@@ -41,7 +41,7 @@ public class EmulatedXAResource implements SinglePhaseResource
     Connection connection = getPhysicalConnection();
     try
     {
-      m_previousCommitOption = connection.getAutoCommit();
+      m_previousCommitOption = connection.getAutoCommit() || (flags == TMJOIN && m_previousCommitOption);
       if (m_previousCommitOption)
         connection.setAutoCommit(false);
     }
