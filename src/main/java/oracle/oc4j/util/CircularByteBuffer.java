@@ -37,13 +37,15 @@ public class CircularByteBuffer
       while ( _blocking && _readerPos == _writerPos )
         wait();
     }
-    catch (InterruptedException ie) { }
+    catch (InterruptedException ie) { Thread.currentThread().interrupt(); }
       
     return ( _readerPos == _writerPos ? -1 : ( 0xFF & _data[ _readerPos++ ] ) );
   }
   
   synchronized void write(int ch)
   {
+    if ( _readerPos == _data.length )
+      _readerPos = 0;
     _data[ _writerPos++ ] = (byte)( ch & 0xFF );
     if ( _writerPos == _data.length )
       _writerPos = 0;
@@ -125,6 +127,8 @@ public class CircularByteBuffer
       
       public int read( byte[] b, int off, int len )
       {
+        if ( len == 0 )
+          return 0;
         int firstByte = read();
         if ( firstByte < 0 )
           return -1;
