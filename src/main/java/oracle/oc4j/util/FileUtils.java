@@ -75,6 +75,7 @@ public class FileUtils {
     if (directory.isFile()) return new File[0];
 
     File[] allFiles = directory.listFiles();
+    if (allFiles == null) return new File[0];
 
     ArrayList list = new ArrayList(allFiles.length);
     for (int i = 0; i < allFiles.length; i++) {
@@ -527,6 +528,7 @@ public class FileUtils {
           }
 
           target.mkdir();
+          boolean unpacked = false;
 
           try {
 
@@ -543,6 +545,7 @@ public class FileUtils {
             }
 
             unjar(archiveFile, target.getAbsolutePath());
+            unpacked = true;
 
             try
             {
@@ -612,8 +615,11 @@ public class FileUtils {
           }
 
           // Gives the target the archive's timestamp so that the next call sees it as current and
-          // skips extraction. This happens even when unjar reported an error.
-          target.setLastModified(archiveFile.lastModified());
+          // skips extraction. When unjar reported an error, the target is marked stale instead.
+          if (unpacked)
+            target.setLastModified(archiveFile.lastModified());
+          else
+            target.setLastModified(0);
         }
 
         try {
