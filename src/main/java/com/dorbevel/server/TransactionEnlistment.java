@@ -6,7 +6,8 @@ import javax.transaction.xa.Xid;
 
     /**
      * Wraps an XAResource so that, once the branch has ended with TMSUCCESS or TMFAIL, later start
-     * and end calls are silently ignored instead of reaching the resource.
+     * and end calls are silently ignored instead of reaching the resource, until a TMJOIN start
+     * joins the branch again.
      */
     class TransactionEnlistment implements XAResource, WrappedXAResource
     {
@@ -35,7 +36,8 @@ import javax.transaction.xa.Xid;
         public void start(Xid xid, int flag)
             throws XAException
         {
-            // The ended flag is never cleared, so this enlistment cannot be started again.
+            if(flag == XAResource.TMJOIN)
+                m_isEndedWithTMSUCCESSOrTMFAIL = false;
             if(!m_isEndedWithTMSUCCESSOrTMFAIL)
             {
                 m_xid = xid;
