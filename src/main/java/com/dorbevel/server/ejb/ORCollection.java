@@ -393,15 +393,15 @@ public abstract class ORCollection extends AbstractCollection implements CMRColl
 	}
 
 	/**
-	 * Drops every ChangedValue slot, pending additions included, by moving the last entry into the
-	 * gap, so order is not kept. objects must be loaded. Example: [a, CV(b,null), c, CV(null,d)]
-	 * becomes [a, c].
+	 * Drops every removed slot by moving the last entry into the gap, so order is not kept; pending
+	 * additions stay. objects must be loaded. Example: [a, CV(b,null), c, CV(null,d)] becomes
+	 * [a, CV(null,d), c].
 	 */
 	public void clearRemoved() {
 		int len = objects.length;
 
 		for( int i = 0; i < len; ++i ) {
-			if( objects[i] instanceof ChangedValue ) {
+			if( objects[i] instanceof ChangedValue && ((ChangedValue)objects[i]).newValue == null ) {
 				objects[i] = objects[--len];
 				--i;
 			}
