@@ -57,7 +57,7 @@ public class EJBDeploymentMessageBundle_de extends LogMessageBundle
       arrayOfObject[18] = new Object[] { "J2EE EJB-03019", "[{0}] Persistence Manager wird benachrichtigt (Vorgang {1})." };
       arrayOfObject[19] = new Object[] { "J2EE EJB-03020", "[{0}] Klassendatei kann nicht geladen werden: {1}." };
 		arrayOfObject[20] = new Object[] { "J2EE EJB-03021",
-				"[{0}] The <method-params> tag is currently ignoredfor the {1} tag because the signature is well-known." };
+				"[{0}] The <method-params> tag is currently ignored for the {1} tag because the signature is well-known." };
       arrayOfObject[21] = new Object[] { "J2EE EJB-03022", "[{0}:{1}] ejbTimeout unterstützt nur die Transaktionstypen NOTSUPPORTED und REQUIRESNEW. Es erfolgt das Zurücksetzen auf den Standard NOTSUPPORTED." };
       arrayOfObject[22] = new Object[] { "J2EE EJB-03023", "[{0}:{1}] Transaktionsattribute für create-Methode des Session-Standardverzeichnisses werden ignoriert." };
       arrayOfObject[23] = new Object[] { "J2EE EJB-03024", "[{0}] Die Verwendung des Sperrmodus old_pessimistic wird nicht unterstützt. Es wird stattdessen der Standardsperrmodus verwendet." };

@@ -57,7 +57,7 @@ public class EJBDeploymentMessageBundle_es extends LogMessageBundle
       arrayOfObject[18] = new Object[] { "J2EE EJB-03019", "[{0}] Notificando el gestor de persistencia (operación {1})." };
       arrayOfObject[19] = new Object[] { "J2EE EJB-03020", "[{0}] No se ha podido cargar el archivo de clase: {1}." };
 		arrayOfObject[20] = new Object[] { "J2EE EJB-03021",
-				"[{0}] The <method-params> tag is currently ignoredfor the {1} tag because the signature is well-known." };
+				"[{0}] The <method-params> tag is currently ignored for the {1} tag because the signature is well-known." };
       arrayOfObject[21] = new Object[] { "J2EE EJB-03022", "[{0}:{1}] ejbTimeout sólo soporta los tipos de transacción NOTSUPPORTED y REQUIRESNEW. Definiendo NOTSUPPORTED por defecto." };
       arrayOfObject[22] = new Object[] { "J2EE EJB-03023", "[{0}:{1}] Ignorando el atributo de transacción para el método de creación de directorio raíz de sesión." };
       arrayOfObject[23] = new Object[] { "J2EE EJB-03024", "[{0}] No está soportado el uso del modo de bloqueo old_pessimistic. Se utilizará el modo de bloqueo por defecto en su lugar." };

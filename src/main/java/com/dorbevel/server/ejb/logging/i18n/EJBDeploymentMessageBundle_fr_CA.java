@@ -53,7 +53,7 @@ private static final Object [][] CONTENTS =
 	/* 03019 */ { "J2EE EJB-03019" , "[{0}] Notification au gestionnaire de persistance (op\u00E9ration {1})."},
 	/* 03020 */ { "J2EE EJB-03020" , "[{0}] Chargement impossible du fichier de classe : {1}."},
 	/* 03021 */ { "J2EE EJB-03021",  "[{0}] The <method-params> tag is currently ignored"+
-                 "for the {1} tag because the signature is well-known." },
+                 " for the {1} tag because the signature is well-known." },
 	/* 03022 */ { "J2EE EJB-03022", 
 					"[{0}:{1}] La temporisation EJB ne prend en charge que les types de transaction NOTSUPPORTED" +
 					" et REQUIRESNEW. Valeur par d\u00E9faut : NOTSUPPORTED."},

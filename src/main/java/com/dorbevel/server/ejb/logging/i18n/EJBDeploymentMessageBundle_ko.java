@@ -75,7 +75,7 @@ public class EJBDeploymentMessageBundle_ko extends LogMessageBundle
 
         { "J2EE EJB-03021",
           "[{0}] The <method-params> tag is currently ignored" +
-          "for the {1} tag because the signature is well-known."},
+          " for the {1} tag because the signature is well-known."},
 
         { "J2EE EJB-03022",
           "[{0}:{1}] ejbTimeout\uC740 \uD2B8\uB79C\uC7AD\uC158 \uC720\uD615 NOTSUPPORTED \uBC0F REQUIRESNEW\uB9CC \uC9C0\uC6D0\uD569\uB2C8\uB2E4. \uAE30\uBCF8\uC801\uC73C\uB85C NOTSUPPORTED\uAC00 \uC0AC\uC6A9\uB429\uB2C8\uB2E4."},
