@@ -9,15 +9,19 @@ import com.dorbevel.naming.file.FileContext;
 
 import java.io.File;
 import java.io.PrintWriter;
+import java.io.StringReader;
 import java.io.StringWriter;
 import java.nio.file.Files;
 import java.util.Arrays;
+
+import javax.xml.parsers.DocumentBuilderFactory;
 
 import oracle.oc4j.corba.deployment.EjbIorConfigurationLoader;
 
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
+import org.xml.sax.InputSource;
 
 /**
  * ejb-jar.xml and orion-ejb-jar.xml read into the descriptors, orion-ejb-jar.xml written back and
@@ -169,6 +173,19 @@ public class EJBPackageDescriptorTest
     assertEquals(3, listener.getListenerThreads());
     assertEquals("javax.jms.Queue", listener.getActivationConfigProperties().get("destinationType"));
     assertEquals("OrdersQueue", listener.getActivationConfigProperties().get("destination"));
+  }
+
+  @Test
+  public void theWrittenDescriptorOfAnEJB30ModuleIsWellFormedXml() throws Exception
+  {
+    EJBPackage pkg = read(EJB_JAR, null);
+    pkg.setCompatibility(EJBPackage.EJB_3_0);
+    StringWriter text = new StringWriter();
+    pkg.writeConfig(new PrintWriter(text));
+    DocumentBuilderFactory factory = DocumentBuilderFactory.newInstance();
+    factory.setFeature("http://apache.org/xml/features/nonvalidating/load-external-dtd", false);
+    assertEquals("ejb-jar", factory.newDocumentBuilder().parse(new InputSource(new StringReader(text.toString())))
+      .getDocumentElement().getNodeName());
   }
 
   @Test
