@@ -10,6 +10,7 @@ import com.dorbevel.security.User;
 import com.dorbevel.util.ThreadPool;
 
 import java.io.File;
+import java.net.ServerSocket;
 import java.nio.file.Files;
 import java.security.PrivilegedAction;
 import java.util.Set;
@@ -65,6 +66,25 @@ public class ApplicationServerTest
       .redirectErrorStream(true).redirectOutput(new File(folder.getRoot(), "second.log")).start();
     assertTrue("the start class still runs", process.waitFor(60, TimeUnit.SECONDS));
     assertEquals(1, process.exitValue());
+  }
+
+  @Test
+  public void aStartThatFailsReleasesWhatItStarted() throws Exception
+  {
+    server.stop();
+    File broken = ServerFixture.copyConfig(folder.newFolder("broken"));
+    Files.writeString(new File(broken, "data-sources.xml").toPath(), "<data-sources>");
+    try
+    {
+      ServerFixture.start(broken);
+      fail("started without its data sources");
+    }
+    catch (InstantiationException expected)
+    {
+      // the data sources start after the ORMI server
+    }
+    new ServerSocket(ServerFixture.rmiPort).close();
+    assertNull(ApplicationServer.getInstance());
   }
 
   @Test
