@@ -465,6 +465,8 @@ public class ApplicationArchive
     {
       DocumentBuilderFactory factory = DocumentBuilderFactory.newInstance();
       factory.setFeature("http://apache.org/xml/features/nonvalidating/load-external-dtd", false);
+      factory.setFeature("http://xml.org/sax/features/external-general-entities", false);
+      factory.setFeature("http://xml.org/sax/features/external-parameter-entities", false);
       return factory.newDocumentBuilder().parse(input).getDocumentElement();
     }
     catch (ParserConfigurationException | SAXException e)

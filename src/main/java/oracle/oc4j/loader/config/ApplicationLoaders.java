@@ -69,6 +69,8 @@ public class ApplicationLoaders
     {
       DocumentBuilderFactory factory = DocumentBuilderFactory.newInstance();
       factory.setFeature("http://apache.org/xml/features/nonvalidating/load-external-dtd", false);
+      factory.setFeature("http://xml.org/sax/features/external-general-entities", false);
+      factory.setFeature("http://xml.org/sax/features/external-parameter-entities", false);
       Node node = XMLUtils.getSubnode(
         factory.newDocumentBuilder().parse(orionApplicationXml).getDocumentElement(),
         "imported-shared-libraries");
