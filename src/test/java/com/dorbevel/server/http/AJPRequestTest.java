@@ -161,6 +161,32 @@ public class AJPRequestTest
     }
   }
 
+  @Test
+  public void bodyWithTheContentLengthNamedInFull() throws Exception
+  {
+    byte[] body = "hello".getBytes(StandardCharsets.ISO_8859_1);
+    try (Socket socket = new Socket("localhost", ajpPort))
+    {
+      OutputStream out = socket.getOutputStream();
+      DataInputStream in = new DataInputStream(socket.getInputStream());
+      Packet request = new Packet(2);
+      request.bytes.write(4); // POST
+      request.string("HTTP/1.1").string("/ajp/echo").string("10.1.2.3").string("client")
+        .string("www.example.com").integer(80).bytes.write(0);
+      request.integer(1);
+      request.string("Content-Length").string(String.valueOf(body.length));
+      request.bytes.write(0xFF);
+      request.send(out, 0x12, 0x34);
+      chunk(out, body, 0, body.length);
+      ByteArrayOutputStream reply = new ByteArrayOutputStream();
+      for (byte[] packet = packet(in); packet[0] != 5; packet = packet(in))
+        if (packet[0] == 3)
+          reply.write(packet, 3, ((packet[1] & 0xff) << 8) | (packet[2] & 0xff));
+      assertEquals("POST /ajp/echo?null x=null 5 bytes, sum 532 from 10.1.2.3",
+                   reply.toString(StandardCharsets.ISO_8859_1));
+    }
+  }
+
   /**
    * Sends a body chunk of at most length bytes from offset, its header split over two writes so
    * that the server reads it short; the number of bytes sent.
