@@ -39,4 +39,12 @@ public class JavaBeautifierTest
     new JavaBeautifier(new ByteArrayInputStream("{\nprint(\n\"   total area: \" + a);\n}\n".getBytes()), out);
     assertEquals("{\n  print(\n  \"   total area: \" + a);\n}", out.toString().trim());
   }
+
+  @Test
+  public void aLineBeginningWithAOneLetterTypeKeepsTheBlankAfterIt() throws Exception
+  {
+    ByteArrayOutputStream out = new ByteArrayOutputStream();
+    new JavaBeautifier(new ByteArrayInputStream("class A<T> {\nT value;\n}\n".getBytes()), out);
+    assertEquals("class A<T> {\n  T value;\n}", out.toString().trim());
+  }
 }
