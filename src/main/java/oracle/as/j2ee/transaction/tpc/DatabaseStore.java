@@ -1476,7 +1476,8 @@ public class DatabaseStore extends Store
   }
 
   /**
-   * Cancel the batch writer threads, close the connections, and purge this instance's resource list.
+   * Cancel the batch writer threads, close the connections, and on a clean shutdown purge this
+   * instance's resource list.
    *
    * @param isClean - whether the shutdown is clean.
    *
@@ -1515,11 +1516,14 @@ public class DatabaseStore extends Store
       }
       if (m_noteRecoverConnection != null)
       {
-        // This instance's resource rows are purged before the recover connection closes, since the
-        // purge statement belongs to that connection.
-        m_purgeResourcesStmt.setString(1, serverId());
-        m_purgeResourcesStmt.execute();
-        TransactionMessages.finer("Shutting down database store : purged resource list");
+        // On a clean shutdown this instance's resource rows are purged before the recover connection
+        // closes, since the purge statement belongs to that connection.
+        if (isClean)
+        {
+          m_purgeResourcesStmt.setString(1, serverId());
+          m_purgeResourcesStmt.execute();
+          TransactionMessages.finer("Shutting down database store : purged resource list");
+        }
         m_noteRecoverConnection.close();
         TransactionMessages.finer("Shutting down database store : closed recover connection");
       }
