@@ -53,7 +53,7 @@ public class TransactionMessageBundle_da extends LogMessageBundle implements Tra
         { "J2EE JTA-00117", "Fejl ved Synchronization.beforeCompletion() {0}"},
         { "J2EE JTA-00118", "Tilbagestilling p\u00e5 grund af undtagelse ved oprettelse af koordinator fejlede i en eller flere ressourcer {0}"},
         { "J2EE JTA-00119", "Inflow af ugyldig Xid til transaktionsstyring: {0}"},
-        { "J2EE JTA-00120", "Tilmelder ressource: {0}, unwrappet ressource: {1}, transaktion: {2}, gren: {3}, factory: {3} p\u00e5 tr\u00e5d: {4}"},
+        { "J2EE JTA-00120", "Tilmelder ressource: {0}, unwrappet ressource: {1}, transaktion: {2}, gren: {3}, factory: {4} p\u00e5 tr\u00e5d: {5}"},
         { "J2EE JTA-00121", "Der opstod en undtagelse ved oprettelse af ProtocolError-beskeder: {0}"},
         { "J2EE JTA-00122", "S\u00e6tter isolationsniveau for transaktion: {0}, til {1}, p\u00e5 tr\u00e5d: {2}"},
         { "J2EE JTA-00111", "Fejl i XAResource ved afslutning: {0}"},

@@ -62,7 +62,7 @@ public class TransactionMessageBundle_de extends LogMessageBundle implements Tra
 					"Rollback auf Grund einer Exception beim Erstellen von Coordinator nicht erfolgreich bei mindestens einer Ressource {0}" },
 			{ "J2EE JTA-00119", "Eine ungültige Xid ist in Transaction Manager eingeflossen: {0}" },
 			{ "J2EE JTA-00120",
-					"Eintragen von Ressource: {0}, Ressource ohne Umbruch: {1}, Transaktion: {2}, Zweig: {3}, Factory: {3} für Thread: {4}" },
+					"Eintragen von Ressource: {0}, Ressource ohne Umbruch: {1}, Transaktion: {2}, Zweig: {3}, Factory: {4} für Thread: {5}" },
 			{ "J2EE JTA-00121", "Eine Exception ist bei ProtocolError-Benachrichtigungen aufgetreten: {0}" },
 			{ "J2EE JTA-00122", "Festlegen des Isolation Levels der Transaktion: {0}, auf {1}, bei Thread: {2}" },
 

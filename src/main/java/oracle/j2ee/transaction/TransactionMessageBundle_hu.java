@@ -85,7 +85,7 @@ public class TransactionMessageBundle_hu extends LogMessageBundle
       {"J2EE JTA-00119",
         "A tranzakciókezelőhöz érvénytelen tranzakcióazonosító érkezett: {0}"},
       {"J2EE JTA-00120",
-        "Erőforrás felvétele: {0}, kicsomagolt erőforrás: {1}, tranzakció: {2}, ág: {3}, szolgáltatás: {3}, szál: {4}"},
+        "Erőforrás felvétele: {0}, kicsomagolt erőforrás: {1}, tranzakció: {2}, ág: {3}, szolgáltatás: {4}, szál: {5}"},
       {"J2EE JTA-00121",
         "Kivétel történt a protokollhibáról szóló értesítések létrehozásakor: {0}"},
       {"J2EE JTA-00122",

@@ -58,7 +58,7 @@ public class TransactionMessageBundle_pt_BR extends LogMessageBundle implements 
 		{ "J2EE JTA-00117", "Erro na Synchronization.beforeCompletion() {0}" },
 		{ "J2EE JTA-00118", "Falha do rollback devido à exceção durante a criação do coordenador em um ou mais recursos {0}" },
 		{ "J2EE JTA-00119","Um Xid inválido foi levado para o gerenciador de transações: {0}"},
-		{ "J2EE JTA-00120","Incluindo recurso: {0}, recurso descompactado: {1}, transação: {2}, ramificação: {3}, factory: {3} no thread: {4}" },
+		{ "J2EE JTA-00120","Incluindo recurso: {0}, recurso descompactado: {1}, transação: {2}, ramificação: {3}, factory: {4} no thread: {5}" },
 		{ "J2EE JTA-00121", "Ocorreu uma exceção ao fazer notificações de ProtocolError: {0}" },
 		{ "J2EE JTA-00122","Definindo nível de isolamento da transação: {0}, para {1}, no thread: {2}" },
 		{ "J2EE JTA-00111", "Erro no XAResource durante o final: {0}"},

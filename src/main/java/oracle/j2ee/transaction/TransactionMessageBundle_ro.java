@@ -56,7 +56,7 @@ public class TransactionMessageBundle_ro extends LogMessageBundle
     { "J2EE JTA-00117", "Eroare \u00een Synchronization.beforeCompletion() {0}" },
     { "J2EE JTA-00118", "Derularea \u00eenapoi din cauza excep\u0163iei survenite la crearea coordonatorului a e\u015fuat pentru una sau mai multe resurse {0}" },
     { "J2EE JTA-00119", "A fost transmis prin aflux un parametru Xid nevalid \u00een managerul de tranzac\u0163ii: {0}" },
-    { "J2EE JTA-00120", "Se \u00eenscrie resursa: {0}, resurs\u0103 despachetat\u0103: {1}, tranzac\u0163ie: {2}, ramur\u0103: {3}, generator: {3}, pe firul de execu\u0163ie: {4}" },
+    { "J2EE JTA-00120", "Se \u00eenscrie resursa: {0}, resurs\u0103 despachetat\u0103: {1}, tranzac\u0163ie: {2}, ramur\u0103: {3}, generator: {4}, pe firul de execu\u0163ie: {5}" },
     { "J2EE JTA-00121", "A survenit o eroare la crearea notific\u0103rilor ProtocolError: {0}" },
     { "J2EE JTA-00122", "Se seteaz\u0103 nivelul de izolare pentru tranzac\u0163ia: {0}, la {1}, pe firul: {2}" },
 

@@ -59,7 +59,7 @@ public class TransactionMessageBundle_tr extends LogMessageBundle
       {"J2EE JTA-00117", "Synchronization.beforeCompletion() hatası {0}"},
       {"J2EE JTA-00118", "Koordinatör yaratma sırasında istisna nedeniyle geri alma işlemi, bir veya daha çok kaynakta başarısız oldu {0}"},
       {"J2EE JTA-00119", "Hareket idarecisine geçersiz Xid akışı yapıldı: {0}"},
-      {"J2EE JTA-00120", "Listeleme detayları; kaynak: {0}, sarılmamış kaynak: {1}, hareket: {2}, dal: {3}, üretici: {3} thread: {4}"},
+      {"J2EE JTA-00120", "Listeleme detayları; kaynak: {0}, sarılmamış kaynak: {1}, hareket: {2}, dal: {3}, üretici: {4} thread: {5}"},
       {"J2EE JTA-00121", "Protokol Hatası bildirimleri yapılırken istisna oluştu: {0}"},
       {"J2EE JTA-00122", "{0} işleminin yalıtma düzeyi {2} thread''inde {1} olarak ayarlanıyor"},
       {"J2EE JTA-00111", "Bitiş sırasında XAResource hatası: {0}"},

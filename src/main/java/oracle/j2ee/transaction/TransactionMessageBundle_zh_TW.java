@@ -50,7 +50,7 @@ public class TransactionMessageBundle_zh_TW extends LogMessageBundle implements 
     { "J2EE JTA-00117", "Synchronization.beforeCompletion() {0} \u767c\u751f\u932f\u8aa4" },
     { "J2EE JTA-00118", "\u5728\u4e00\u6216\u591a\u9805\u8cc7\u6e90 {0} \u5efa\u7acb\u5354\u8abf\u5668\u5931\u6557, \u56e0\u6b64\u5012\u56de." },
     { "J2EE JTA-00119", "\u7121\u6548\u7684 Xid \u6d41\u5165\u4ea4\u6613\u7ba1\u7406\u7a0b\u5f0f: {0}" },
-    { "J2EE JTA-00120", "\u7de8\u5217\u8cc7\u6e90: {0}, \u89e3\u9664\u5305\u88dd\u7684\u8cc7\u6e90: {1}, \u4ea4\u6613: {2}, \u5206\u652f: {3}, \u8655\u7406\u7ad9: {3}, \u65bc\u7e6b\u7dda: {4}" },
+    { "J2EE JTA-00120", "\u7de8\u5217\u8cc7\u6e90: {0}, \u89e3\u9664\u5305\u88dd\u7684\u8cc7\u6e90: {1}, \u4ea4\u6613: {2}, \u5206\u652f: {3}, \u8655\u7406\u7ad9: {4}, \u65bc\u7e6b\u7dda: {5}" },
     { "J2EE JTA-00121", "\u767c\u51fa ProtocolError \u901a\u77e5\u6642\u767c\u751f\u7570\u5e38\u72c0\u6cc1: {0}" },
     { "J2EE JTA-00122", "\u5c07\u5728\u7e6b\u7dda {2} \u4e4b\u4ea4\u6613 {0} \u7684\u9694\u96e2\u5c64\u6b21\u8a2d\u6210 {1}" },
     { "J2EE JTA-00111", "\u7d50\u675f\u6642 XAResource \u767c\u751f\u932f\u8aa4: {0}" },
