@@ -85,4 +85,18 @@ public class TransactionManagerAdminTest
     server.stop();
     assertTrue(Files.readString(new File(config, "transaction-manager.xml").toPath()).contains("retry-interval=\"42\""));
   }
+
+  @Test
+  public void settingTheRetryIntervalKeepsTheOtherRecoverySettings() throws Exception
+  {
+    server.stop();
+    File transactionManagerXml = new File(config, "transaction-manager.xml");
+    Files.writeString(transactionManagerXml.toPath(), Files.readString(transactionManagerXml.toPath())
+      .replace("</middle-tier>", "<recovery rlrc-min-purge-size=\"2\"/></middle-tier>"));
+    server = ServerFixture.start(config);
+    mbs.setAttribute(jta, new Attribute("recoveryRetryInterval", 42));
+    server.stop();
+    String stored = Files.readString(transactionManagerXml.toPath());
+    assertTrue(stored, stored.contains("retry-interval=\"42\"") && stored.contains("rlrc-min-purge-size=\"2\""));
+  }
 }
