@@ -38,6 +38,10 @@ public class ImportSharedLibraryElement
    */
   public boolean equals(Object obj)
   {
+    if (obj == null)
+    {
+      return false;
+    }
     try
     {
       ImportSharedLibraryElement it = (ImportSharedLibraryElement)obj;
@@ -52,6 +56,14 @@ public class ImportSharedLibraryElement
     {
       return false;
     }
+  }
+
+  /**
+   * @see Object#hashCode()
+   */
+  public int hashCode()
+  {
+    return java.util.Objects.hash(name, minVersion, maxVersion);
   }
 
   /**

@@ -40,6 +40,10 @@ public class ImportedSharedLibrariesElement
    */
   public boolean equals(Object obj)
   {
+    if (obj == null)
+    {
+      return false;
+    }
     try
     {
       ImportedSharedLibrariesElement it = (ImportedSharedLibrariesElement)obj;
@@ -51,6 +55,14 @@ public class ImportedSharedLibrariesElement
     {
       return false;
     }
+  }
+
+  /**
+   * @see Object#hashCode()
+   */
+  public int hashCode()
+  {
+    return java.util.Objects.hash(imports, removals);
   }
 
   /**

@@ -56,6 +56,10 @@ public class SharedLibraryElement
    */
   public boolean equals(Object obj)
   {
+    if (obj == null)
+    {
+      return false;
+    }
     try
     {
       SharedLibraryElement it = (SharedLibraryElement)obj;
@@ -73,6 +77,14 @@ public class SharedLibraryElement
     {
       return false;
     }
+  }
+
+  /**
+   * @see Object#hashCode()
+   */
+  public int hashCode()
+  {
+    return java.util.Objects.hash(name, version, parentName, parentVersion, codeSources, imports);
   }
 
   /**
