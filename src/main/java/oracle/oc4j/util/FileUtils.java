@@ -258,7 +258,7 @@ public class FileUtils {
     // IOException is thrown at the end.
     if (file.isDirectory()){
       File[] xfiles = file.listFiles();
-      for (int i=0; i<xfiles.length; i++){
+      for (int i=0; xfiles != null && i<xfiles.length; i++){
         if (xfiles[i].isDirectory()){
           try {
             recursiveRemove(xfiles[i]);
