@@ -45,4 +45,18 @@ public class BuffersTest
     assertEquals(data.length, in.read(read, 0, read.length));
     assertArrayEquals(data, read);
   }
+
+  @Test
+  public void circularBufferKeepsAFullArrayWrittenAfterTheReaderReachedItsEnd()
+  {
+    CircularByteBuffer buffer = new CircularByteBuffer(4);
+    for (int i = 0; i < 4; i++)
+    {
+      buffer.write('a' + i);
+      assertEquals('a' + i, buffer.read());
+    }
+    for (int i = 0; i < 4; i++)
+      buffer.write('e' + i);
+    assertArrayEquals("efgh".getBytes(), buffer.readFully());
+  }
 }
