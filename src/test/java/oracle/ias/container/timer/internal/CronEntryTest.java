@@ -1,6 +1,7 @@
 package oracle.ias.container.timer.internal;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
 import java.util.Calendar;
@@ -43,5 +44,12 @@ public class CronEntryTest
       {
       }
     }
+  }
+
+  @Test
+  public void timeRemainingIsTheWaitUntilTheNextEvent() throws Exception
+  {
+    long remaining = new CronEntry("* * * * *").getTimeRemaining();
+    assertTrue(String.valueOf(remaining), remaining >= 0 && remaining <= 60000);
   }
 }
