@@ -17,12 +17,14 @@ import java.net.URISyntaxException;
 import java.net.UnknownHostException;
 import java.rmi.registry.LocateRegistry;
 import java.rmi.registry.Registry;
+import java.rmi.server.ExportException;
 import java.rmi.server.UnicastRemoteObject;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.locks.LockSupport;
 
 import javax.management.JMException;
 import javax.management.MBeanServer;
@@ -279,7 +281,20 @@ public class ApplicationServer implements JVMCallBackIf
       int port = config.getJMXPort();
       if (port > 0)
       {
-        jmxRegistry = LocateRegistry.createRegistry(port);
+        for (int attempt = 1; jmxRegistry == null; attempt++)
+        {
+          try
+          {
+            jmxRegistry = LocateRegistry.createRegistry(port);
+          }
+          catch (ExportException e)
+          {
+            // the registry of a restarted server lets go of the port when its accept thread wakes
+            if (attempt == 50)
+              throw e;
+            LockSupport.parkNanos(20000000L);
+          }
+        }
         JMXServiceURL url =
           new JMXServiceURL("service:jmx:rmi:///jndi/rmi://localhost:" + port + "/jmxrmi");
         jmxConnector = JMXConnectorServerFactory.newJMXConnectorServer(url, null, mbs);
