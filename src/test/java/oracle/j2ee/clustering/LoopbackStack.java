@@ -26,14 +26,15 @@ public class LoopbackStack
   }
 
   /**
-   * The first of count free ports in a row.
+   * The first of count free ports in a row, above the ports that ServerFixture hands out and below
+   * the system's outgoing-connection range.
    */
   private static int freePorts(int count) throws IOException
   {
     Random random = new Random();
     search: while (true)
     {
-      int base = 20000 + random.nextInt(30000);
+      int base = 31000 + random.nextInt(1700);
       for (int port = base; port < base + count; port++)
       {
         try (ServerSocket socket = new ServerSocket(port, 1, InetAddress.getByName("127.0.0.1")))
