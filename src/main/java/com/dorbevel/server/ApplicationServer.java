@@ -17,12 +17,14 @@ import java.net.URISyntaxException;
 import java.net.UnknownHostException;
 import java.rmi.registry.LocateRegistry;
 import java.rmi.registry.Registry;
+import java.rmi.server.ExportException;
 import java.rmi.server.UnicastRemoteObject;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.locks.LockSupport;
 
 import javax.management.JMException;
 import javax.management.MBeanServer;
@@ -168,19 +170,28 @@ public class ApplicationServer implements JVMCallBackIf
     applications.put(systemApplication.getName(), systemApplication);
     applications.put(DEFAULT_APPLICATION, new Application(DEFAULT_APPLICATION, this, userManager));
 
-    startJMX();
-    ObjectReferenceCleaner.activate();
-    ContainerServiceManager.instance().startServices(
-      new Service[] { ExecutorService.instance(), new TimerService() });
-    rmiServer = new RMIServer(this, config.getRMIServerConfig());
-    rmiServer.start();
-    startClustering();
-    startSecurityAndNaming();
-    startDataSources();
-    startTransactionManager();
-    startAdministration();
-    startSharedLibraries();
-    startApplications();
+    try
+    {
+      startJMX();
+      ObjectReferenceCleaner.activate();
+      ContainerServiceManager.instance().startServices(
+        new Service[] { ExecutorService.instance(), new TimerService() });
+      rmiServer = new RMIServer(this, config.getRMIServerConfig());
+      rmiServer.start();
+      startClustering();
+      startSecurityAndNaming();
+      startDataSources();
+      startTransactionManager();
+      startAdministration();
+      startSharedLibraries();
+      startApplications();
+    }
+    catch (InstantiationException | RuntimeException e)
+    {
+      started = true;
+      stop();
+      throw e;
+    }
 
     shutdownHook = new Thread("ApplicationServer shutdown")
     {
@@ -213,7 +224,8 @@ public class ApplicationServer implements JVMCallBackIf
     stopTransactionManager();
     stopDataSources();
     stopClustering();
-    rmiServer.stop();
+    if (rmiServer != null)
+      rmiServer.stop();
     rmiServer = null;
 
     ContainerServiceManager.instance().stopServices();
@@ -231,7 +243,8 @@ public class ApplicationServer implements JVMCallBackIf
 
     try
     {
-      Runtime.getRuntime().removeShutdownHook(shutdownHook);
+      if (shutdownHook != null)
+        Runtime.getRuntime().removeShutdownHook(shutdownHook);
     }
     catch (IllegalStateException e)
     {
@@ -268,7 +281,20 @@ public class ApplicationServer implements JVMCallBackIf
       int port = config.getJMXPort();
       if (port > 0)
       {
-        jmxRegistry = LocateRegistry.createRegistry(port);
+        for (int attempt = 1; jmxRegistry == null; attempt++)
+        {
+          try
+          {
+            jmxRegistry = LocateRegistry.createRegistry(port);
+          }
+          catch (ExportException e)
+          {
+            // the registry of a restarted server lets go of the port when its accept thread wakes
+            if (attempt == 50)
+              throw e;
+            LockSupport.parkNanos(20000000L);
+          }
+        }
         JMXServiceURL url =
           new JMXServiceURL("service:jmx:rmi:///jndi/rmi://localhost:" + port + "/jmxrmi");
         jmxConnector = JMXConnectorServerFactory.newJMXConnectorServer(url, null, mbs);
@@ -792,6 +818,7 @@ public class ApplicationServer implements JVMCallBackIf
           InstantiationException ie =
             new InstantiationException("Cannot listen for AJP13 on port " + siteConfig.getAjpPort() + ": " + e);
           ie.initCause(e);
+          stop();
           throw ie;
         }
       }

@@ -39,7 +39,7 @@ public class TransactionMessageBundle_de extends LogMessageBundle implements Tra
 					"Commit eingeflossen für Transaktion: {0} onePhase: {1} für Thread: {2}" },
 			{ "J2EE JTA-00017", "Rollback eingeflossen für Transaktion: {0} für Thread: {1}" },
 			{ "J2EE JTA-00018", "Heuristisches Rollback für Transaktion: {0}" },
-			{ "J2EE JTA-00019", "Heuristischer Rollback für Transaktion: {0}" },
+			{ "J2EE JTA-00019", "Heuristisches Commit für Transaktion: {0}" },
 
 			{ "J2EE JTA-00101", "Transaktion konnte erfolgreich begonnen werden" },
 			{ "J2EE JTA-00102", "Es wird versucht, Single Phase Commit-Ressource einzutragen" },
@@ -62,7 +62,7 @@ public class TransactionMessageBundle_de extends LogMessageBundle implements Tra
 					"Rollback auf Grund einer Exception beim Erstellen von Coordinator nicht erfolgreich bei mindestens einer Ressource {0}" },
 			{ "J2EE JTA-00119", "Eine ungültige Xid ist in Transaction Manager eingeflossen: {0}" },
 			{ "J2EE JTA-00120",
-					"Eintragen von Ressource: {0}, Ressource ohne Umbruch: {1}, Transaktion: {2}, Zweig: {3}, Factory: {3} für Thread: {4}" },
+					"Eintragen von Ressource: {0}, Ressource ohne Umbruch: {1}, Transaktion: {2}, Zweig: {3}, Factory: {4} für Thread: {5}" },
 			{ "J2EE JTA-00121", "Eine Exception ist bei ProtocolError-Benachrichtigungen aufgetreten: {0}" },
 			{ "J2EE JTA-00122", "Festlegen des Isolation Levels der Transaktion: {0}, auf {1}, bei Thread: {2}" },
 
