@@ -164,20 +164,20 @@ public class FilterMapping
     throws InstantiationException
   {
     if (dispatcher.equals(DISPATCHER_REQUEST))
-      this.dispatchMode |= 1;
+      this.dispatchMode |= MASK_REQUEST;
     else if (dispatcher.equals(DISPATCHER_FORWARD))
-      this.dispatchMode |= 256;
+      this.dispatchMode |= MASK_FORWARD;
     else if (dispatcher.equals(DISPATCHER_INCLUDE))
-      this.dispatchMode |= 16;
+      this.dispatchMode |= MASK_INCLUDE;
     else if (dispatcher.equals(DISPATCHER_ERROR))
-      this.dispatchMode |= 4096;
+      this.dispatchMode |= MASK_ERROR;
     else if (dispatcher.equals(DISPATCHER_FORMAUTH))
     {
       if (!isParsingOrionXML) {
         throw new InstantiationException("filter-mapping FORMAUTH can only be used in <orion-web-app> config files");
       }
 
-      this.dispatchMode |= 65536;
+      this.dispatchMode |= MASK_FORMAUTH;
       this.isPartOfOrionWeb = true;
     }
     else {
@@ -195,7 +195,7 @@ public class FilterMapping
     // No dispatcher means REQUEST only. The default is stored in the mask but not added to the
     // dispatcher list.
     if (this.dispatchMode == 0) {
-      this.dispatchMode = 1;
+      this.dispatchMode = MASK_REQUEST;
     }
 
     return this.dispatchMode;
