@@ -52,14 +52,12 @@ public class ApplicationServerThreadPoolConfig extends XMLSerializableBase {
     public void setASTPC(ApplicationServerThreadPoolConfig c) { this.astpc = c; }
 
     private void assignDefault() {
-      minPoolSize = 0;
-      maxPoolSize = 1024;
-      queueSize   = 0;
-      // 600000 ms = 10 × 60 × 1000, matching DEFAULT_KEEPALIVETIME. These defaults repeat the
-      // DEFAULT_* constants and must stay equal.
-      keepAliveTime = 600000L; /* 10 minutes */
-      debug = false;
-      stackSize = 0L;
+      minPoolSize = DEFAULT_MIN;
+      maxPoolSize = DEFAULT_MAX;
+      queueSize   = DEFAULT_Q_CAPACITY;
+      keepAliveTime = DEFAULT_KEEPALIVETIME;
+      debug = DEFAULT_DEBUG;
+      stackSize = DEFAULT_STACKSIZE;
       implicit = true;
     }
 
