@@ -303,8 +303,7 @@ public class RecoveryManagerPresumedAbort
         {
           byte[] tid = (byte[])committedTidToRLRCNameMapIterator.next();
         String rlrcName = (String)m_committedTidToRLRCNameMap.get(tid);
-        // Rebuilds the Xid with the same format id that processXAResourceXids filters on.
-        NormalXid xid = new NormalXid(tid,1330790740);
+        NormalXid xid = new NormalXid(tid,ApplicationServerTransactionManager.FORMAT_ID);
         
         TransactionMessages.finer("RecoveryManager queued commit record for deletion with Xid :"+xid);
     
@@ -956,7 +955,7 @@ public class RecoveryManagerPresumedAbort
                                     i +
                                     "] : " + oracle.as.j2ee.transaction.tpc.NormalXid.toString(xids[i]));
               // Only Xids created by this transaction manager's format are considered
-              if (xids[i].getFormatId() == 1330790740)
+              if (xids[i].getFormatId() == ApplicationServerTransactionManager.FORMAT_ID)
                 {
                   byte[] txid = xids[i].getGlobalTransactionId();
                   boolean isThisServersId = true;
