@@ -55,7 +55,7 @@ public class RMIServerInfo
         // Get the port of the server we connect to
         String number = XMLUtils.getNodeAttribute( parent, "port" );
 
-        port = 23791;
+        port = RMIServerConfig.DEFAULT_PORT;
 
         if( number != null )
             try { port = Integer.parseInt(number); }
