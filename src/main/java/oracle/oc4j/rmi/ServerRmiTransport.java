@@ -65,7 +65,7 @@ public abstract class ServerRmiTransport
       public void validateConnectionType(int connectionType)
         throws RMILoginFailedException
       {
-        if (connectionType != 228)
+        if (connectionType != RMIProtocol.PEER_PING_CONNECTION)
         {
           throw new RMILoginFailedException("Invalid protocol verification, illegal ORMI request or request performed with an incompatible version of this protocol");
         }

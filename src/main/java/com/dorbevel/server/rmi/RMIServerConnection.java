@@ -229,7 +229,7 @@ public class RMIServerConnection extends RMIConnection
     private boolean makeProtocolChecks() throws IOException, EOFException
     {
         try {
-            if (m_transport.getProtocolType( getProtocol() ) == 228)
+            if (m_transport.getProtocolType( getProtocol() ) == RMIProtocol.PEER_PING_CONNECTION)
             {
                 // currently assuming all pings are peer server pings
                m_server.writePeerServerIdentifications(m_transport.getOutputStream(),
