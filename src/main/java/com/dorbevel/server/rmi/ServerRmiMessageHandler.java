@@ -359,27 +359,27 @@ public class ServerRmiMessageHandler
   {
     switch( request )
       {
-      case 3:
+      case RMIClientConnection.LOOKUP:
         handleLookupObject(in, out, currentID, addrContainer);
         break;
 
-      case 4:
+      case RMIClientConnection.INVOKE:
         handleMethodInvocation(in, out, currentID, addrContainer, getClassLoader());
         break;
 
-      case 14:
+      case RMIClientConnection.BIND:
         handleBindObject(in, out, currentID, addrContainer);
         break;
 
-      case 17:
+      case RMIClientConnection.UNBIND:
         handleUnbindObject(in, out, currentID, addrContainer);
         break;
 
-      case 30:
+      case RMIClientConnection.LIST:
         handleListContext(in, out, currentID, addrContainer);
         break;
 
-      case 40:
+      case RMIClientConnection.CLASS_DATA:
         handleGetClassData(in, out, currentID, addrContainer);
         break;
 
