@@ -14,6 +14,7 @@ import javax.ejb.EJBLocalHome;
 import javax.ejb.EJBLocalObject;
 import javax.ejb.EJBObject;
 import javax.ejb.MessageDrivenContext;
+import javax.transaction.Status;
 import javax.transaction.SystemException;
 import javax.transaction.Transaction;
 import javax.transaction.UserTransaction;
@@ -31,11 +32,8 @@ public class MessageDrivenContextImpl
     this.home = home;
   }
 
-  /**
-   * Transaction type 1 is rejected as bean-managed, as the message says.
-   */
   public boolean getRollbackOnly() {
-    if (home.descriptor.getTransactionType() == 1)
+    if (home.descriptor.getTransactionType() == BeanDescriptor.TRANSACTION_BEAN)
       throw new IllegalStateException("Cannot call getRollbackOnly() when bean-managed transactions are specified");
     int state;
     Transaction tx;
@@ -54,8 +52,7 @@ public class MessageDrivenContextImpl
 
     try {
       state = tx.getStatus();
-      // These are the JTA statuses MARKED_ROLLBACK, ROLLEDBACK and ROLLING_BACK.
-      return ( (state == 1) || (state == 4) || (state == 9));
+      return ( (state == Status.STATUS_MARKED_ROLLBACK) || (state == Status.STATUS_ROLLEDBACK) || (state == Status.STATUS_ROLLING_BACK));
     }
     catch (SystemException e) {
       // An unreadable status is reported as rollback-only.
@@ -66,7 +63,7 @@ public class MessageDrivenContextImpl
   public void setRollbackOnly() {
     // The failure count goes up before the type check, so even a rejected call is counted.
     home.updateFailureDMSCount();
-    if (home.descriptor.getTransactionType() == 1)
+    if (home.descriptor.getTransactionType() == BeanDescriptor.TRANSACTION_BEAN)
       throw new IllegalStateException("Cannot call setRollbackOnly() when bean-managed transactions are specified");
     // Rollback is marked through the EJB transaction manager's container flag, not directly on the
     // transaction.
@@ -74,8 +71,7 @@ public class MessageDrivenContextImpl
   }
 
   public UserTransaction getUserTransaction() {
-    // Transaction type 0 is refused, because only user-managed transactions may use this.
-    if (home.descriptor.getTransactionType() == 0)
+    if (home.descriptor.getTransactionType() == BeanDescriptor.TRANSACTION_CONTAINER)
       throw new IllegalStateException(
           "Only message-driven beans with user-managed transactions can invoke getUserTransaction()");
     // The server's transaction manager is returned cast as the UserTransaction.
