@@ -51,9 +51,9 @@ import javax.transaction.xa.Xid;
             if(!m_isEndedWithTMSUCCESSOrTMFAIL)
             {
                 m_resource.end(xid, flag);
-                // XAResource.TMSUCCESS and TMFAIL. TMSUSPEND does not set the flag, so a suspended
-                // branch can still be resumed through start.
-                if(flag == 0x4000000 || flag == 0x20000000)
+                // TMSUSPEND does not set the flag, so a suspended branch can still be resumed
+                // through start.
+                if(flag == XAResource.TMSUCCESS || flag == XAResource.TMFAIL)
                     m_isEndedWithTMSUCCESSOrTMFAIL = true;
             }
         }
