@@ -336,7 +336,7 @@ abstract public class BeanDescriptor extends AbstractDescribable
     lifecycleManager = new LifecycleManager().initialize(this);
     
     // set up dependency manager:
-    if (getPackage().getCompatibility()>=3) {
+    if (getPackage().getCompatibility()>=EJBPackage.EJB_3_0) {
       EJBDependencyManager dependencyManager = new EJBDependencyManager(this,this,getEJBClass());
       dependencyManager.initialize();
       lifecycleManager.setDependencyManager(dependencyManager);
