@@ -859,7 +859,7 @@ abstract public class BeanDescriptor extends AbstractDescribable
     // Only remote component methods get the second lookup. Home and local methods return null when
     // nothing is declared.
     if ((rc == null) && !isHome && !isLocal)
-      rc = getEJBPackage().getSecurityRoles(getName(), method, 5);
+      rc = getEJBPackage().getSecurityRoles(getName(), method, MethodDescriptor.SERVICE_ENDPOINT);
 
     return rc;
   }

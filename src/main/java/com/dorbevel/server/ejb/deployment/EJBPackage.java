@@ -1683,20 +1683,19 @@ public class EJBPackage extends ServerComponent implements
                                  boolean local) {
         List invokers = null;
         boolean firstOptimized = true;
-        // The origin code is 1 for remote component, 2 for remote home, 3 for local component and
-        // 4 for local home. An excluded method returns a fresh empty ArrayList, not
-        // Collections.EMPTY_LIST. Callers tell "excluded" from "unchecked" by identity.
+        // An excluded method returns a fresh empty ArrayList, not Collections.EMPTY_LIST. Callers
+        // tell "excluded" from "unchecked" by identity.
         if (excludeList != null) {
             for (int i = 0; i < excludeList.getMethods().size(); i++)
                 if (((MethodDescriptor) excludeList.getMethods().get(i)).implies(beanName,
                                                                                  method,
                                                                                  local ?
                                                                                  home ?
-                                                                                 4 :
-                                                                                 3 :
+                                                                                 MethodDescriptor.LOCAL_HOME :
+                                                                                 MethodDescriptor.LOCAL :
                                                                                  home ?
-                                                                                 2 :
-                                                                                 1) >
+                                                                                 MethodDescriptor.HOME :
+                                                                                 MethodDescriptor.REMOTE) >
                     0) {
                     return new ArrayList();
                 }
@@ -1804,7 +1803,7 @@ public class EJBPackage extends ServerComponent implements
 
         // if this method is defined on behalf of a Web Service
         if (isWebServiceCall)
-            result = getSecurityRoles(beanName, method, 5);
+            result = getSecurityRoles(beanName, method, MethodDescriptor.SERVICE_ENDPOINT);
 
         // validate the result while being compatible with the empty list idiom used to mark 'unchecked'
         if (result != null && result != Collections.EMPTY_LIST)
@@ -1849,10 +1848,10 @@ public class EJBPackage extends ServerComponent implements
                 int newLevel =
                     newTransaction.implies(beanName, method, home, local);
                 // When the origin-specific match is no stronger than the best so far, the same
-                // transaction is retried with origin 5. Only a strictly higher level replaces the
-                // type, so on a tie the earlier container-transaction wins.
+                // transaction is retried with origin SERVICE_ENDPOINT. Only a strictly higher level
+                // replaces the type, so on a tie the earlier container-transaction wins.
                 if (newLevel<=level) {
-                    newLevel = newTransaction.implies(beanName, method, 5);
+                    newLevel = newTransaction.implies(beanName, method, MethodDescriptor.SERVICE_ENDPOINT);
                 }
                 if (newLevel > level) {
                     level = newLevel;
