@@ -31,15 +31,15 @@ public class PresumedAbortStrategy
       //stop logging all together
       return;
     }
-    if((tx.is(6)) && (newState != 3))
+    if((tx.is(GlobalTransaction.PREPARED_NOT_LOGGED)) && (newState != 3))
     {
       m_store.noteTransaction(tx, newState);
     }
-    else if(tx.is(9))
+    else if(tx.is(GlobalTransaction.RECOVERING))
     {
       m_store.noteState(tx, newState);
     }
-    else if(!tx.is(3) && (newState != 3))
+    else if(!tx.is(GlobalTransaction.NO_LOGGING) && (newState != 3))
     {
       m_store.noteState(tx, newState);
     }    
@@ -61,7 +61,7 @@ public class PresumedAbortStrategy
       return;
     } 
     
-    if (!tx.is(3))
+    if (!tx.is(GlobalTransaction.NO_LOGGING))
     {
       m_store.noteForget(tx);
     }  

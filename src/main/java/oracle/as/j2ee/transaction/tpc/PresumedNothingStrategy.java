@@ -4,7 +4,7 @@ import com.dorbevel.server.ApplicationServerTransactionManager;
 
 /**
  * m_wasPreparing belongs to the strategy, not the transaction. Once a creation event sees
- * tx.is(3), state changes and forgets are not logged for any later transaction either.
+ * tx.is(NO_LOGGING), state changes and forgets are not logged for any later transaction either.
  */
 public class PresumedNothingStrategy
   implements LogPresumption
@@ -21,7 +21,7 @@ public class PresumedNothingStrategy
   public void creationEvent(GlobalTransaction tx)
     throws Store.StoreException
   {
-    if(tx.is(3))
+    if(tx.is(GlobalTransaction.NO_LOGGING))
     {
       // nothing is logged for this transaction from now on
       m_wasPreparing = false;
@@ -37,9 +37,9 @@ public class PresumedNothingStrategy
   {
     switch(newState)
     {
-    // State 3 is logged only when tx.is(9), and otherwise skipped.
+    // State 3 is logged only when tx.is(RECOVERING), and otherwise skipped.
     case 3:
-      if(!tx.is(9))
+      if(!tx.is(GlobalTransaction.RECOVERING))
       {
         break;
       }
