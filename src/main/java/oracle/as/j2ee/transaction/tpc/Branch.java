@@ -143,9 +143,9 @@ public class Branch
     switch(action)
     {
     case 1:
-    	// Commit is skipped when the recorded state is 128; in every other state it is two-phase
-    	// (onePhase false).
-    	if (getXAState().getState() != 128) { 
+    	// Commit is skipped when the recorded state is READ_ONLY; in every other state it is
+    	// two-phase (onePhase false).
+    	if (getXAState().getState() != XAState.READ_ONLY) { 
             logMsg("COMMITTING");
             m_xaResource.commit(m_xid, false);
         }

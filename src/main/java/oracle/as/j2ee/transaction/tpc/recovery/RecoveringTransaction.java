@@ -12,6 +12,7 @@ import oracle.as.j2ee.transaction.tpc.Coordinator;
 import oracle.as.j2ee.transaction.tpc.GlobalTransaction;
 import oracle.as.j2ee.transaction.tpc.RMId;
 import oracle.as.j2ee.transaction.tpc.TPCException;
+import oracle.as.j2ee.transaction.tpc.XAState;
 import oracle.j2ee.transaction.TransactionMessages;
 
 /**
@@ -55,8 +56,8 @@ class RecoveringTransaction
   }
   
   /**
-   * For each branch whose XAState is 0, resolveState() is called, which
-   * sets the branch status to 2.
+   * For each branch whose XAState is ACTIVE, resolveState() is called, which
+   * sets the branch status to PREPARED.
    */
   void resolveBranchStates()
   {
@@ -64,8 +65,8 @@ class RecoveringTransaction
     {
       Branch branch = m_transaction.getBranch( i );
       
-      // If the branch is in state 0, then resolve the branch.
-      if( branch.getXAState().getState() == 0 )
+      // If the branch is in state ACTIVE, then resolve the branch.
+      if( branch.getXAState().getState() == XAState.ACTIVE )
       {
         resolveState( branch );
       }
@@ -74,7 +75,7 @@ class RecoveringTransaction
   
   private void resolveState( Branch branch )
   {
-    branch.setStatus( 2 );
+    branch.setStatus( XAState.PREPARED );
   }
   
   private XAResource getXAResource( Branch branch )
@@ -115,9 +116,9 @@ class RecoveringTransaction
     XAResource xa = branch.xaResource();
     RMId rmId = branch.getRmId();
     
-    // Unless the branch has completed (state mask 480), attempt to fill in
+    // Unless the branch has completed, attempt to fill in
     // the missing XAResource (if necessary).
-    if( !branch.getXAState().is( 480 ) )
+    if( !branch.getXAState().is( XAState.COMPLETED ) )
     {
       getXAResource( branch );
     }
@@ -244,7 +245,7 @@ class RecoveringTransaction
     for( int xBranch = 0; xBranch < t.numberOfBranches() && ! found ; xBranch++ )
     {
       Branch branch = t.getBranch( xBranch );
-      boolean completed = branch.getXAState().is( 480 );
+      boolean completed = branch.getXAState().is( XAState.COMPLETED );
       boolean xaPresent = branch.xaResource() != null;
       found = !completed && !xaPresent;
     }

@@ -17,6 +17,7 @@ import javax.transaction.xa.Xid;
 
 import oracle.as.j2ee.transaction.tpc.GlobalTransaction;
 import oracle.as.j2ee.transaction.tpc.Store;
+import oracle.as.j2ee.transaction.tpc.XAState;
 import oracle.j2ee.transaction.TransactionMessages;
 import oracle.j2ee.transaction.recovery.RecoveryAbandonmentDetail;
 
@@ -249,9 +250,9 @@ implements RecoveryManagerAdmin
               // This starts at 1 so as to skip the first branch
               for( int i = 1; i < tx.numberOfBranches(); i++ )
               {
-                // Only branches outside the completed mask 480 need a matching participant.
+                // Only branches outside the COMPLETED mask need a matching participant.
                 // Completed branches are ignored.
-                if( tx.getBranch( i ).getXAState().isNot( 480 ) )
+                if( tx.getBranch( i ).getXAState().isNot( XAState.COMPLETED ) )
                 {
                   // Check whether any of the participant filters matches this branch
                   Iterator iterator = participantSet.iterator();
