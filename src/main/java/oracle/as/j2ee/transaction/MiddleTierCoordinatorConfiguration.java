@@ -59,37 +59,37 @@ public class MiddleTierCoordinatorConfiguration extends
     private int                     m_logType;
 
     /** The retry interval used by recovery for this instance */
-    private int                     m_recoveryRetryInterval = (60 * 5);
+    private int                     m_recoveryRetryInterval = TransactionManagerConfiguration.DEFAULT_RECOVERY_RETRY_INTERVAL;
 
     /** the interval between RLRC purges */
-    private int                     m_rlrcPurgeInterval = 10;
+    private int                     m_rlrcPurgeInterval = TransactionManagerConfiguration.DEFAULT_RLRC_PURGE_INTERVAL;
 
     /** minimum number of rows which should be present in the rlrc table before a purge is performed */
-    private int                     m_rlrcMinPurgeSize = 1000;
+    private int                     m_rlrcMinPurgeSize = TransactionManagerConfiguration.DEFAULT_RLRC_MIN_PURGE_SIZE;
 
     /** Holds the values from the abandonment tags from the configuration file */
     private RecoveryAbandonmentDetail[]             m_recoveryAbandonmentDetail = new RecoveryAbandonmentDetail[0];
 
     /** minimum number of log files to pool */
-    private int                     m_minPoolSize = 40;
+    private int                     m_minPoolSize = TransactionManagerConfiguration.DEFAULT_MIN_POOL_SIZE;
 
     /** maximum number of open log files */
-    private int                     m_maxOpenFiles = 250;
+    private int                     m_maxOpenFiles = TransactionManagerConfiguration.DEFAULT_MAX_OPEN_FILES;
 
     /** open log files to release at a time */
-    private int                     m_oldFileReleaseSize = 20;
+    private int                     m_oldFileReleaseSize = TransactionManagerConfiguration.DEFAULT_OLD_FILE_RELEASE_SIZE;
 
     /** batch interval for creating records */
-    private int                     m_batchCreateInterval = 10;
+    private int                     m_batchCreateInterval = TransactionManagerConfiguration.DEFAULT_BATCH_CREATE_INTERVAL;
 
     /** batch interval for state table updates */
-    private int                     m_batchStateInterval = 10;
+    private int                     m_batchStateInterval = TransactionManagerConfiguration.DEFAULT_BATCH_STATE_INTERVAL;
 
     /** interval to purge batch committed transactions */
-    private int                     m_batchPurgeInterval = 100;
+    private int                     m_batchPurgeInterval = TransactionManagerConfiguration.DEFAULT_BATCH_PURGE_INTERVAL;
 
     /** the number of retries */
-    private int                     m_retryCount = 1;
+    private int                     m_retryCount = TransactionManagerConfiguration.DEFAULT_RETRY_COUNT;
 
     /** error message to use when the logging type is invalid */
     private String LOG_TYPE_ERROR_MSG = "Log type missing or invalid , 'file', 'database', or 'none' must be specified in transaction-manager.xml";
@@ -332,8 +332,8 @@ public class MiddleTierCoordinatorConfiguration extends
      */
     private void processRecoveryElement(Element ce) throws InvalidConfigurationException
     {
-        // Recovery is optional; without it the retry interval stays 300 seconds (60 * 5), the
-        // purge interval 10, the minimum purge size 1000, and the abandonment array empty.
+        // Recovery is optional; without it the retry interval, the purge interval and the minimum
+        // purge size keep their defaults, and the abandonment array stays empty.
         NodeList  melements = ce.getElementsByTagName( "recovery");
         ce = (Element)melements.item( 0);
 
@@ -341,9 +341,9 @@ public class MiddleTierCoordinatorConfiguration extends
         {
             // Each attribute is optional, but a value that is not numeric fails the whole
             // configuration.
-            m_recoveryRetryInterval = setRecoveryAttributeFromConfig( ce, "retry-interval", 60 * 5);
-            m_rlrcPurgeInterval = setRecoveryAttributeFromConfig( ce, "rlrc-purge-interval", 10);
-            m_rlrcMinPurgeSize = setRecoveryAttributeFromConfig( ce, "rlrc-min-purge-size", 1000);
+            m_recoveryRetryInterval = setRecoveryAttributeFromConfig( ce, "retry-interval", TransactionManagerConfiguration.DEFAULT_RECOVERY_RETRY_INTERVAL);
+            m_rlrcPurgeInterval = setRecoveryAttributeFromConfig( ce, "rlrc-purge-interval", TransactionManagerConfiguration.DEFAULT_RLRC_PURGE_INTERVAL);
+            m_rlrcMinPurgeSize = setRecoveryAttributeFromConfig( ce, "rlrc-min-purge-size", TransactionManagerConfiguration.DEFAULT_RLRC_MIN_PURGE_SIZE);
 
             // Matches abandonment elements at any depth under recovery, in document order.
             NodeList abandonMentElements = ce.getElementsByTagName( "abandonment");
@@ -509,12 +509,12 @@ public class MiddleTierCoordinatorConfiguration extends
     catch( NumberFormatException nfe)
     {
         // return default values if nothing was set
-        if( attribute.equals( "min-pool-size")) return 40;
-        else if( attribute.equals( "max-open-files")) return 250;
-        else if( attribute.equals( "old-file-release-size")) return 20;
-        else if( attribute.equals( "batch-create-interval")) return 10;
-        else if( attribute.equals( "batch-state-interval")) return 10;
-        else if( attribute.equals( "batch-purge-interval")) return 100;
+        if( attribute.equals( "min-pool-size")) return TransactionManagerConfiguration.DEFAULT_MIN_POOL_SIZE;
+        else if( attribute.equals( "max-open-files")) return TransactionManagerConfiguration.DEFAULT_MAX_OPEN_FILES;
+        else if( attribute.equals( "old-file-release-size")) return TransactionManagerConfiguration.DEFAULT_OLD_FILE_RELEASE_SIZE;
+        else if( attribute.equals( "batch-create-interval")) return TransactionManagerConfiguration.DEFAULT_BATCH_CREATE_INTERVAL;
+        else if( attribute.equals( "batch-state-interval")) return TransactionManagerConfiguration.DEFAULT_BATCH_STATE_INTERVAL;
+        else if( attribute.equals( "batch-purge-interval")) return TransactionManagerConfiguration.DEFAULT_BATCH_PURGE_INTERVAL;
         else return 0;
     }
     } // end getValidAttributeInt
