@@ -1,5 +1,7 @@
 package oracle.oc4j.admin.management.mbeans;
 
+import com.dorbevel.server.ejb.deployment.EJBPackage;
+
 import java.util.Locale;
 
 import oracle.oc4j.admin.management.callbackinterfaces.EjbCallBackIf;
@@ -75,15 +77,15 @@ public class EjbBase extends J2EEManagedObjectBase
   }
 
   /**
-   * The JSR-77 type of the bean kind (EJBPackage SLSB 99, SFSB 98, MDB 95, entity otherwise).
+   * The JSR-77 type of the bean kind (entity for any kind but SLSB, SFSB and MDB).
    */
   private String getJ2EEType()
   {
     switch (componentType)
     {
-      case 99: return "StatelessSessionBean";
-      case 98: return "StatefulSessionBean";
-      case 95: return "MessageDrivenBean";
+      case EJBPackage.SLSB: return "StatelessSessionBean";
+      case EJBPackage.SFSB: return "StatefulSessionBean";
+      case EJBPackage.MDB: return "MessageDrivenBean";
       default: return "EntityBean";
     }
   }
