@@ -34,7 +34,7 @@ public class JndiChannelAdapterFactory
       Channel channel = null;
       try
       {
-        channel = new JChannel((String)jGroupConfig.getJGroupsProps());
+        channel = new JChannel(jGroupConfig.getJGroupsProps());
         channelAdapter = new ChannelAdapter(channel, new ObjectMarshaller(), null, null);
         channelAdapter.start(jndiGroupName, false, 0);
         this.m_mapOfGroupNamesToAdapters.put(groupName, channelAdapter);

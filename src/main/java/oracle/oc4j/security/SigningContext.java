@@ -22,7 +22,7 @@ public class SigningContext
   public static SigningContext create(String contextId, String signer, byte[] key)
   {
     return new SigningContext(new SigningAlias(contextId == null ? "" : contextId, signer),
-                              key == null ? null : (byte[]) key.clone());
+                              key == null ? null : key.clone());
   }
 
   public SigningAlias getAlias()

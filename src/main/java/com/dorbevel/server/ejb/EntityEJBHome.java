@@ -199,7 +199,7 @@ public class EntityEJBHome extends AbstractEJBHome
     String name = method.getName();
     if (name.equals("remove"))
     {
-      Object key = args[0] instanceof Handle ? ((EJBObject) ((Handle) args[0]).getEJBObject()).getPrimaryKey() : args[0];
+      Object key = args[0] instanceof Handle ? ((Handle) args[0]).getEJBObject().getPrimaryKey() : args[0];
       removeBean(key, local);
       return null;
     }

@@ -213,7 +213,7 @@ public class EJBPackage extends ServerComponent implements
         // setup container
         if (container != null) {
             this.container = container;
-            application = (EnterpriseArchive) container.getConfig();
+            application = container.getConfig();
         }
 
         // set default compatibility - may be replaced upon root node parsing
@@ -260,7 +260,7 @@ public class EJBPackage extends ServerComponent implements
 
     // class loader of the EJB package
     public ClassLoader getEJBClassLoader() {
-        return ((EJBPackageDeployment) deployment).getEJBClassLoader();
+        return deployment.getEJBClassLoader();
     }
 
     // returns true if this is an remote package
