@@ -86,24 +86,24 @@ class FileStoreInputStream
                     m_atEOF = true;
                     break;
  
-                case (int) 'B':
+                case 'B':
                     m_kind = 3;
-                    skipTo((int) ' ');
+                    skipTo(' ');
                     break;
 
-                case (int) 'T':
+                case 'T':
                     m_kind = 2;
-                    skipTo((int) ' ');
+                    skipTo(' ');
                     break;
 
-                case (int) 'P':
+                case 'P':
                     m_kind = 1;
-                    skipTo((int) ' ');
+                    skipTo(' ');
                     break;
 
-                case (int) 'S':
+                case 'S':
                     m_kind = 4;
-                    skipTo((int) ' ');
+                    skipTo(' ');
                     break;
                 case '\n':
                 	m_kind = 0; // skip the blank lines and carriage returns
@@ -124,7 +124,7 @@ class FileStoreInputStream
   
   void skipToBeginningOfNextLine() throws IOException
   {
-    if (!m_atBOL) skipTo((int) '\n');
+    if (!m_atBOL) skipTo('\n');
 
     m_atBOL = true;
   }
@@ -153,7 +153,7 @@ class FileStoreInputStream
     } while (c != -1 && Character.isWhitespace((char) c));
     
     int i = 0;
-    while (c != (int) ' ' && c != -1) { 
+    while (c != ' ' && c != -1) { 
       if (++i > 512) 
     	  throw new IOException("Field exceeded allowable length of " + 
                             512 + ", the transaction " +
