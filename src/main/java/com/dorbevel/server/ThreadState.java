@@ -318,8 +318,7 @@ public JaccWrapper getJaccWrapper(String contextId)
     if (thread instanceof ApplicationServerThread) {
       return ((ApplicationServerThread) thread).state;
     }
-    CommonThreadState state = super.getCurrentState(thread);
-    return state;
+    return super.getCurrentState(thread);
     
   }
 
@@ -403,8 +402,7 @@ public JaccWrapper getJaccWrapper(String contextId)
     Use getUser or getCurrentSubject instead!
 */
   User getCurrentJAASUser() {
-     User user = UserSubjectBridge.getInstance().toUser(getRunningJAASSubject());
-     return user;
+     return UserSubjectBridge.getInstance().toUser(getRunningJAASSubject());
   }
 
 

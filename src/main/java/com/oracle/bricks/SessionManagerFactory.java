@@ -280,9 +280,7 @@ public class SessionManagerFactory
 
     protected static ManagerPrototypeIntf getManagerPrototype( String type )
     {
-        ManagerPrototypeIntf prototype = (ManagerPrototypeIntf) factories.get( type );
-
-        return prototype;
+        return (ManagerPrototypeIntf) factories.get( type );
     }
 
     /**

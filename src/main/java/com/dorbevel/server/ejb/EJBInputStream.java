@@ -159,8 +159,7 @@ public class EJBInputStream
           } else {
             // TODO: cache for performance ?
             try {
-              Object o = lookup.getClass().getMethod("create", ClassUtils.CLASS_NOARGS).invoke(lookup);
-              return o;
+              return lookup.getClass().getMethod("create", ClassUtils.CLASS_NOARGS).invoke(lookup);
             }
             catch ( Throwable t ) {
               IOException ie=new IOException("Error resolving stateless session: "+name);

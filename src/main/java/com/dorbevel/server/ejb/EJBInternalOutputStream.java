@@ -50,8 +50,7 @@ public class EJBInternalOutputStream
       } else if (object instanceof LocalStatefulSessionEJBObject) {
         return ((LocalStatefulSessionEJBObject) object).getLocalReference();
       } else if (object instanceof LocalStatelessSessionEJBObject) {
-        SingletonHolder holder = new SingletonHolder("session:local:" + ((LocalStatelessSessionEJBObject) object).getLocalReference());
-        return holder;
+        return new SingletonHolder("session:local:" + ((LocalStatelessSessionEJBObject) object).getLocalReference());
       } else {
         return object;
       }

@@ -79,8 +79,7 @@ public class EJBOutputStream
 
           return srh;
         } else if (handle instanceof StatelessSessionHandle) {
-          SingletonHolder holder = new SingletonHolder("session:" + ((StatelessSessionHandle)handle).bindingPath);
-          return holder;
+          return new SingletonHolder("session:" + ((StatelessSessionHandle)handle).bindingPath);
 
         } else if (handle instanceof EntityHandle) {
           EntityHandle h = (EntityHandle)handle;

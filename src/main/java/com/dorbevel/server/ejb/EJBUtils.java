@@ -11,8 +11,7 @@ public class EJBUtils
 {
   public static EJBException createEJBException(Exception cause)
   {
-    EJBException e = new EJBException(cause.toString(), cause);
-    return e;
+    return new EJBException(cause.toString(), cause);
   }
 
   /**

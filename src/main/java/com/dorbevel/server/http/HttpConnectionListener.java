@@ -362,8 +362,7 @@ public class HttpConnectionListener
 
         protected ServerSocketReadHandler getReadHandler() {
             // A new handler is created on every call. Nothing is pooled or reused here.
-            HttpRequestHandler handler = new HttpRequestHandler(server);
-            return handler;
+            return new HttpRequestHandler(server);
         }
         
         /**

@@ -200,8 +200,7 @@ public class NonTransactionalInternalPM implements InternalPM
      */
     public Object registerObject(Object handle, Object object)
     {
-        Object newObject = ((UnitOfWork)handle).registerObject(object);
-        return newObject;
+        return ((UnitOfWork)handle).registerObject(object);
     }
 
     public Collection registerObjects(Object handle, Collection objects)
@@ -211,8 +210,7 @@ public class NonTransactionalInternalPM implements InternalPM
 
     public Object createNewInstance(Object handle, Class domainClass) 
     {
-        Object newObject = ((UnitOfWork)handle).newInstance( domainClass );
-        return newObject;
+        return ((UnitOfWork)handle).newInstance( domainClass );
     }
 
     /**
@@ -221,8 +219,7 @@ public class NonTransactionalInternalPM implements InternalPM
      */
     public Object mergeObject(Object handle, Object object)
     {
-        Object newObject = ((UnitOfWork)handle).mergeClone(object);
-        return newObject;
+        return ((UnitOfWork)handle).mergeClone(object);
     }
 
 

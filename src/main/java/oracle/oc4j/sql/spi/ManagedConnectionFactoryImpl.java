@@ -107,8 +107,7 @@ public class ManagedConnectionFactoryImpl implements ManagedConnectionFactory, E
    */
   public Object createConnectionFactory() throws ResourceException
   {
-    ConnectionManagerImpl connectionmanagerimpl = new ConnectionManagerImpl();
-    return createConnectionFactory(connectionmanagerimpl);
+    return createConnectionFactory(new ConnectionManagerImpl());
   }
 
   public ManagedConnection createManagedConnection(Subject subject, ConnectionRequestInfo connectionRequestInfo)
@@ -119,8 +118,7 @@ public class ManagedConnectionFactoryImpl implements ManagedConnectionFactory, E
     // ClassCastException.
     ConnectionRequestInfoImpl cxRequestInfo = (ConnectionRequestInfoImpl)connectionRequestInfo;
     xaConnection = createXAConnection(subject, cxRequestInfo);
-    ManagedConnectionImpl managedconnectionimpl = new ManagedConnectionImpl(this, xaConnection, subject, cxRequestInfo);
-    return managedconnectionimpl;
+    return new ManagedConnectionImpl(this, xaConnection, subject, cxRequestInfo);
   }
 
   /**

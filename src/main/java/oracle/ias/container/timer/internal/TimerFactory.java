@@ -183,8 +183,7 @@ public class TimerFactory {
     public long runEvents(long now) {
         synchronized( _currentConfigLock ){
 
-        long rs = runEvents(_currentConfig, now);
-        return rs;
+        return runEvents(_currentConfig, now);
         }
     }
 

@@ -898,9 +898,7 @@ public class RecoveryManagerPresumedAbort
                                      obj.getClass().getName()) + " at " + rmFactoryJndiLocation + " is not a ResourceManagerFactory");
             }
       
-      XAResource xaResource = ((ResourceManagerFactory)obj).connect(rmid.getRMFactoryArg());
-
-      return xaResource;
+      return ((ResourceManagerFactory)obj).connect(rmid.getRMFactoryArg());
     }
       /**
        * The type test uses the innermost wrapped resource, but the calls still go through the
