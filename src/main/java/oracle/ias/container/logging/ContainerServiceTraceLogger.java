@@ -15,8 +15,7 @@ public class ContainerServiceTraceLogger {
      * FINE.
      */
     public static Logger getTraceLogger(Class aLogName) {
-    	Logger aLogger = null;			
-		aLogger = TraceLogger.getLogger(aLogName);
+    	Logger aLogger = TraceLogger.getLogger(aLogName);
 		
 		
 		initLogLevel(aLogger,ServicesProperties.getTimerServiceDebug());

@@ -113,11 +113,10 @@ public class ManagedConnectionFactoryImpl implements ManagedConnectionFactory, E
   public ManagedConnection createManagedConnection(Subject subject, ConnectionRequestInfo connectionRequestInfo)
         throws ResourceException
   {
-    XAConnection xaConnection = null;
     // Request info must be a ConnectionRequestInfoImpl or null, or the cast throws
     // ClassCastException.
     ConnectionRequestInfoImpl cxRequestInfo = (ConnectionRequestInfoImpl)connectionRequestInfo;
-    xaConnection = createXAConnection(subject, cxRequestInfo);
+    XAConnection xaConnection = createXAConnection(subject, cxRequestInfo);
     return new ManagedConnectionImpl(this, xaConnection, subject, cxRequestInfo);
   }
 

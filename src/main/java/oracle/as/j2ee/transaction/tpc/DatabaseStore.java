@@ -799,8 +799,7 @@ public class DatabaseStore extends Store
         stmt.executeQuery("select count(*) from " + tablename);
       // count(*) always yields one row, so the result of next() is not checked.
       rs.next();
-      int rows = -1;
-      rows = rs.getInt(1);
+      int rows = rs.getInt(1);
       rs.close();
       return rows;
     }

@@ -201,8 +201,7 @@ class FileStoreInputStream
   byte[] readBytes() throws IOException
   {
     int len = readInt(4096);
-    byte[] bytes = new byte[0];
-    bytes = new byte[len];
+    byte[] bytes = new byte[len];
     for (int xByte = 0; xByte < len; xByte++)
       bytes[xByte] = readByte();
     return bytes;
