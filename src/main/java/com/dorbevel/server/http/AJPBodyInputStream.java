@@ -253,9 +253,9 @@ class AJPBodyInputStream extends InputStream
     catch(ClassNotFoundException e)
     {
       // An unchecked error, so the static initializer can call this without a try block.
-      NoClassDefFoundError noclassdeffounderror = new NoClassDefFoundError();
-      noclassdeffounderror.initCause(e);
-      throw noclassdeffounderror;
+      NoClassDefFoundError error = new NoClassDefFoundError();
+      error.initCause(e);
+      throw error;
     }
   }
 

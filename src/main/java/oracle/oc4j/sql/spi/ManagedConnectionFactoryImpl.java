@@ -93,12 +93,12 @@ public class ManagedConnectionFactoryImpl implements ManagedConnectionFactory, E
     m_logWriter = new PrintWriter(System.out, true);
   }
 
-  public Object createConnectionFactory(ConnectionManager connectionmanager) throws ResourceException
+  public Object createConnectionFactory(ConnectionManager connectionManager) throws ResourceException
   {
-    this.setConnectionManager(connectionmanager);
+    this.setConnectionManager(connectionManager);
     // Each call replaces m_managedDataSource, and getManageSqlObjects then reads its setting from
     // the newest instance.
-    m_managedDataSource = new ManagedDataSource(this,connectionmanager);
+    m_managedDataSource = new ManagedDataSource(this,connectionManager);
     return m_managedDataSource;
   }
 
@@ -183,13 +183,13 @@ public class ManagedConnectionFactoryImpl implements ManagedConnectionFactory, E
     Iterator iterator = set.iterator();
     while(iterator.hasNext())
     {
-      ManagedConnectionImpl managedconnectionimpl = (ManagedConnectionImpl)iterator.next();
+      ManagedConnectionImpl managedConnection = (ManagedConnectionImpl)iterator.next();
       // The first valid match wins and is re-initialised for this request. Returning null tells
       // the connection manager to create a new connection.
-      if(managedconnectionimpl.isValid() && isManagedConnectionMatch(managedconnectionimpl, subject, cxRequestInfo))
+      if(managedConnection.isValid() && isManagedConnectionMatch(managedConnection, subject, cxRequestInfo))
       {
-        managedconnectionimpl.initOnMatch(this, cxRequestInfo);
-        return managedconnectionimpl;
+        managedConnection.initOnMatch(this, cxRequestInfo);
+        return managedConnection;
       }
     }
 
@@ -200,7 +200,7 @@ public class ManagedConnectionFactoryImpl implements ManagedConnectionFactory, E
    * Utility method used as helper by matchManagedConnections. This verifies that the ManagedConnection
    * has the same credential or ConnectionRequestInfo as the Subject or ConnectionRequestInfo passed in.
    */
-  protected final boolean isManagedConnectionMatch(ManagedConnectionImpl managedconnectionimpl, Subject subject,
+  protected final boolean isManagedConnectionMatch(ManagedConnectionImpl managedConnection, Subject subject,
                  ConnectionRequestInfoImpl connectionRequestInfo)
   {
     // With a subject, match on the resolved credential. Without one, match on the request info,
@@ -209,12 +209,12 @@ public class ManagedConnectionFactoryImpl implements ManagedConnectionFactory, E
     {
       // We have a non-null subject, so get the realized credentials
       PasswordCredential cx2 = CredentialUtility.getCredential(this, subject, connectionRequestInfo);
-      if (CredentialUtility.areCredentialsEqual(managedconnectionimpl.getCredential(), cx2))
+      if (CredentialUtility.areCredentialsEqual(managedConnection.getCredential(), cx2))
         return true;
     }
     else // private connection, use ConnectionRequestInfo
     {
-      ConnectionRequestInfoImpl cxRequestInfo = managedconnectionimpl.getConnectionRequestInfo();
+      ConnectionRequestInfoImpl cxRequestInfo = managedConnection.getConnectionRequestInfo();
       if (cxRequestInfo.equalsIgnoreTransactional(connectionRequestInfo))
         return true;
     }
