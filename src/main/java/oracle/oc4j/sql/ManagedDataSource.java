@@ -591,11 +591,11 @@ public class ManagedDataSource extends BaseDataSource
                 int numStats = m_dmsConnectionStatMap.size();
                 dmsConnectionStats = new DMSJDBCConnectionStats[numStats];
 
-                Iterator iterator1 = m_dmsConnectionStatMap.values().iterator();
+                Iterator statsIterator = m_dmsConnectionStatMap.values().iterator();
                 int statNum = 0;
 
-                while (iterator1.hasNext()) {
-                    dmsConnectionStats[statNum] = (DMSJDBCConnectionStats) iterator1.next();
+                while (statsIterator.hasNext()) {
+                    dmsConnectionStats[statNum] = (DMSJDBCConnectionStats) statsIterator.next();
                     // Refreshes each use time so that the snapshot reflects the moment of this
                     // call.
                     dmsConnectionStats[statNum].updateUseTime();
