@@ -52,12 +52,7 @@ public class ConnectionManagerImpl implements ConnectionManager, Serializable
     {
       return managedConnection.getConnection(null, connectionRequestInfo);
     }
-    catch (ResourceException e)
-    {
-      destroy(managedConnection);
-      throw e;
-    }
-    catch (RuntimeException e)
+    catch (ResourceException | RuntimeException e)
     {
       destroy(managedConnection);
       throw e;
