@@ -5,6 +5,7 @@ import com.oracle.jgroups.ChannelAdapter;
 
 import java.io.ByteArrayInputStream;
 import java.io.IOException;
+import java.io.ObjectInputFilter;
 import java.io.ObjectInputStream;
 import java.util.Arrays;
 import java.util.HashMap;
@@ -144,6 +145,12 @@ public class JGroupsMessageDispatcher
   private static class CustomHandlerAdapter
     implements MessageListener
   {
+    /**
+     * Besides custom messages, a peer's bytes may hold only the JDK's value classes.
+     */
+    private static final ObjectInputFilter VALUE_CLASSES =
+      ObjectInputFilter.Config.createFilter("java.lang.*;java.util.**;java.math.*;java.time.**;!*");
+
     private CustomMessageHandler m_msgHandler = null;
     
     public CustomHandlerAdapter(CustomMessageHandler handler)
@@ -157,6 +164,9 @@ public class JGroupsMessageDispatcher
       try
       {
         ObjectInputStream objectInputStream = new ObjectInputStream(byteArrayInputStream);
+        objectInputStream.setObjectInputFilter(info ->
+          info.serialClass() != null && CustomMessage.class.isAssignableFrom(info.serialClass())
+            ? ObjectInputFilter.Status.ALLOWED : VALUE_CLASSES.checkInput(info));
         Object receivedObj = objectInputStream.readObject();
         if ((receivedObj instanceof CustomMessage)) {
           this.m_msgHandler.handleMessage((CustomMessage)receivedObj);
