@@ -68,14 +68,15 @@ public class AJPRequestHandler extends ServerSocketReadHandler
   }
 
   /**
-   * Listens for AJP13 connections on the port and serves them on the server's request thread
-   * pool; setAlive(false) on the driver returned stops the listener.
+   * Listens for AJP13 connections on the port of the loopback address, so that only a web server
+   * on this host can forward requests with their remote user and certificate, and serves them on
+   * the server's request thread pool; setAlive(false) on the driver returned stops the listener.
    */
   public static NIOServerSocketDriver listen(final HttpServer server, int port) throws IOException
   {
     NIOServerSocketDriver driver = new NIOServerSocketDriver();
     ServerSocketAcceptHandler acceptHandler =
-      new ServerSocketAcceptHandler(driver, new InetSocketAddress(port), 50)
+      new ServerSocketAcceptHandler(driver, new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 50)
       {
         protected ServerSocketReadHandler getReadHandler()
         {
