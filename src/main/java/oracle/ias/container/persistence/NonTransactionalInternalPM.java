@@ -130,10 +130,9 @@ public class NonTransactionalInternalPM implements InternalPM
     {
         try
         {
-            // With no handle the objects are deleted straight through a new client session,
-            // outside any unit of work.
+            // A null handle is replaced by a newly acquired unit of work, committed here.
             if (handle == null)
-                getClientSession().deleteAllObjects(objects);
+                delete(objects);
             else
                 ((UnitOfWork)handle).deleteAllObjects(objects);                
         } catch(DatabaseException  e)
@@ -190,7 +189,7 @@ public class NonTransactionalInternalPM implements InternalPM
     */
     public ClientSession getClientSession()
     {
-        // Every call acquires a new client session; nothing in this class releases it.
+        // Every call acquires a new client session; the caller releases it.
         return getServerSession().acquireClientSession();
     }
 
@@ -233,7 +232,7 @@ public class NonTransactionalInternalPM implements InternalPM
 
     public Object refreshObject(Object object) 
     {
-        return getClientSession().refreshObject(object);
+        return getServerSession().refreshObject(object);
     }
 
 
@@ -269,7 +268,7 @@ public class NonTransactionalInternalPM implements InternalPM
     */
     protected final Object acquireHandle() 
     {
-        // Each handle is a new unit of work on its own new client session.
+        // Each handle is a new unit of work on its own new client session, released by commit.
         return getClientSession().acquireUnitOfWork();
     }
 
@@ -301,6 +300,7 @@ public class NonTransactionalInternalPM implements InternalPM
     public void commit(Object handle) 
     {
         ((UnitOfWork)handle).commit();
+        ((UnitOfWork)handle).getParent().release();
     }
 
 
@@ -313,7 +313,7 @@ public class NonTransactionalInternalPM implements InternalPM
     public void writeObject(Object object) {
         UnitOfWork uow = getClientSession().acquireUnitOfWork();							
         uow.deepMergeClone(object);
-        uow.commit();
+        commit(uow);
     }
 
   
@@ -327,7 +327,7 @@ public class NonTransactionalInternalPM implements InternalPM
     public void deleteObject(Object object) {
         UnitOfWork uow = getClientSession().acquireUnitOfWork();							
         uow.deleteObject(object);
-        uow.commit();
+        commit(uow);
     }
 
     
@@ -384,7 +384,10 @@ public class NonTransactionalInternalPM implements InternalPM
     public final Object selectById(String id, Class domainClass, Object key)
     {
         // The id is not used; every call reads through a newly acquired unit of work.
-        return selectById( acquireHandle(), domainClass, key );
+        Object handle = acquireHandle();
+        Object object = selectById( handle, domainClass, key );
+        commit(handle);
+        return object;
     }
 
    /**
@@ -420,7 +423,7 @@ public class NonTransactionalInternalPM implements InternalPM
 		        query.dontCheckCache();
 
                 query.setSelectionCriteria( expression );
-                object = getClientSession().executeQuery(query);                
+                object = getServerSession().executeQuery(query);                
             }
             else 
             {
@@ -507,9 +510,8 @@ public class NonTransactionalInternalPM implements InternalPM
     {
         if (isInitialized())
         {
-            // The time comes from the database server, not the local clock. Each getClientSession
-            // call here acquires another client session, three per call.
-            return getClientSession().getPlatform().getTimestampFromServer( getClientSession(), getClientSession().getName() );
+            // The time comes from the database server, not the local clock.
+            return getServerSession().getPlatform().getTimestampFromServer( getServerSession(), getServerSession().getName() );
         } else
         {
             throw new InternalPersistenceException( "The Persistence Manager Session has not be initialized" );
