@@ -2332,8 +2332,9 @@ public class EJBPackage extends ServerComponent implements
         int i = 0;
         try {
             // The loop sits inside the try, so the first failing persistence manager stops
-            // notification of the rest. The failure is only logged as a warning and never thrown.
-            // This includes the RuntimeException raised for a null compilation.
+            // notification of the rest. The failure is logged as a warning and, except for
+            // UNDEPLOY, thrown on, so that no deployment goes on without the generated classes or
+            // the initialization. This includes the RuntimeException raised for a null compilation.
             for (;i<ppms.size();i++) {
                 DeploymentInfo di=(DeploymentInfo)ppms.get(i);
                 switch (op) {                
@@ -2374,6 +2375,8 @@ public class EJBPackage extends ServerComponent implements
             }
         } catch (Exception e) {
             EJBDeploymentMessages.warningNotifyingPluggablePMs(this, pMOpString(op), e);
+            if (op != UNDEPLOY)
+                throw new RuntimeException (pMOpString(op) + " of the persistence managers failed: " + e, e);
         } 
     }
 
