@@ -73,8 +73,6 @@ public class EJBInputStream
 
         SessionBeanReferenceHolder srh = (SessionBeanReferenceHolder) object;
 
-        SessionContainer shome = (SessionContainer) getInitialContext().lookup(srh.path);
-
         if (srh.remoteEnvironment != null) {
 
           // Use the recorded context to get the container
@@ -88,6 +86,7 @@ public class EJBInputStream
           }
         }
 
+        SessionContainer shome = (SessionContainer) getInitialContext().lookup(srh.path);
         return shome.getSession(srh.id, srh.checksum);
       }
       else if ( object instanceof HomeHandle )
