@@ -107,6 +107,8 @@ public class EJBInputStream
       }
 
       else if (object instanceof EntityManagerHolder) {
+        if (home == null)
+          throw new IOException("Transaction-scoped EntityManager cannot be de-serialized without its bean's home: " + ((EntityManagerHolder)object).getName());
         PersistenceUnitManager pm = home.getEJBPackage().getPersistenceUnitManager();
         PersistenceUnit pu = pm.getPersistenceUnit(((EntityManagerHolder)object).getName());
 
