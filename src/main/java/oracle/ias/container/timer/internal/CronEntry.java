@@ -759,11 +759,14 @@ public class CronEntry extends TimerEntry {
   public void readEntry(ObjectInputStream in) 
     throws ClassNotFoundException, IOException {
 
-    // Must read in writeEntry's order: _rotate, style name, field string, then the base state.
+    // Must read in writeEntry's order: _rotate, style name (UNKNOWN_STYLE followed by the style's
+    // own array), field string, then the base state.
     _rotate = in.readInt();    
  
     String style = in.readUTF();
     _style = getStyle(style);
+    if (_style == null)
+      _style = (TimeUnitSpec[]) in.readObject();
 
     String cronStr = in.readUTF();
 
@@ -798,6 +801,8 @@ public class CronEntry extends TimerEntry {
 
     String style = getStyleString();
     out.writeUTF(style);
+    if (getStyle(style) == null)
+      out.writeObject(_style);
 
     out.writeUTF(getString());
 

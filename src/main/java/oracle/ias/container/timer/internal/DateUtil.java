@@ -1,5 +1,7 @@
 package oracle.ias.container.timer.internal;
 
+import java.io.Serializable;
+
 /**
  * The time unit fields of each cron style.
  */
@@ -15,7 +17,7 @@ public class DateUtil {
      * that holds it; values run from arrayBase to arrayBase+size-1, and shortNames, when given,
      * name them from index 0.
      */
-    public static class TimeUnitSpec {
+    public static class TimeUnitSpec implements Serializable {
         public final String name;
         public final int size;
         public final int arrayBase;

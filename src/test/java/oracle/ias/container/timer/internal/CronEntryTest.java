@@ -4,6 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.ObjectInputStream;
+import java.io.ObjectOutputStream;
 import java.util.Calendar;
 import java.util.GregorianCalendar;
 
@@ -51,5 +55,21 @@ public class CronEntryTest
   {
     long remaining = new CronEntry("* * * * *").getTimeRemaining();
     assertTrue(String.valueOf(remaining), remaining >= 0 && remaining <= 60000);
+  }
+
+  @Test
+  public void anEntryOfItsOwnStyleIsReadBack() throws Exception
+  {
+    DateUtil.TimeUnitSpec[] cron = DateUtil.CRON_STYLE;
+    CronEntry entry = new CronEntry("5 30 * * *", new DateUtil.TimeUnitSpec[] { cron[1], cron[0], cron[2], cron[3], cron[4] });
+    ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+    try (ObjectOutputStream out = new ObjectOutputStream(bytes))
+    {
+      entry.writeEntry(out);
+    }
+    CronEntry read = new CronEntry();
+    read.readEntry(new ObjectInputStream(new ByteArrayInputStream(bytes.toByteArray())));
+    assertEquals("5 30 * * *", read.getString());
+    assertEquals(at(2026, Calendar.MARCH, 4, 5, 30), read.nextEvent(at(2026, Calendar.MARCH, 4, 3, 11)));
   }
 }
