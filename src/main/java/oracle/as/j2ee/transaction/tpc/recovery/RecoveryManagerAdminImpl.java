@@ -268,13 +268,16 @@ implements RecoveryManagerAdmin
                     // Create a version of the jndi location without the part up to the first '/'
                     String rmFactoryJndiLocationLessAppName = rmFactoryJndiLocation.substring(rmFactoryJndiLocation.indexOf('/') + 1);
                     
-                    String participantLocation = ((RecoveryAbandonmentDetail) iterator.next()).getParticipantLocation();
+                    RecoveryAbandonmentDetail detail = (RecoveryAbandonmentDetail) iterator.next();
+                    String participantLocation = detail.getParticipantLocation();
                       
                     // A detail matches either the full location or the location with everything up
                     // to and including the first '/' removed, so "app/jdbc/ds" is also matched by
                     // "jdbc/ds". With no '/', indexOf gives -1, the substring starts at 0, and
-                    // both forms are identical.
-                    if(participantLocation.equals(rmFactoryJndiLocation) || participantLocation.equals(rmFactoryJndiLocationLessAppName))
+                    // both forms are identical. The transaction must also be of the detail's type
+                    // and past its time and count limits.
+                    if((participantLocation.equals(rmFactoryJndiLocation) || participantLocation.equals(rmFactoryJndiLocationLessAppName)) &&
+                       isDue(tx, detail))
                     {                      
                       isAnyFilterApplicable = true;                      
                     }                      
@@ -322,6 +325,16 @@ implements RecoveryManagerAdmin
             "transaction : " + tx + "\n" + e );
       }
     } // end while
+  }
+
+  /**
+   * Whether the transaction is of the detail's type and has reached its time and count limits.
+   */
+  private static boolean isDue(GlobalTransaction tx, RecoveryAbandonmentDetail detail)
+  {
+    return ( RecoveryAbandonmentDetail.ALL_TYPES.equals( detail.getType() ) || ( tx.getType() != null && tx.getType().equals( detail.getType() ) ) ) &&
+           ( detail.getTime() == RecoveryAbandonmentDetail.ALL_TIMES || tx.getTimeActive() >= detail.getTime() ) &&
+           ( detail.getCount() == RecoveryAbandonmentDetail.ALL_COUNTS || tx.getRecoveryReattemptCount() >= detail.getCount() );
   }
 
   /**
@@ -486,8 +499,8 @@ implements RecoveryManagerAdmin
   {
     // Details with ALL_PARTICIPANTS are applied one at a time, each with its own type, time and
     // count. Details that name a participant are gathered and applied together in a single pass
-    // with ALL_TYPES, ALL_TIMES and ALL_COUNTS, so their own type, time and count play no part
-    // there.
+    // with ALL_TYPES, ALL_TIMES and ALL_COUNTS; there each detail's own type, time and count are
+    // checked with its location.
     Iterator iterator = m_recoveryAbandonmentDetails.iterator();
     Set participantAbandonmentSet = new HashSet();
     
@@ -518,7 +531,8 @@ implements RecoveryManagerAdmin
       // and it then filters against those participants specified for the recovery
       abandonRecovery( getPartiallyReconstructedTransactions(), null, RecoveryAbandonmentDetail.ALL_TYPES, RecoveryAbandonmentDetail.ALL_TIMES, RecoveryAbandonmentDetail.ALL_COUNTS, participantAbandonmentSet );
       // In this pass a transaction is abandoned only when each of its incomplete branches, apart
-      // from the first, matches the location of at least one gathered detail.
+      // from the first, matches the location of at least one gathered detail whose limits it has
+      // reached.
       abandonRecovery( getRecoveringTransactions(), null, RecoveryAbandonmentDetail.ALL_TYPES, RecoveryAbandonmentDetail.ALL_TIMES, RecoveryAbandonmentDetail.ALL_COUNTS, participantAbandonmentSet );
     }
   }
