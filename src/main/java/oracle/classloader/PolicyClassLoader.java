@@ -98,13 +98,19 @@ public class PolicyClassLoader extends URLClassLoader
   }
 
   /**
-   * Adds a directory or an archive; the file need not exist yet.
+   * Adds a directory or an archive; the file need not exist yet, and is then taken as a directory
+   * unless its name ends with .jar or .zip.
    *
    * @throws IOException if the path cannot be made canonical.
    */
   public void addCodeSource(File file, ConfigurationOrigin origin) throws IOException
   {
-    addURL(file.getCanonicalFile().toURI().toURL());
+    File canonical = file.getCanonicalFile();
+    String name = canonical.getName();
+    if (!canonical.exists() && !name.endsWith(".jar") && !name.endsWith(".zip"))
+      addURL(new URL(canonical.toURI() + "/"));
+    else
+      addURL(canonical.toURI().toURL());
   }
 
   public void importLoader(PolicyClassLoader loader, ConfigurationOrigin origin)

@@ -136,6 +136,24 @@ public class SharedLibraryTest
   }
 
   @Test
+  public void directoryAddedBeforeItExistsIsSearched() throws Exception
+  {
+    PolicyClassLoader loader = ApplicationLoaders.createApplicationLoader("later", null, new URL[0], null);
+    try
+    {
+      File directory = new File(folder.getRoot(), "later-classes");
+      loader.addCodeSource(directory, null);
+      directory.mkdirs();
+      Files.writeString(new File(directory, "note.txt").toPath(), "later");
+      assertNotNull(loader.getResource("note.txt"));
+    }
+    finally
+    {
+      loader.close();
+    }
+  }
+
+  @Test
   public void badDeclarationFailsWithTheConfigurationTextMessage() throws Exception
   {
     new File(config, "shared-lib/broken/1.0").mkdirs();
