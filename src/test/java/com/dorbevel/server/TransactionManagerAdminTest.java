@@ -28,7 +28,8 @@ import org.junit.rules.TemporaryFolder;
 
 /**
  * The transaction manager MBean: it lists the transactions under recovery and abandons one, and
- * the retry interval set through it reaches transaction-manager.xml.
+ * the retry interval set through it reaches transaction-manager.xml. An abandonment configured
+ * for a participant waits for its time.
  */
 public class TransactionManagerAdminTest
 {
@@ -98,5 +99,24 @@ public class TransactionManagerAdminTest
     server.stop();
     String stored = Files.readString(transactionManagerXml.toPath());
     assertTrue(stored, stored.contains("retry-interval=\"42\"") && stored.contains("rlrc-min-purge-size=\"2\""));
+  }
+
+  @Test
+  public void anAbandonmentForAParticipantWaitsForItsTime() throws Exception
+  {
+    server.stop();
+    File transactionManagerXml = new File(config, "transaction-manager.xml");
+    Files.writeString(transactionManagerXml.toPath(), Files.readString(transactionManagerXml.toPath())
+      .replace("</middle-tier>", "<recovery retry-interval=\"1\"><abandonment type=\"*\" "
+               + "participant-location=\"jdbc/admin4\" count=\"-1\" time=\"3600\"/></recovery></middle-tier>"));
+    server = ServerFixture.start(config);
+    TransactionManager tm = server.getTransactionManager();
+    tm.begin();
+    String xid = NormalXid.toString(((ApplicationServerTransaction) tm.getTransaction()).getXid());
+    new XADatabase("admin3").insert(tm, 1);
+    new XADatabase("admin4").insertFailingCommit(tm, 2);
+    tm.commit();
+    Thread.sleep(3000);
+    assertArrayEquals(new String[] { xid }, (String[]) mbs.getAttribute(jta, "recoveringTransactions"));
   }
 }
