@@ -97,6 +97,8 @@ public class EJBInputStream
       // add InitialContext
       else if ( object instanceof LocalContextHolder )
       {
+        if (home == null)
+          throw new IOException("A bean's environment context cannot be de-serialized without its home");
         return getLocalContext();
       }
       else if ( object instanceof InitialContextHolder )
