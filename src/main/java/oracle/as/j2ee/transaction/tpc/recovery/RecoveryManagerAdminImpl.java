@@ -218,8 +218,7 @@ implements RecoveryManagerAdmin
       {
         // If the transaction of interest has the type given, or the 
         // type given is ALL_TYPES.
-        boolean isTypeMatch = RecoveryAbandonmentDetail.ALL_TYPES.equals( type ) ||
-                   (tx.getType() != null && tx.getType().equals( type ));
+        boolean isTypeMatch = isOfType( tx, type );
 
         // A null xid never equals a transaction's Xid, so calls that pass only a type match by
         // type alone. Type matching uses the transaction's own type: it matches when it equals the
@@ -227,17 +226,9 @@ implements RecoveryManagerAdmin
         // inclusive: with time 60, a transaction active for exactly 60 qualifies.
         if( tx.getXid().equals( xid ) || isTypeMatch )
         {
-          // Compare time if the time value is other than ALL_TIMES
-          // if the time active is at least the time value given
-          // then abandon recovery
-          if( ( time == RecoveryAbandonmentDetail.ALL_TIMES ||
-                ( time != RecoveryAbandonmentDetail.ALL_TIMES && tx.getTimeActive() >= time ) ) &&
-              // Compare the count value
-              // if the count value is ALL_COUNTS then abandon
-              // otherwise compare whether the recovery reattempt count is at least
-              // the count value given.
-              ( count == RecoveryAbandonmentDetail.ALL_COUNTS ||
-                ( count != RecoveryAbandonmentDetail.ALL_COUNTS && tx.getRecoveryReattemptCount() >= count ) ) )                
+          // Abandon recovery once the time active and the recovery reattempt count have reached
+          // the values given
+          if( hasReachedLimits( tx, time, count ) )
           {
             // If a particular participant location/id is specified, then check that all participants match that
             // specified before attempting to abandon
@@ -277,7 +268,7 @@ implements RecoveryManagerAdmin
                     // both forms are identical. The transaction must also be of the detail's type
                     // and past its time and count limits.
                     if((participantLocation.equals(rmFactoryJndiLocation) || participantLocation.equals(rmFactoryJndiLocationLessAppName)) &&
-                       isDue(tx, detail))
+                       isOfType(tx, detail.getType()) && hasReachedLimits(tx, detail.getTime(), detail.getCount()))
                     {                      
                       isAnyFilterApplicable = true;                      
                     }                      
@@ -328,13 +319,22 @@ implements RecoveryManagerAdmin
   }
 
   /**
-   * Whether the transaction is of the detail's type and has reached its time and count limits.
+   * Whether the transaction has the type given, or the type given is ALL_TYPES.
    */
-  private static boolean isDue(GlobalTransaction tx, RecoveryAbandonmentDetail detail)
+  private static boolean isOfType(GlobalTransaction tx, String type)
   {
-    return ( RecoveryAbandonmentDetail.ALL_TYPES.equals( detail.getType() ) || ( tx.getType() != null && tx.getType().equals( detail.getType() ) ) ) &&
-           ( detail.getTime() == RecoveryAbandonmentDetail.ALL_TIMES || tx.getTimeActive() >= detail.getTime() ) &&
-           ( detail.getCount() == RecoveryAbandonmentDetail.ALL_COUNTS || tx.getRecoveryReattemptCount() >= detail.getCount() );
+    return RecoveryAbandonmentDetail.ALL_TYPES.equals( type ) ||
+           ( tx.getType() != null && tx.getType().equals( type ) );
+  }
+
+  /**
+   * Whether the transaction has been active for at least the time and retried at least the count
+   * given; ALL_TIMES and ALL_COUNTS set no limit.
+   */
+  private static boolean hasReachedLimits(GlobalTransaction tx, int time, int count)
+  {
+    return ( time == RecoveryAbandonmentDetail.ALL_TIMES || tx.getTimeActive() >= time ) &&
+           ( count == RecoveryAbandonmentDetail.ALL_COUNTS || tx.getRecoveryReattemptCount() >= count );
   }
 
   /**
