@@ -55,15 +55,25 @@ public class TransactionManagerAdminTest
     server.stop();
   }
 
-  @Test
-  public void listsAndAbandonsTransactionsUnderRecovery() throws Exception
+  /**
+   * Commits a transaction over the two databases whose second commit fails, so that it stays
+   * under recovery; returns its Xid.
+   */
+  private String commitLeftToRecovery(String committing, String failing) throws Exception
   {
     TransactionManager tm = server.getTransactionManager();
     tm.begin();
     String xid = NormalXid.toString(((ApplicationServerTransaction) tm.getTransaction()).getXid());
-    new XADatabase("admin1").insert(tm, 1);
-    new XADatabase("admin2").insertFailingCommit(tm, 2);
+    new XADatabase(committing).insert(tm, 1);
+    new XADatabase(failing).insertFailingCommit(tm, 2);
     tm.commit();
+    return xid;
+  }
+
+  @Test
+  public void listsAndAbandonsTransactionsUnderRecovery() throws Exception
+  {
+    String xid = commitLeftToRecovery("admin1", "admin2");
     assertArrayEquals(new String[] { xid }, (String[]) mbs.getAttribute(jta, "recoveringTransactions"));
 
     BlockingQueue<Notification> events = new ArrayBlockingQueue<Notification>(1);
@@ -72,7 +82,7 @@ public class TransactionManagerAdminTest
     assertEquals(0, ((String[]) mbs.getAttribute(jta, "recoveringTransactions")).length);
     Notification event = events.poll(5, TimeUnit.SECONDS);
     assertEquals("jtaAbandonRecoveryEvent", event.getType());
-    Store log = ((ApplicationServerTransactionManager) tm).getCommitCoordinatorFactory().getStore();
+    Store log = ((ApplicationServerTransactionManager) server.getTransactionManager()).getCommitCoordinatorFactory().getStore();
     for (int i = 0; i < 50 && !log.recover().isEmpty(); i++)
       Thread.sleep(100);
     assertTrue(log.recover().isEmpty());
@@ -110,12 +120,7 @@ public class TransactionManagerAdminTest
       .replace("</middle-tier>", "<recovery retry-interval=\"1\"><abandonment type=\"*\" "
                + "participant-location=\"jdbc/admin4\" count=\"-1\" time=\"3600\"/></recovery></middle-tier>"));
     server = ServerFixture.start(config);
-    TransactionManager tm = server.getTransactionManager();
-    tm.begin();
-    String xid = NormalXid.toString(((ApplicationServerTransaction) tm.getTransaction()).getXid());
-    new XADatabase("admin3").insert(tm, 1);
-    new XADatabase("admin4").insertFailingCommit(tm, 2);
-    tm.commit();
+    String xid = commitLeftToRecovery("admin3", "admin4");
     Thread.sleep(3000);
     assertArrayEquals(new String[] { xid }, (String[]) mbs.getAttribute(jta, "recoveringTransactions"));
   }
